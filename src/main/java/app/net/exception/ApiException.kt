@@ -1,0 +1,17 @@
+package app.net.exception
+
+/**
+ * 带错误码的异常
+ */
+class ApiException(
+    val code: Int,
+    message: String?,
+    throwable: Throwable? = null
+) : Exception(message, throwable) {
+    /**
+     * A message of "timeout" with code 504 gives "timeout code:504". A null message gives "null
+     * code:504".
+     */
+    override val localizedMessage: String
+        get() = super.localizedMessage + " code:" + code
+}

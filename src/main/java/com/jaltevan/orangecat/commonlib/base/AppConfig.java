@@ -1,0 +1,7 @@
+package com.jaltevan.orangecat.commonlib.base;
+
+/**
+ * Empty interface with no members and no state.
+ */
+public interface AppConfig {
+}

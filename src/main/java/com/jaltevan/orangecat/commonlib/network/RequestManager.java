@@ -1,0 +1,75 @@
+package com.jaltevan.orangecat.commonlib.network;
+
+import d.g.a.a.a.g_2;
+
+import g.c.b_2;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+public abstract class RequestManager<T> implements InterceptorSettings {
+
+    public  Retrofit retrofit;
+    public  OkHttpClient okHttpClient=null;
+    public   T httpService;
+    public   String hostUrl="https://api.books.example/orangecat100/";
+
+    public RequestManager() {
+        getClient();
+    }
+
+    /**
+     * 获取RetrofitClient的单例创建
+     */
+    public synchronized OkHttpClient  getClient(){
+        // Built once per instance; application interceptors run in the order they are added.
+        if (okHttpClient==null){
+            OkHttpClient.Builder builder=new OkHttpClient.Builder();
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            OkHttpUtil.setHttpConfig(builder);
+            builder.addInterceptor(OkHttpUtil.getInterceptor(0));
+            builder.addInterceptor(OkHttpUtil.getInterceptor(3));
+            okHttpClient=builder.build();
+        }
+        // The base URL is taken from hostUrl here, so setHostUrl after construction does not
+        // change it.
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .addConverterFactory(MyGsonConverterFactory.create())
+                    .addCallAdapterFactory(g_2.create())
+                    .baseUrl(hostUrl)
+                    .build();
+        }
+        return okHttpClient;
+    }
+
+    public   T getHttpService(Class<T> tClass) {
+        // Each call creates a new service and replaces the stored one.
+        httpService= retrofit.create(tClass);
+        return httpService;
+    }
+
+
+
+    public void setHostUrl(String hostUrl){
+        this.hostUrl=hostUrl;
+    }
+
+    /**
+     * 通过Flowable回调返回
+     */
+    public void toSubscribe(Flowable observable, b_2 subscriber) {
+        observable.b(Schedulers.b())
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(subscriber);
+    }
+}

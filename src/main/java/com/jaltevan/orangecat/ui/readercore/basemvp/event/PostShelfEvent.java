@@ -1,0 +1,4 @@
+package com.jaltevan.orangecat.ui.readercore.basemvp.event;
+
+public class PostShelfEvent {
+}
