@@ -539,3 +539,8 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
         }
     }
 }
+
+/**
+ * The value equals the constant's own name.
+ */
+const val ITEM_TYPE_AUDIO = "ITEM_TYPE_AUDIO"
