@@ -45,7 +45,7 @@ public class UserFollowAndFansActivity extends BaseActivity implements HomeContr
     public TextView textViewFollowNum;
     @BindView(R.id.textView_fansNum)
     public TextView textViewFansNum;
-    @BindView(R.id.viewPager_followFansHome)
+    @BindView(R.id.viewPager_follow_fansHome)
     public ViewPager viewPagerFollowFansHome;
     @BindView(R.id.editText_input_userName)
     public EditText editTextInputUserName;

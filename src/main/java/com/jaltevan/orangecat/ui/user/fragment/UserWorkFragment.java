@@ -38,7 +38,7 @@ public class UserWorkFragment extends CustomFragment {
     @BindView(R.id.recyclerView_baseList)
     public RecyclerView recyclerViewBaseList;
 
-    @BindView(R.id.refreshLayout_baseList)
+    @BindView(R.id.smartRefreshLayout_baseList)
     public MySmartRefreshLayout smartRefreshLayoutBaseList;
 
     @BindView(R.id.customEmptyView)

@@ -26,7 +26,7 @@ public class UserWorkFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the layout lacks the id or the view has another type.
         target.recyclerViewBaseList = Utils.findRequiredViewAsType(source, R.id.recyclerView_baseList, "field 'recyclerViewBaseList'", RecyclerView.class);
-        target.smartRefreshLayoutBaseList = Utils.findRequiredViewAsType(source, R.id.refreshLayout_baseList, "field 'smartRefreshLayoutBaseList'", MySmartRefreshLayout.class);
+        target.smartRefreshLayoutBaseList = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout_baseList, "field 'smartRefreshLayoutBaseList'", MySmartRefreshLayout.class);
         target.customEmptyView = Utils.findRequiredViewAsType(source, R.id.customEmptyView, "field 'customEmptyView'", CustomEmptyView.class);
     }
 

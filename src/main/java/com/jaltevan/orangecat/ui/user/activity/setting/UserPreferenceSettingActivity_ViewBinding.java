@@ -39,8 +39,8 @@ public class UserPreferenceSettingActivity_ViewBinding implements Unbinder {
     target.recyclerViewPreferenceSetting = Utils.findRequiredViewAsType(source, R.id.recyclerView_preference_setting, "field 'recyclerViewPreferenceSetting'", RecyclerView.class);
     // The finish button and the back image both call onViewClicked with the clicked view, which is
     // how the two are told apart.
-    view = Utils.findRequiredView(source, R.id.textView_finish_btn, "field 'textViewFinishBtn' and method 'onViewClicked'");
-    target.textViewFinishBtn = Utils.castView(view, R.id.textView_finish_btn, "field 'textViewFinishBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textView_finishBtn, "field 'textViewFinishBtn' and method 'onViewClicked'");
+    target.textViewFinishBtn = Utils.castView(view, R.id.textView_finishBtn, "field 'textViewFinishBtn'", TextView.class);
     finishBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
