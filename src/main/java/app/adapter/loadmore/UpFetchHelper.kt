@@ -1,13 +1,13 @@
 package app.adapter.loadmore
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import d.b.a.a.a.f.i
+import com.chad.library.adapter.base.listener.OnUpFetchListener
 
 open class UpFetchHelper(adapter: BaseQuickAdapter<*, *>) {
     var upFetchEnabled = false
     var isFetching = false
     var triggerPosition = 1
-    private var upFetchListener: i? = null
+    private var upFetchListener: OnUpFetchListener? = null
 
     /**
      * Fires when position is at or before triggerPosition. isFetching is never set here, so the
@@ -15,11 +15,11 @@ open class UpFetchHelper(adapter: BaseQuickAdapter<*, *>) {
      */
     fun checkUpFetch(position: Int) {
         if (upFetchEnabled && !isFetching && position <= triggerPosition) {
-            upFetchListener?.a()
+            upFetchListener?.onUpFetch()
         }
     }
 
-    open fun setOnUpFetchListener(listener: i?) {
+    open fun setOnUpFetchListener(listener: OnUpFetchListener?) {
         upFetchListener = listener
     }
 }

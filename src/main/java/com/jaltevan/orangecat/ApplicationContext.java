@@ -285,7 +285,7 @@ public class ApplicationContext extends MultiDexApplication {
             initMMKV(context, null);
         } catch (UnsatisfiedLinkError e) {
             // 默认加载失败时改用 ReLinker 加载 so
-            initMMKV(context, libName -> ReLinker.a(context, libName));
+            initMMKV(context, libName -> ReLinker.loadLibrary(context, libName));
         }
     }
 
@@ -444,7 +444,7 @@ public class ApplicationContext extends MultiDexApplication {
                         LogUtils.logd("umeng_push", "收到友盟推送的静默消息");
                         LogUtils.logd("umeng_push", msg.custom);
                         MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
-                        EventBus.d().a(messageBean);
+                        EventBus.getDefault().post(messageBean);
                     }
                 });
                 mPushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
@@ -454,7 +454,7 @@ public class ApplicationContext extends MultiDexApplication {
                         LogUtils.logd("umeng_pushClick", str);
                         MessageBean messageBean = new Gson().fromJson(str, MessageBean.class);
                         Log.d("umeng_pushClick", "dealWithCustomAction: " + messageBean.classId + messageBean.type);
-                        EventBus.d().a(messageBean);
+                        EventBus.getDefault().post(messageBean);
                     }
                 });
                 mPushAgent.setNotificationPlaySound(0);

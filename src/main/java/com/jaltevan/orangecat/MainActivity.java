@@ -62,7 +62,7 @@ import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.SingleDoubleClickListener;
 import com.jaltevan.orangecat.view.dialog.UploadDialog;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements HomeContract.BaseDialo
         // The libraries tab starts selected, matching the LIBRARIES_TAG shown first in initView.
         imageView_libraries.setSelected(true);
 
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
 
         // The dynamic tab takes a touch listener instead of @OnClick, so a single tap switches
         // tabs and a double tap scrolls its list to the top.
@@ -413,12 +413,12 @@ public class MainActivity extends BaseActivity implements HomeContract.BaseDialo
         mTransaction.commitAllowingStateLoss();
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(MessageBean messageBean) {
         pushJump(messageBean);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventBusMessage(UserMsgReadBean userMsgReadBean) {
         // isRead == 1 shows the message dot; any other value hides it.
         imageViewMsgPoint.setVisibility(userMsgReadBean.isRead == 1 ? View.VISIBLE : View.GONE);
@@ -632,7 +632,7 @@ public class MainActivity extends BaseActivity implements HomeContract.BaseDialo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

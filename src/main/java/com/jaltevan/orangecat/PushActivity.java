@@ -44,9 +44,9 @@ public class PushActivity extends UmengNotifyClickActivity {
             MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
             Log.e("PushActivity", msg.custom);
             // If the splash or main screen is already the root of a task, messageBean goes to
-            // EventBus.d().a and no new screen starts.
+            // EventBus.getDefault().post and no new screen starts.
             if (isExistMainActivity(UserSplashActivity.class) || isExistMainActivity(MainActivity.class)) {
-                EventBus.d().a(messageBean);
+                EventBus.getDefault().post(messageBean);
             } else {
                 // Otherwise the splash screen starts and carries the message as the "messageBean"
                 // extra.

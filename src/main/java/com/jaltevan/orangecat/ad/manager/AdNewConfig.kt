@@ -63,20 +63,20 @@ class AdNewConfig {
             // server error, starting the single retry.
             retrofitHelper.createService(SimpleRetrofit::class.java, AdService::class.java)
                 .adConfigBeanList(BaseRequestParams())
-                ?.subscribeOn(Schedulers.b())
+                ?.subscribeOn(Schedulers.io())
                 ?.timeout(3000, TimeUnit.MILLISECONDS)
-                ?.observeOn(AndroidSchedulers.a())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(object : BaseObserver<String>() {
                     override fun onError(code: Int, errDesc: String) {
                         LogUtils.logi("AppAd", "err$errDesc")
                         // Retry once after one second
-                        AndroidSchedulers.a().a({
+                        AndroidSchedulers.mainThread().scheduleDirect({
                             val retryHelper = RetrofitHelper.getInstance()
                             retryHelper.setRetrofit(SimpleRetrofit())
                             retryHelper.createService(SimpleRetrofit::class.java, AdService::class.java)
                                 .adConfigBeanList(BaseRequestParams())
-                                ?.subscribeOn(Schedulers.b())
-                                ?.observeOn(AndroidSchedulers.a())
+                                ?.subscribeOn(Schedulers.io())
+                                ?.observeOn(AndroidSchedulers.mainThread())
                                 ?.subscribe(object : BaseObserver<String>() {
                                     // A second failure is final: the listener gets onFail and no
                                     // further retry is scheduled.

@@ -17,8 +17,8 @@ import com.jaltevan.orangecat.commonlib.utils.GlideLoadUtils;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 import com.jaltevan.orangecat.view.HomeContract;
 
-import d.b.a.a.a.f.b_2;
-import d.b.a.a.a.f.c_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class DynamicCommentQuickAdapter extends BaseQuickAdapter<DynamicCommentB
             mReplyAdapter.notifyDataSetChanged();
             mReplyAdapter.addChildClickViewIds(R.id.circleImageView_userHead, R.id.view_longClick, R.id.textView_likeNum, R.id.textView_openReply);
             mReplyAdapter.addChildLongClickViewIds(R.id.view_longClick);
-            mReplyAdapter.setOnItemChildClickListener(new b_2() {
+            mReplyAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     switch (view.getId()) {
@@ -123,7 +123,7 @@ public class DynamicCommentQuickAdapter extends BaseQuickAdapter<DynamicCommentB
                 }
             });
 
-            mReplyAdapter.setOnItemChildLongClickListener(new c_2() {
+            mReplyAdapter.setOnItemChildLongClickListener(new OnItemChildLongClickListener() {
                 @Override
                 public boolean onItemChildLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     View v = adapter.getViewByPosition(position, R.id.textView_commentContent);

@@ -22,7 +22,7 @@ import com.jaltevan.orangecat.commonlib.utils.GlideLoadUtils;
 import com.jaltevan.orangecat.commonlib.utils.Utils;
 import com.jaltevan.orangecat.commonlib.view.TitlebarView;
 
-import d.e.a.d_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class ReaderBaseUiActivity extends BaseActivity {
      * Cache of findViewById results by id. initView resets it, and so does onBeforeSetContentView.
      */
     public SparseArray<View> mCommonViews;
-    public d_2 mImmersionBar;
+    public ImmersionBar mImmersionBar;
     // 标题栏
     public TitlebarView mTitle;
     // 内容栏
@@ -298,12 +298,12 @@ public class ReaderBaseUiActivity extends BaseActivity {
         // Any failure in status-bar setup is printed and skipped; the title offset below still
         // runs.
         try {
-            mImmersionBar = d_2.c(this);
-            mImmersionBar.b(keyboardEnable());
-            mImmersionBar.s();
-            if (d_2.G()) {
-                mImmersionBar.c(true);
-                mImmersionBar.s();
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.keyboardEnable(keyboardEnable());
+            mImmersionBar.init();
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                mImmersionBar.statusBarDarkFont(true);
+                mImmersionBar.init();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -115,7 +115,7 @@ public class MySubscriber<T extends HttpResult> extends ResourceSubscriber<T> im
     @Override
     public void onError(Throwable e) {
         dismissProgressDialog();
-        Logger.a("NET").a("出错了:"+(e!=null?e.getMessage():""));
+        Logger.t("NET").e("出错了:"+(e!=null?e.getMessage():""));
         if(subscriberListener!=null&&NetUtils.isNetworkAvailable(context)){
             subscriberListener.onFail(e.getMessage(),httpcode,parm);
         }

@@ -1,8 +1,8 @@
 package com.jaltevan.orangecat.commonlib.network;
 
-import d.g.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import g.c.b_2;
+import org.reactivestreams.Subscriber;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ public abstract class RequestManager<T> implements InterceptorSettings {
             retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
                     .addConverterFactory(MyGsonConverterFactory.create())
-                    .addCallAdapterFactory(g_2.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .baseUrl(hostUrl)
                     .build();
         }
@@ -66,10 +66,10 @@ public abstract class RequestManager<T> implements InterceptorSettings {
     /**
      * 通过Flowable回调返回
      */
-    public void toSubscribe(Flowable observable, b_2 subscriber) {
-        observable.b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(subscriber);
+    public void toSubscribe(Flowable observable, Subscriber subscriber) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 }

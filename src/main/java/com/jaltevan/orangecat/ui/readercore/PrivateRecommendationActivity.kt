@@ -41,9 +41,9 @@ import com.jaltevan.orangecat.ui.readercore.presenter.ReadContract
 import com.jaltevan.orangecat.ui.readercore.presenter.ReadPresenter
 import com.jaltevan.orangecat.ui.readercore.style.PageStyles
 import com.jaltevan.orangecat.ui.shelf.helper.FileImportHelper
-import d.e.a.b_2
-import d.e.a.d_2
-import g.a.a.i
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -136,7 +136,7 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
         mPresenter?.getChapterContent(request)
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleShelfEvent(event: ShelfEvent) {
         // Code 9 marks the book as in the shelf and 11 as out; both update the stored flag, the
         // bottom label and every page for that book, then rebuild the pages.
@@ -179,10 +179,10 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d_2.c(this)
-            .b(false, 0.0f)
-            .a(b_2.FLAG_HIDE_STATUS_BAR)
-            .s()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false, 0.0f)
+            .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+            .init()
         bookId = intent.getStringExtra("bookId")
         // Without a book id nothing is wired up; the screen closes at once.
         if (null == bookId) {
@@ -324,7 +324,7 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
             }
         })
         initBookList()
-        EventBus.d().b(this)
+        EventBus.getDefault().register(this)
         val pageStyle = PageStyles.getCurrentPageStyle()
         if (pageStyle.isDarkTheme) {
             findViewById<ImageView>(R.id.back_recommend).setImageResource(R.drawable.main_white_back_icon)
@@ -334,15 +334,15 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
             findViewById<TextView>(R.id.chapter_content).setTextColor(pageStyle.contentTextColor)
             pageStyle.setBackground(findViewById(R.id.recommend_bg))
             findViewById<TextView>(R.id.title_h).setTextColor(pageStyle.contentTextColor)
-            d_2.c(this)
-                .c(false)
-                .s()
+            ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.d().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

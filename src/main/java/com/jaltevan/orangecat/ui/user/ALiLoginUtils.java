@@ -48,7 +48,7 @@ public class ALiLoginUtils {
             Log.e("ALiLoginActivity", "授权成功");
             // Subscribers receive authCode as parsed from the "result" string, after quote
             // stripping.
-            EventBus.d().a(new ALiLoginEvent(authResult.getAuthCode()));
+            EventBus.getDefault().post(new ALiLoginEvent(authResult.getAuthCode()));
           } else {
             // 其他状态值则为授权失败
             Log.e("ALiLoginActivity", "授权失败");

@@ -78,7 +78,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).getRecommendList(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4001, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).getFollowList(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4002, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).setLikeData(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4003, param, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -144,7 +144,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).getDynamicDetails(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4008, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).delDynamicDetails(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4010, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -194,7 +194,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).getCommentList(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4004, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -225,7 +225,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<DynamicCommentBean>> Flowable = getHttpService(DynamicHttpService.class).addDynamicComment(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<DynamicCommentBean>>(subscriberListener, context, 4005, params, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -251,7 +251,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).setCommentLikeData(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4007, param, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -274,7 +274,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).setRewardLikeData(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4006, param, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -295,7 +295,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         // Request code 1002 lies outside the 4001 to 4011 block used by most calls in this class.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1002, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -319,7 +319,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).getRewardList(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1008, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -344,7 +344,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).publishDynamic(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 2007, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -364,7 +364,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         Flowable<HttpResult<Object>> Flowable = getHttpService(DynamicHttpService.class).delDynamicComment(bodyParams);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4009, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -394,7 +394,7 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         // every other code here.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<BookCommentListBean>>(subscriberListener, context, 8000251, null, isHUD);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -420,6 +420,6 @@ public final class DynamicHttpClient extends RequestManager<DynamicHttpService> 
         // This method has no isHUD parameter, so the flag is always false.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<DynamicReplyBean>>(subscriberListener, context, 4011, param, false);
         toSubscribe(Flowable, mySubscriber);
-        compositeDisposable.b(mySubscriber);
+        compositeDisposable.add(mySubscriber);
     }
 }

@@ -97,7 +97,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(addBookCae, subscriber);
         // The subscriber is handed to disposables only after toSubscribe has started the request.
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> addBookCae = getHttpService(BookNestHttpService.class).addBookLike(addBookLikeRequstBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(addBookCae, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  取消评论和评论点赞
@@ -129,7 +129,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).addCommentLike(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  评论内容
@@ -143,7 +143,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).addComments(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  章节目录
@@ -163,7 +163,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<List<ChapterByListSuccessBean>>> chapterByList = getHttpService(BookNestHttpService.class).chapterByList(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(chapterByList, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).delBookCase(detailCancelRequestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  评论内容查询
@@ -192,7 +192,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<FindReplyCommentBean>> flowable = getHttpService(BookNestHttpService.class).findReplyComment(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取所有分类
@@ -208,7 +208,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getAllCategory();
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, showDialog);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  连载章节列表
@@ -222,7 +222,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getAllChapter(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      * 获取指定位置的广告列表
@@ -239,7 +239,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getAssignBanners(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getAuthorInfoById(requestParams);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  书城 -》 签约作家
@@ -280,7 +280,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getAuthorRecommendInfo(authorRecommendInfoRequestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取书籍详情
@@ -298,7 +298,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> addBookCae = getHttpService(BookNestHttpService.class).getBookDetails(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(addBookCae, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  书城  -》   排行  -》 品质推荐
@@ -322,7 +322,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getBookRecommendInfo(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, showDialog);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  书城首页 -》  排行 -》 品质推荐
@@ -342,7 +342,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getBookRecommendPage(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  为用户推荐书籍
@@ -367,7 +367,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         // match on that number to recognise this response.
         MySubscriber subscriber = new MySubscriber(listener, d, 80027, null, showDialog);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  分类书籍列表
@@ -381,7 +381,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getCategoryBookList(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取一个章节详情
@@ -407,7 +407,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         // The tag is fixed at 70001 because this method has no tag parameter.
         MySubscriber subscriber = new MySubscriber(listener, d, 70001, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  精选推荐书籍
@@ -432,7 +432,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getChoiceBookRecommend(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, showDialog);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  按标签获取动态列表
@@ -454,7 +454,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getDynamicListByTag(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     public void getHotTags(Context d, ListCompositeDisposable disposables, SubscriberListener listener, int tag) {
@@ -463,7 +463,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> ageRangeBeanFlowable = getHttpService(BookNestHttpService.class).getHotTags(mobileStyleBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(ageRangeBeanFlowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取插图列表
@@ -477,7 +477,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         // The tag is fixed at 30002. The response type is a list of InsetListItemDto.
         MySubscriber subscriber = new MySubscriber(listener, d, 30002, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  插图推荐
@@ -497,7 +497,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getInsetRecommendInfo(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  首页 -》 橘女 -》 推荐
@@ -517,7 +517,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getOrangeGirlRecommend(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取角色名
@@ -535,7 +535,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         // The tag is fixed at 30001. The response type is a list of strings.
         MySubscriber subscriber = new MySubscriber(listener, d, 30001, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  获取主题列表
@@ -553,7 +553,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getSubjectList(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, 1011, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  插图详情
@@ -573,7 +573,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).insetDetails(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  可能感兴趣的书籍
@@ -593,7 +593,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).getUserLikeBook(mayBeInterestedRequestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  章节段评
@@ -607,7 +607,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         // The tag is fixed at 1010. The response is a list of BookCommentBean.
         MySubscriber subscriber = new MySubscriber(listener, d, 1010, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
     /**
      *  保存段评
@@ -621,7 +621,7 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<Object>> flowable = getHttpService(BookNestHttpService.class).saveParagraph(requestBean);
         MySubscriber subscriber = new MySubscriber(listener, d, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**
@@ -642,6 +642,6 @@ public final class BookNestHttpClient extends RequestManager<BookNestHttpService
         Flowable<HttpResult<ShareBean>> flowable = getHttpService(BookNestHttpService.class).contentShare(shareRequestBean);
         MySubscriber subscriber = new MySubscriber(listener, context, tag, null, false);
         toSubscribe(flowable, subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 }

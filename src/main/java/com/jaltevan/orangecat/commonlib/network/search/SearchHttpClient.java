@@ -63,7 +63,7 @@ public final class SearchHttpClient extends RequestManager<SearchHttpService> {
         MySubscriber<HttpResult<List<SearchKeyDto>>> subscriber = new MySubscriber<HttpResult<List<SearchKeyDto>>>(listener,
                 context, 800025, null, loading);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class SearchHttpClient extends RequestManager<SearchHttpService> {
         MySubscriber<HttpResult<List<ClassifiedSearchDto>>> subscriber = new MySubscriber<HttpResult<List<ClassifiedSearchDto>>>(listener,
                 context, type, null, loading);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 
@@ -116,7 +116,7 @@ public final class SearchHttpClient extends RequestManager<SearchHttpService> {
         MySubscriber<HttpResult<List<HotEntity>>> subscriber = new MySubscriber<HttpResult<List<HotEntity>>>(listener,
                 context, 30003, null, false);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     @Override

@@ -124,13 +124,13 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // Every request method below follows the same steps. It builds the request body and gets
         // the Flowable from the service. It then wraps the listener in a MySubscriber with a
         // request code, policy data and dialog flag, subscribes, and passes the subscriber to the
-        // caller's list through b.
+        // caller's list through add.
         Flowable<HttpResult<LoginInfoBean>> flowable = getHttpService(UserHttpService.class).userLogin(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<LoginInfoBean>>(subscriberListener, context, 5044, null, showDialog);
         toSubscribe(flowable, mySubscriber);
         // mListDisposable is dereferenced after toSubscribe has already run, so it must not be
         // null.
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).loginOutUser(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5047, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -163,7 +163,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5012
                 , null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).bookShelfDel(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5004, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getUserBookShelf(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5002, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getUserBookShelfTop(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5026, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).addFollowAuthor(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1007, policyData, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -242,7 +242,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).cancleFollowAuthor(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1007, policyData, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -256,7 +256,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).IsFollowAuthor(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1004, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).rewardUserGift(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1006, policyData, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).userHeadUpload(HttpImageUploadUtils.getInstance().filesToMultipartBodyPart(head));
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5035, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -313,7 +313,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                 filesToMultipartBodyPart(homebg));
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5037, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -329,7 +329,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserPersonalHomeHeadBean>> flowable = getHttpService(UserHttpService.class).getUserInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserPersonalHomeHeadBean>>(subscriberListener, context, 5001, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -343,7 +343,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserPersonalHomeHeadBean>> flowable = getHttpService(UserHttpService.class).getUserInfoByName(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserPersonalHomeHeadBean>>(subscriberListener, context, 5032, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -354,7 +354,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserPersonalInfoBean>> flowable = getHttpService(UserHttpService.class).getUserPersonalInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserPersonalInfoBean>>(subscriberListener, context, 5034, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -374,7 +374,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).updateUserInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5028, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -390,7 +390,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).updateUserName(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5036, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -405,7 +405,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).updateUserReadHobby(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5011, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -418,7 +418,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).checkUserReadHobby(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5009, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -438,7 +438,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getUserFollowList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1001, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -457,7 +457,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getUserFansList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 1009, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -477,7 +477,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getPersonalWorkList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5005, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -495,7 +495,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getPersonalDynamicList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 4001, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -515,7 +515,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getPersonalArtistList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 2001, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -531,7 +531,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getUserReadRecordList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5003, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -546,7 +546,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
             Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).addLocalBookReadCount(readCountRequest);
             MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 6004, null, showDialog);
             toSubscribe(flowable, mySubscriber);
-            mListDisposable.b(mySubscriber);
+            mListDisposable.add(mySubscriber);
         }
     }
 
@@ -558,7 +558,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserAccountInfoBean>> flowable = getHttpService(UserHttpService.class).getUserAccountInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserAccountInfoBean>>(subscriberListener, context, 1005, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -576,7 +576,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getBanlanceDetailsList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5027, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -595,7 +595,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getRewardIncomeList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5010, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -607,7 +607,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserMyVipInfoBean>> flowable = getHttpService(UserHttpService.class).getUserVipInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserMyVipInfoBean>>(subscriberListener, context, 5040, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -623,7 +623,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getRechargeRecordList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5006, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -638,7 +638,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // Shares request code 5006 with the recharge and reward record calls.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5006, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -654,7 +654,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // that expect one code.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5006, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -667,7 +667,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getVipChargeList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5007, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -678,7 +678,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getAccountChargeList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5008, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -689,7 +689,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).getAliSign(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5065, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -716,7 +716,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserAccountOrderInfoBean>> flowable = getHttpService(UserHttpService.class).createOrder(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserAccountOrderInfoBean>>(subscriberListener, context, 5030, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -736,7 +736,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).checkOrder(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5031, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -747,7 +747,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getAllCategory();
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 70001, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -762,7 +762,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserSaveTagBean>> flowable = getHttpService(UserHttpService.class).saveTags(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserSaveTagBean>>(subscriberListener, context, 5013, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -780,7 +780,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserChapterHeadBean>> flowable = getHttpService(UserHttpService.class).publishWork(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserChapterHeadBean>>(subscriberListener, context, 5014, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -802,7 +802,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).updateBookInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5015, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -816,7 +816,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getChapterHeadInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5022, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -833,7 +833,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // There is no showDialog parameter, so this call never shows a dialog.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserChapterRefuseBean>>(subscriberListener, context, 5066, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -864,7 +864,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // fields. Only the service call differs.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5016, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -879,7 +879,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getAuthorInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5017, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -908,7 +908,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // Same request code 5016 as saveAuthorInfo, so a listener that handles both sees one code.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5016, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -928,13 +928,13 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                 UserPersonalHomeHeadBean userPersonalHomeHeadBean = result;
                 // The fetched profile is stored before any of the refresh events below is posted.
                 MMKVUserManager.getInstance().saveUserInfo(userPersonalHomeHeadBean);
-                EventBus.d().a(RefreshEvent.REFRESH_USERINFO);
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
-                EventBus.d().a(RefreshEvent.REFRESH_MY_ACCOUNTINFO);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_USERINFO);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_ACCOUNTINFO);
                 // The vip-head refresh is posted only when loginTag is 1000007. getUserCheck
                 // passes 0, so that path never posts it.
                 if (loginTag == 1000007) {
-                    EventBus.d().a(RefreshEvent.REFRESH_VIPHEAD_INFO);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_VIPHEAD_INFO);
                 }
             }
 
@@ -960,7 +960,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getDraftChapter(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5024, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -976,7 +976,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getPublishChapter(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5021, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -994,7 +994,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).addSubsection(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5019, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1009,7 +1009,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).delSubsection(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5029, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1025,7 +1025,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).checkSubsection(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5018, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).updateDraftInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5049, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1053,7 +1053,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).addChapterInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5023, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -1072,7 +1072,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserMyChapterInfoBean>> flowable = getHttpService(UserHttpService.class).checkChapterInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserMyChapterInfoBean>>(subscriberListener, context, 5041, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1088,7 +1088,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserMyChapterInfoBean>> flowable = getHttpService(UserHttpService.class).checkDraftInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserMyChapterInfoBean>>(subscriberListener, context, 5048, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -1105,7 +1105,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).delDraftInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5050, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).delChapterInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5052, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getMyMessageList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5020, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1160,7 +1160,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<List<UserMyFeedBackBean>>> flowable = getHttpService(UserHttpService.class).getFeedBackList(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<List<UserMyFeedBackBean>>>(subscriberListener, context, 5038, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
     /**
      *添加反馈
@@ -1183,7 +1183,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).addFeedBack(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5025, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1199,7 +1199,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                 .imageUpload(HttpImageUploadUtils.getInstance().filesToMultipartBodyParts(filePaths));
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 800024, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1211,7 +1211,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // The request code comes from the caller, and the dialog flag is always false.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, dataTypeCode, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1223,7 +1223,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // As in serverAppConfig, the caller picks the request code and no dialog is shown.
         MySubscriber mySubscriber = new MySubscriber<HttpResult<CheckNewVersionBean>>(subscriberListener, context, dataTypeCode, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1260,7 +1260,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                 .imageUpload(HttpImageUploadUtils.getInstance().filesToMultipartBodyParts(file));
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 800024, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1301,11 +1301,11 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                     // 2 saves 2 and posts the event.
                     if (newUserId != userCheckData.preference_id) {
                         MMKVUserManager.getInstance().saveUserPreferenceId(userCheckData.preference_id);
-                        EventBus.d().a(RefreshEvent.REFRESH_LIGHT_SEX_LIST); //刷新轻书库
+                        EventBus.getDefault().post(RefreshEvent.REFRESH_LIGHT_SEX_LIST); //刷新轻书库
                     }
                     // The follow-change refresh is posted on every non-null result, whether or not
                     // the preference id changed.
-                    EventBus.d().a(RefreshEvent.REFRESH_CHANGE_FOLLOW);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_FOLLOW);
                     // Runs last, after the id, new-user flag, login state and preference id are
                     // stored. loginTag 0 means the vip-head refresh in saveMyUserInfo does not
                     // fire from this path.
@@ -1332,7 +1332,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // the result. Nothing is cleared or stored here.
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5045, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1343,7 +1343,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserSignInfoBean>> flowable = getHttpService(UserHttpService.class).getUserSignInfo(requst);
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5075, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1355,7 +1355,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5074,
                 null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -1369,7 +1369,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5073,
                 null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1381,7 +1381,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<SelectNewUserStartJumpBean>> flowable = getHttpService(UserHttpService.class).getSelectNewUserStartJump(request);
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 30005, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1392,7 +1392,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserGetAssignOpenRecommendBean>> flowable = getHttpService(UserHttpService.class).getAssignopenrecommend(request);
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5067, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
 
@@ -1405,7 +1405,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // The request code is chosen by the caller and no dialog is ever shown.
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, dataType, null, false);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1425,7 +1425,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).changeMessageRead(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5069, policyData, false);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1445,7 +1445,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Integer>> flowable = getHttpService(UserHttpService.class).getMessageIsRead(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Integer>>(subscriberListener, context, 5068, policyData, false);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1457,7 +1457,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 5070,
                 null, false);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1469,7 +1469,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).getBookShelfTopBg(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 6006, null, isShowDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 
@@ -1484,7 +1484,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).updateLocalBookName(requst);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 6003, null, isShowDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /** 上传用户书架顶部的背景图片  bgData */
@@ -1494,7 +1494,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
                 .shelfTopBgUpload(HttpImageUploadUtils.getInstance().filesToMultipartBodyPart(bgData));
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 6005, null, isShowDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /** 获取本地书列表 */
@@ -1505,7 +1505,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<ArrayList<LocalBookInfoBean>>> flowable = getHttpService(UserHttpService.class).shelfLocalBookList(requst);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<ArrayList<LocalBookInfoBean>>>(subscriberListener, context, 6000, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**  用户删除本地书 */
@@ -1518,7 +1518,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).localBookShelfDel(request);
         MySubscriber mySubscriber = new MySubscriber<>(subscriberListener, context, 6002, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        mListDisposable.b(mySubscriber);
+        mListDisposable.add(mySubscriber);
     }
 
     /**
@@ -1533,7 +1533,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCrashBean>> flowable = getHttpService(UserHttpService.class).applyCrash(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCrashBean>>(subscriberListener, context, 5055, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1550,7 +1550,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).checkUserCode(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5054, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 
@@ -1569,7 +1569,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).getUserCheckbindingphone(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5063, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1589,7 +1589,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).getUserCheckbindingphone(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5063, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1602,7 +1602,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).getUserBindingphone(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserBindingPhoneBean>>(subscriberListener, context, 5064, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1621,7 +1621,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).getUserBindingphone(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserBindingPhoneBean>>(subscriberListener, context, 5064, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1632,7 +1632,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserBindInfoBean>> flowable = getHttpService(UserHttpService.class).getUserBindInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserBindInfoBean>>(subscriberListener, context, 5053, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1646,7 +1646,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<Object>> flowable = getHttpService(UserHttpService.class).unbindInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<Object>>(subscriberListener, context, 5056, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1663,7 +1663,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).checkBindWx(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5057, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 
@@ -1679,7 +1679,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).bindWx(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5058, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 
@@ -1695,7 +1695,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).checkBindZfb(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5059, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1710,7 +1710,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).bindZfb(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5062, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1723,7 +1723,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).checkBindQq(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5060, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1736,7 +1736,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserCheckBindingPhoneBean>> flowable = getHttpService(UserHttpService.class).bindQQ(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserCheckBindingPhoneBean>>(subscriberListener, context, 5061, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1749,7 +1749,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).sendPhoneCode(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5042, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 
@@ -1761,7 +1761,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<String>> flowable = getHttpService(UserHttpService.class).sendNoPhoneCode(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<String>>(subscriberListener, context, 5051, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1772,7 +1772,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserPushSettingInfoBean>> flowable = getHttpService(UserHttpService.class).getUserSettingInfo(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserPushSettingInfoBean>>(subscriberListener, context, 5033, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         Flowable<HttpResult<UserPushSettingInfoBean>> flowable = getHttpService(UserHttpService.class).updatePushSetting(request);
         MySubscriber mySubscriber = new MySubscriber<HttpResult<UserPushSettingInfoBean>>(subscriberListener, context, 5046, null, showDialog);
         toSubscribe(flowable, mySubscriber);
-        listCompositeDisposable.b(mySubscriber);
+        listCompositeDisposable.add(mySubscriber);
     }
 
 }

@@ -373,7 +373,7 @@ public class ArtistPublishActivity extends BaseActivity implements HomeContract.
                         intentP.putExtra("type", 1);
                         startActivity(intentP);
                     } else {
-                        EventBus.d().a(RefreshEvent.REFRESH_ARTIST_MANAGE_LIST);
+                        EventBus.getDefault().post(RefreshEvent.REFRESH_ARTIST_MANAGE_LIST);
                     }
                 }
                 finish();

@@ -37,9 +37,9 @@ import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.StaggeredDividerItemDecoration;
 import com.jaltevan.orangecat.view.heart.PeriscopeLayout;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public class ArtistFollowFragment extends BaseFragment  implements
         // The child click ids and the listener are set again on every page result. Each call
         // replaces the previous listener.
         artistFollowQuickAdapter.addChildClickViewIds(R.id.constraintLayout_artist_item, R.id.imageView_artistHead, R.id.imageView_artistLikeNum);
-        artistFollowQuickAdapter.setOnItemChildClickListener(new b_2() {
+        artistFollowQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
@@ -378,7 +378,7 @@ public class ArtistFollowFragment extends BaseFragment  implements
     }
 
     //订阅方法，当接收到事件的时候，会调用该方法
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(ArtistRecommendBean bean) {
         // Type 0 marks the row liked and shows one more than the sent count. Type 1 copies the
         // comment count. Both index mFollowList by getPos().
@@ -415,7 +415,7 @@ public class ArtistFollowFragment extends BaseFragment  implements
     }
 
     //订阅方法，当接收到事件的时候，会调用该方法
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent refreshType) {
         switch (refreshType) {
             case REFRESH_ARTIST_LIST:

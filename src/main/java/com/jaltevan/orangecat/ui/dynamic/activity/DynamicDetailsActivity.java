@@ -68,7 +68,7 @@ import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.heart.PeriscopeLayout;
 import com.jaltevan.orangecat.view.shadow.ShadowLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,9 +231,9 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         // broadcasts it again.
         if (isChangeFollow) {
             if (mDetailsHeadBean != null) {
-                EventBus.d().a(new UserFollowEventBean(mDetailsHeadBean.getUserId() + "", followType));
+                EventBus.getDefault().post(new UserFollowEventBean(mDetailsHeadBean.getUserId() + "", followType));
             }
-            EventBus.d().a(RefreshEvent.REFRESH_CHANGE_FOLLOW);
+            EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_FOLLOW);
         }
     }
 
@@ -257,7 +257,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration here is paired with the unregistration in onDestroy.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         if (mPublishCommentBottomDialog != null) {
             mPublishCommentBottomDialog.clearView();
         }
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -302,7 +302,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
                     mDetailsHeadBean.setRefreshType(0);
                     textViewLikeNum.setText(mDetailsHeadBean.getLikeNum() + "人点赞");
                     imageViewDynamicLike.setSelected(mDetailsHeadBean.isLike());
-                    EventBus.d().a(mDetailsHeadBean);
+                    EventBus.getDefault().post(mDetailsHeadBean);
                 }
                 break;
             case 4005:
@@ -342,7 +342,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
                 ToastUtils.showShort("删除成功");
                 // The list refresh is broadcast before finish so the list screen can drop the
                 // deleted item.
-                EventBus.d().a(RefreshEvent.REFRESH_DYNAMIC_LIST);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_DYNAMIC_LIST);
                 finish();
                 break;
         }
@@ -851,7 +851,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
             // The count is incremented before it is stored, for example 5 becomes 6.
             mDetailsHeadBean.setCommentNum(++commentNum);
             mDetailsHeadBean.setRefreshType(1);
-            EventBus.d().a(mDetailsHeadBean);
+            EventBus.getDefault().post(mDetailsHeadBean);
         }
         if (dynamicDetailsFragmentPagerAdapter != null) {
             // Page 0 is the comment page. The new comment is passed to it directly.
@@ -862,7 +862,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent eventBus) {
         switch (eventBus) {
             case REFRESH_LOGIN_FOLLOW_BTN:
@@ -871,7 +871,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserLoginEventBean loginBean) {
         // Only the login started from the follow button carries this tag.
         if (loginBean.loginTag == 1000002) {
@@ -879,7 +879,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserFollowEventBean followBean) {
         // Only events for this author update the button. This includes the event this activity
         // posts itself from onPause.
@@ -916,7 +916,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
             // 5.
             mDetailsHeadBean.setRewardNum(rewardNum + num);
             mDetailsHeadBean.setRefreshType(2);
-            EventBus.d().a(mDetailsHeadBean);
+            EventBus.getDefault().post(mDetailsHeadBean);
         }
         if (dynamicDetailsFragmentPagerAdapter != null) {
             Fragment item = dynamicDetailsFragmentPagerAdapter.getItem(1);

@@ -31,7 +31,7 @@ import com.jaltevan.orangecat.ui.readercore.manager.SettingManager;
 import com.jaltevan.orangecat.ui.user.activity.UserMyWalletActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -102,7 +102,7 @@ public class RewardBottomDialog implements HomeContract.BaseDialogTwoBtnView {
         recyclerViewRewardList.setAdapter(mainRewardDialogQuickAdapter);
         // Child clicks reach the listener below only for view ids registered here.
         mainRewardDialogQuickAdapter.addChildClickViewIds(R.id.constraintLayout_reward_dialog_item);
-        mainRewardDialogQuickAdapter.setOnItemChildClickListener(new b_2() {
+        mainRewardDialogQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Tapping the item that is already checked does nothing, so one item stays

@@ -28,7 +28,7 @@ import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.appbarlayout.CustomFragment;
 
-import d.b.a.a.a.f.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 import java.util.Map;

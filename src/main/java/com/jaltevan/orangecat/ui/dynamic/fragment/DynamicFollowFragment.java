@@ -46,7 +46,7 @@ import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.ObservableScrollView;
 import com.jaltevan.orangecat.view.heart.PeriscopeLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +211,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This registers on every view creation, and onDestroy unregisters.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -224,7 +224,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
         if (fragment != null) {
             fragment = null;
         }
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -470,7 +470,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
     }
 
     //更新动态列表
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent event) {
         switch (event) {
             case REFRESH_LOGIN_FOLLOW_LIST:
@@ -495,7 +495,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(DynamicRecommendBean mBean) {
         // Refresh type 0 updates likes, 1 updates comments, and anything else updates rewards.
         // Counts are taken as sent, not incremented, and getPos() must index the current list.

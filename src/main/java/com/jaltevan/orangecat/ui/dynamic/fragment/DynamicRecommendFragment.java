@@ -44,7 +44,7 @@ import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.appbarlayout.CustomFragment;
 import com.jaltevan.orangecat.view.heart.PeriscopeLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -158,7 +158,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration happens here and is undone in onDestroy.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -368,7 +368,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     }
 
     /* Refresh Event Bus */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent event) {
         switch (event) {
             case REFRESH_DYNAMIC_LIST:
@@ -382,7 +382,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     }
 
     /* Refresh Event Bus */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(DynamicRecommendBean bean) {
         // Refresh type 0 applies a like, and 1 applies a comment count. Any other type requests
         // the current page again without resetting mPage.
@@ -471,7 +471,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
         if (fragment != null) {
             fragment = null;
         }
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Nullable

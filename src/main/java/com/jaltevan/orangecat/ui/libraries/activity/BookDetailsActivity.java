@@ -72,7 +72,7 @@ import com.jaltevan.orangecat.view.ItemOffsetDecoration;
 import com.jaltevan.orangecat.view.ObservableScrollView;
 import com.jaltevan.orangecat.view.heart.PeriscopeLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public class BookDetailsActivity extends BaseActivity implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class BookDetailsActivity extends BaseActivity implements
         super.onDestroy();
         // The comment dialog is cleared before the subscriber is removed.
         if (mPublishCommentBottomDialog != null) mPublishCommentBottomDialog.clearView();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -720,26 +720,26 @@ public class BookDetailsActivity extends BaseActivity implements
                 imageView_bookDetailCollection.setText("已加入书架");
                 // After an add, sends the shelf refresh and a type-9 ShelfEvent carrying only the
                 // book id. Removal below uses type 11.
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 ToastUtils.showShort("加入书架成功");
                 ShelfEvent shelfEvent = new ShelfEvent(9);
                 BookInfo shelfBookInfo = new BookInfo();
                 shelfBookInfo.book_id = bookId;
                 shelfEvent.obj = shelfBookInfo;
-                EventBus.d().a(shelfEvent);
+                EventBus.getDefault().post(shelfEvent);
 
                 break;
             case 1020: // 移除书架
                 isCollection = false;
                 imageView_bookDetailCollection.setCompoundDrawablesWithIntrinsicBounds(R.drawable.library_book_add_shelf_icon, 0, 0, 0);
                 imageView_bookDetailCollection.setText("加入书架");
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 ShelfEvent shelfEvent1 = new ShelfEvent(11);
                 BookInfo shelfBookInfo1 = new BookInfo();
                 shelfBookInfo1.book_id = bookId;
                 shelfEvent1.obj = shelfBookInfo1;
 
-                EventBus.d().a(shelfEvent1);
+                EventBus.getDefault().post(shelfEvent1);
 
                 ToastUtils.showShort("移除书架成功");
                 break;
@@ -925,7 +925,7 @@ public class BookDetailsActivity extends BaseActivity implements
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(EventCollection eventCollection) {
         // Keeps the button label, the icon and isCollection in step with shelf changes made
         // elsewhere.

@@ -49,7 +49,7 @@ import com.jaltevan.orangecat.ui.readercore.manager.MMKVDefaultManager;
 import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 import com.jaltevan.orangecat.view.SoftKeyboardUtils;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -489,7 +489,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                // which row to flip, and the event lets other screens refresh the bookshelf.
                if (searchResultList!=null&&searchResultList.size()>0){
                    searchResultList.get(selectPosition).isCollect = true;
-                   EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                   EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
                }
                break;
@@ -497,7 +497,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                ToastUtils.showShort("移除书架成功");
                if (searchResultList!=null&&searchResultList.size()>0){
                    searchResultList.get(selectPosition).isCollect = false;
-                   EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                   EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
                }
                break;
@@ -528,7 +528,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         }
         // Registered again each time a page arrives.
         searchResultLightFictionAadapter.addChildClickViewIds(R.id.constraint_itemView,R.id.imageView_addBookBtn);
-        searchResultLightFictionAadapter.setOnItemChildClickListener(new b_2() {
+        searchResultLightFictionAadapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()){

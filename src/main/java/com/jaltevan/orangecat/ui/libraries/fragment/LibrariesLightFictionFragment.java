@@ -733,15 +733,15 @@ public class LibrariesLightFictionFragment extends BaseFragment implements OnIte
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Paired with EventBus.d().c(this) in onDestroy.
-        EventBus.d().b(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
         // The animation listener reference is dropped with the fragment; the other listeners are
         // kept.
         mAnimationView = null;

@@ -33,9 +33,9 @@ import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
 import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
 import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class SearchResultLightFictionFragment extends BaseFragment {
         searchResultLightFictionAadapter.addChildClickViewIds(R.id.constraint_itemView);
         searchResultLightFictionAadapter.addChildClickViewIds(R.id.imageView_addBookBtn);
 
-        searchResultLightFictionAadapter.setOnItemChildClickListener(new b_2() {
+        searchResultLightFictionAadapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
@@ -195,7 +195,7 @@ public class SearchResultLightFictionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -264,14 +264,14 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                 // bookshelf to refresh.
                 searchFictionDtoList.get(selectPosition).isCollect = true;
                 searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 ToastUtils.showShort("收藏成功");
                 break;
             // 移出书架
             case 1020:
                 // Same as above, but marks the row as no longer collected.
                 searchFictionDtoList.get(selectPosition).isCollect = false;
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
                 ToastUtils.showShort("取消收藏");
                 break;
@@ -283,10 +283,10 @@ public class SearchResultLightFictionFragment extends BaseFragment {
         super.onDestroy();
         // Drops the static reference set by newInstance.
         fragment = null;
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(BookSearchEventBean bookSearchEventBean) {
         // An empty key is ignored; otherwise the new search starts again at page 1 and replaces
         // the list.

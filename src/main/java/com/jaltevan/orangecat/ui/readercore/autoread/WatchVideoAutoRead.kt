@@ -9,7 +9,7 @@ import com.jaltevan.orangecat.commonlib.utils.LogUtils
 import com.jaltevan.orangecat.ui.readercore.manager.MMKVDefaultManager
 import com.jaltevan.orangecat.ui.readercore.utils.MainPool
 
-import e.a.v.a.c_2
+import io.reactivex.internal.disposables.DisposableHelper
 
 import io.reactivex.disposables.Disposable
 
@@ -63,13 +63,13 @@ class WatchVideoAutoRead(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun onStart() {
-        EventBus.d().b(this)
+        EventBus.getDefault().register(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onStop() {
-        EventBus.d().c(this)
-        c_2.b(dispose, null)
+        EventBus.getDefault().unregister(this)
+        DisposableHelper.set(dispose, null)
     }
 
     private fun startCountDown() {
@@ -84,7 +84,7 @@ class WatchVideoAutoRead(
                 stopAutoRead()
             }, MMKVDefaultManager.getInstance().autoReadNumChapterNum * 60 * 1000L
         )
-        c_2.b(dispose, disposable)
+        DisposableHelper.set(dispose, disposable)
     }
 
     fun isStartedAutoRead(): Boolean {

@@ -24,7 +24,7 @@ import com.jaltevan.orangecat.ui.readercore.model.PageMode
 import com.jaltevan.orangecat.ui.readercore.style.PageStyle
 import com.jaltevan.orangecat.ui.readercore.utils.foreach
 
-import e.a.v.a.c_2
+import io.reactivex.internal.disposables.DisposableHelper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -329,7 +329,7 @@ class PageView @JvmOverloads constructor(
                     },
                     ViewConfiguration.getLongPressTimeout().toLong()
                 )
-                c_2.b(longClick, disposable)
+                DisposableHelper.set(longClick, disposable)
             }
             MotionEvent.ACTION_MOVE -> {
                 if (!isMove) {
@@ -339,7 +339,7 @@ class PageView @JvmOverloads constructor(
 
                 // 如果没有相应的触发长按事件，则尝试解除
                 if (isMove && !isLongClick) {
-                    c_2.b(longClick, null)
+                    DisposableHelper.set(longClick, null)
                     // 是否正在选择文字
                     if(isShowSelect()) {
                         return true
@@ -349,7 +349,7 @@ class PageView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> {
                 // 触发了长按，不要处理事件
-                c_2.b(longClick, null)
+                DisposableHelper.set(longClick, null)
                 if (isLongClick) {
                     return true
                 }

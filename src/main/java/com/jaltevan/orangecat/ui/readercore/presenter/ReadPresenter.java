@@ -28,9 +28,9 @@ import com.jaltevan.orangecat.ui.readercore.bean.SaveUserBookReadRequestBean;
 import com.jaltevan.orangecat.ui.readercore.bean.SimpleChapterBean;
 import com.jaltevan.orangecat.ui.readercore.service.BookService;
 
-import e.a.n;
-import e.a.o;
-import e.a.s.a_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,7 +99,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
 
             @Override
-            public void onResponse(BaseResult<String> baseResult, String s, a_2 disposable) {
+            public void onResponse(BaseResult<String> baseResult, String s, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(s);
                 }
@@ -125,7 +125,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
 
             @Override
-            public void onResponse(BaseResult<Integer> baseResult, Integer sb, a_2 disposable) {
+            public void onResponse(BaseResult<Integer> baseResult, Integer sb, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(baseResult, sb);
                 }
@@ -138,18 +138,18 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
      * soon as the subject emits any value, so no callback runs after that. The emitted value
      * itself is ignored.
      */
-    public <T> n<T, T> asyncRequest() {
+    public <T> ObservableTransformer<T, T> asyncRequest() {
         if (null == mLifeCyclerSubject) {
             // Without a subject, nothing cuts the stream short.
             return upstream ->
                     upstream
-                            .subscribeOn(Schedulers.a())
-                            .observeOn(AndroidSchedulers.a());
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread());
         }
         return upstream ->
                 upstream
-                        .subscribeOn(Schedulers.a())
-                        .observeOn(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .takeUntil(mLifeCyclerSubject);
     }
 
@@ -172,7 +172,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
 
             @Override
-            public void onResponse(BaseResult<List<BookCommentBean>> baseResult, List<BookCommentBean> bookCommentBeans, a_2 disposable) {
+            public void onResponse(BaseResult<List<BookCommentBean>> baseResult, List<BookCommentBean> bookCommentBeans, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(bookCommentBeans);
                 }
@@ -213,7 +213,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                     public void onError(int errorCode, String errorMsg) {
                         super.onError(errorCode, errorMsg);
                         // 移除消重
-                        AndroidSchedulers.a().a(() -> mHashSet.remove(getContentIdKey(params.contentId)),
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> mHashSet.remove(getContentIdKey(params.contentId)),
                                 500, TimeUnit.MILLISECONDS);
                         if (mDisposable.isDisposed()) {
                             return;
@@ -235,12 +235,12 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                             onError(1, "网络连接异常,请稍后再试");
                         }
                         // 移除消重
-                        AndroidSchedulers.a().a(() -> mHashSet.remove(getContentIdKey(params.contentId)),
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> mHashSet.remove(getContentIdKey(params.contentId)),
                                 10, TimeUnit.MILLISECONDS);
                     }
 
                     @Override
-                    public void onResponse(BaseResult<ChapterContentBean> baseResult, ChapterContentBean chapterContentBean, a_2 disposable) {
+                    public void onResponse(BaseResult<ChapterContentBean> baseResult, ChapterContentBean chapterContentBean, Disposable disposable) {
                         // A result arriving after disposal is dropped without touching the view.
                         if (mDisposable.isDisposed()) {
                             return;
@@ -289,7 +289,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
             @Override
             public void onResponse(BaseResult<SimpleChapterBean> baseResult
-                    , SimpleChapterBean simpleChapterBean, a_2 disposable) {
+                    , SimpleChapterBean simpleChapterBean, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(simpleChapterBean);
                 }
@@ -308,9 +308,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         // This uses a plain observer rather than BaseObserver. The raw String is handed on, and
         // errors carry e.hashCode() as their code, which is not a server status. rewardAuthor and
         // saveGiveReward follow the same pattern.
-        mBookService.getUserAccountInfo(baseRequestParams).compose(this.<String>asyncRequest()).subscribe(new o<String>() {
+        mBookService.getUserAccountInfo(baseRequestParams).compose(this.<String>asyncRequest()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(a_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -342,9 +342,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.getAllGiveReward(dynamicBodyRequest).compose(this.<String>asyncRequest()).subscribe(new o<String>() {
+        mBookService.getAllGiveReward(dynamicBodyRequest).compose(this.<String>asyncRequest()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(a_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -379,9 +379,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         }
         mBookService.saveGiveReward(userRewardBodyRequest)
                 .compose(this.<String>asyncRequest())
-                .subscribe(new o<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(a_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -424,7 +424,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
             @Override
             public void onResponse(BaseResult<SaveParagraphBean> baseResult
-                    , SaveParagraphBean saveParagraphBean, a_2 disposable) {
+                    , SaveParagraphBean saveParagraphBean, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(saveParagraphBean);
                 }
@@ -450,7 +450,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
 
             @Override
-            public void onResponse(BaseResult<String> baseResult, String s, a_2 disposable) {
+            public void onResponse(BaseResult<String> baseResult, String s, Disposable disposable) {
                 if (null != callback) {
                     callback.onResponse(s);
                 }

@@ -2,7 +2,7 @@ package com.jaltevan.orangecat.ui.readercore.presenter;
 
 import com.jaltevan.orangecat.ui.readercore.basemvp.base.BaseContract;
 
-import e.a.s.a_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -17,11 +17,11 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     /**
      * Creates the composite lazily on the first add.
      */
-    public void addDisposable(a_2 subscription) {
+    public void addDisposable(Disposable subscription) {
         if (mDisposable == null) {
             mDisposable = new CompositeDisposable();
         }
-        mDisposable.b(subscription);
+        mDisposable.add(subscription);
     }
 
     @Override

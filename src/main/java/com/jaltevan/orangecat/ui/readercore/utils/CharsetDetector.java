@@ -50,7 +50,7 @@ public class CharsetDetector {
         // One-element arrays let the lambda write results back.
         boolean found[] = {false};
         String charset[] = {""};
-        det.a(s -> {
+        det.Init(s -> {
             found[0] = true;
             charset[0] = s;
         });
@@ -64,14 +64,14 @@ public class CharsetDetector {
             while ((len = imp.read(buf, 0, buf.length)) != -1) {
                 // Check if the stream is only ascii.
                 if (isAscii) {
-                    isAscii = det.c(buf, len);
+                    isAscii = det.isAscii(buf, len);
                 }
                 // Feed non-ASCII data to the detector until it is done
                 if (!isAscii && !done) {
-                    done = det.b(buf, len, false);
+                    done = det.DoIt(buf, len, false);
                 }
             }
-            det.a();
+            det.DataEnd();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -90,7 +90,7 @@ public class CharsetDetector {
         if (isAscii) {
             return DEFAULT_CHARSET;
         }
-        String[] prob = det.c();
+        String[] prob = det.getProbableCharsets();
         if (prob.length > 0) {
             if ("nomatch".equals(prob[0])) {
                 // If no charset is detected, try "UTF-8"

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.jaltevan.orangecat.commonlib.utils.LogUtils;
 
-import e.a.s.a_2;
-import e.a.u.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Every overload wraps the runnable so that an Exception it throws goes to an error handler.
- * Overloads without a scheduler pass AndroidSchedulers.a(). Overloads without a handler log the
+ * Overloads without a scheduler pass AndroidSchedulers.mainThread(). Overloads without a handler log the
  * error under "pool error".
  */
 public final class MainPool {
 
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, @NonNull f_2<Throwable> onErrorHandler) {
-        return scheduler.a(() -> {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, @NonNull Consumer<Throwable> onErrorHandler) {
+        return scheduler.scheduleDirect(() -> {
             // Only Exception is caught. An Error thrown by the runnable is not handed to the
             // handler.
             try {
@@ -37,25 +37,25 @@ public final class MainPool {
         });
     }
 
-    public static a_2 submit(@NonNull Runnable runnable, @NonNull f_2<Throwable> onErrorHandler) {
-        return submit(AndroidSchedulers.a(), runnable, onErrorHandler);
+    public static Disposable submit(@NonNull Runnable runnable, @NonNull Consumer<Throwable> onErrorHandler) {
+        return submit(AndroidSchedulers.mainThread(), runnable, onErrorHandler);
     }
 
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable) {
         return submit(scheduler, runnable, (Throwable e) -> {
             LogUtils.loge("pool error", e);
         });
     }
 
-    public static a_2 submit(@NonNull Runnable runnable) {
-        return submit(AndroidSchedulers.a(), runnable);
+    public static Disposable submit(@NonNull Runnable runnable) {
+        return submit(AndroidSchedulers.mainThread(), runnable);
     }
 
     /**
      * The delay is read in milliseconds. For example, 500 means half a second.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, @NonNull f_2<Throwable> onErrorHandler) {
-        return scheduler.a(() -> {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, @NonNull Consumer<Throwable> onErrorHandler) {
+        return scheduler.scheduleDirect(() -> {
             try {
                 runnable.run();
             } catch (Exception ex) {
@@ -68,26 +68,26 @@ public final class MainPool {
         }, delay, TimeUnit.MILLISECONDS);
     }
 
-    public static a_2 submit(@NonNull Runnable runnable, long delay, @NonNull f_2<Throwable> onErrorHandler) {
-        return submit(AndroidSchedulers.a(), runnable, delay, onErrorHandler);
+    public static Disposable submit(@NonNull Runnable runnable, long delay, @NonNull Consumer<Throwable> onErrorHandler) {
+        return submit(AndroidSchedulers.mainThread(), runnable, delay, onErrorHandler);
     }
 
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay) {
         return submit(scheduler, runnable, delay, (Throwable e) -> {
             LogUtils.loge("pool error", e);
         });
     }
 
-    public static a_2 submit(@NonNull Runnable runnable, long delay) {
-        return submit(AndroidSchedulers.a(), runnable, delay);
+    public static Disposable submit(@NonNull Runnable runnable, long delay) {
+        return submit(AndroidSchedulers.mainThread(), runnable, delay);
     }
 
     /**
      * Delay and period are both in milliseconds. Each run gets its own try block, so every failing
      * run reaches the handler separately.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, long period, @NonNull f_2<Throwable> onErrorHandler) {
-        return scheduler.a(() -> {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, long period, @NonNull Consumer<Throwable> onErrorHandler) {
+        return scheduler.schedulePeriodicallyDirect(() -> {
             try {
                 runnable.run();
             } catch (Exception ex) {
@@ -100,17 +100,17 @@ public final class MainPool {
         }, delay, period, TimeUnit.MILLISECONDS);
     }
 
-    public static a_2 submit(@NonNull Runnable runnable, long delay, long period, @NonNull f_2<Throwable> onErrorHandler) {
-        return submit(AndroidSchedulers.a(), runnable, delay, period, onErrorHandler);
+    public static Disposable submit(@NonNull Runnable runnable, long delay, long period, @NonNull Consumer<Throwable> onErrorHandler) {
+        return submit(AndroidSchedulers.mainThread(), runnable, delay, period, onErrorHandler);
     }
 
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, long period) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull Runnable runnable, long delay, long period) {
         return submit(scheduler, runnable, delay, period, (Throwable e) -> {
             LogUtils.loge("pool error", e);
         });
     }
 
-    public static a_2 submit(@NonNull Runnable runnable, long delay, long period) {
-        return submit(AndroidSchedulers.a(), runnable, delay, period);
+    public static Disposable submit(@NonNull Runnable runnable, long delay, long period) {
+        return submit(AndroidSchedulers.mainThread(), runnable, delay, period);
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.jaltevan.orangecat.commonlib.utils.ThreadPool
 import com.jaltevan.orangecat.commonlib.utils.UserUtils
 import com.jaltevan.orangecat.ui.readercore.wapper.SpeechWrapper
-import e.a.v.a.c_2
+import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicReference
@@ -112,7 +112,7 @@ class ReadTimeReport(val activity: AppCompatActivity) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onDestroy() {
         // 释放计时器
-        c_2.b(timer, null)
+        DisposableHelper.set(timer, null)
         reportReadEnd()
     }
 
@@ -142,7 +142,7 @@ class ReadTimeReport(val activity: AppCompatActivity) : LifecycleObserver {
     }
 
     private fun startTimer() {
-        val temp = ThreadPool.submit(AndroidSchedulers.a(), object : Runnable {
+        val temp = ThreadPool.submit(AndroidSchedulers.mainThread(), object : Runnable {
             override fun run() {
                 // Nothing counts until onPageChange has set a page and a start time.
                 if (lastPageIndex != -1 && lastTime != INVALID_TIME) {
@@ -191,7 +191,7 @@ class ReadTimeReport(val activity: AppCompatActivity) : LifecycleObserver {
                 }
             }
         }, 1000L, 1000L)
-        c_2.b(timer, temp)
+        DisposableHelper.set(timer, temp)
     }
 
     fun onPageChange(pagePos: Int, chapter: Int) {

@@ -23,27 +23,27 @@ public class RedPointCenter {
     public void refreshFeedbackRedPoint(boolean hasFeedbackRedPoint) {
         this.hasFeedbackRedPoint = hasFeedbackRedPoint;
         // The field is set before the event is built, so the event already carries the new value.
-        EventBus.d().a(new RedPointCenter.RedPointEvent());
+        EventBus.getDefault().post(new RedPointCenter.RedPointEvent());
     }
 
     public void refreshGainRedPoint(boolean hasGainRedPoint) {
         this.hasGainRedPoint = hasGainRedPoint;
-        EventBus.d().a(new RedPointCenter.RedPointEvent());
+        EventBus.getDefault().post(new RedPointCenter.RedPointEvent());
     }
 
     public void refreshSignRedPoint(boolean hasSignRedPoint) {
         this.hasSignRedPoint = hasSignRedPoint;
-        EventBus.d().a(new RedPointCenter.RedPointEvent());
+        EventBus.getDefault().post(new RedPointCenter.RedPointEvent());
     }
 
     public void refreshTaskRedPoint(boolean hasTaskRedPoint) {
         this.hasTaskRedPoint = hasTaskRedPoint;
-        EventBus.d().a(new RedPointCenter.RedPointEvent());
+        EventBus.getDefault().post(new RedPointCenter.RedPointEvent());
     }
 
     public void refreshVersionRedPoint(boolean hasNewVersion) {
         this.hasVersionRedPoint = hasNewVersion;
-        EventBus.d().a(new RedPointCenter.RedPointEvent());
+        EventBus.getDefault().post(new RedPointCenter.RedPointEvent());
     }
 
     /**

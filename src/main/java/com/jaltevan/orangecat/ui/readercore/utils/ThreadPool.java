@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.jaltevan.orangecat.commonlib.utils.LogUtils;
 
-import e.a.s.a_2;
-import e.a.u.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -21,9 +21,9 @@ public final class ThreadPool {
      * Every Throwable from the task, Errors included, goes to errorHandler. A Throwable from the
      * handler itself is dropped, so nothing escapes into the scheduler from this wrapper.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, @NonNull final f_2<Throwable> errorHandler) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, @NonNull final Consumer<Throwable> errorHandler) {
 
-        return scheduler.a(
+        return scheduler.scheduleDirect(
                 () -> {
                     try {
                         task.run();
@@ -39,32 +39,32 @@ public final class ThreadPool {
     }
 
     /**
-     * Same as above, on the scheduler returned by Schedulers.a().
+     * Same as above, on the scheduler returned by Schedulers.computation().
      */
-    public static a_2 submit(@NonNull final Runnable task, @NonNull final f_2<Throwable> errorHandler) {
-        return submit(Schedulers.a(), task, errorHandler);
+    public static Disposable submit(@NonNull final Runnable task, @NonNull final Consumer<Throwable> errorHandler) {
+        return submit(Schedulers.computation(), task, errorHandler);
     }
 
     /**
      * With no handler given, failures are logged with the "pool error" message and not rethrown.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task) {
         return submit(
                 scheduler,
                 task,
                 throwable -> LogUtils.loge("pool error", throwable));
     }
 
-    public static a_2 submit(@NonNull final Runnable task) {
-        return submit(Schedulers.a(), task);
+    public static Disposable submit(@NonNull final Runnable task) {
+        return submit(Schedulers.computation(), task);
     }
 
     /**
      * delay is in milliseconds. The same catch-and-ignore wrapping applies as in the immediate
      * overload.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, @NonNull final f_2<Throwable> errorHandler) {
-        return scheduler.a(
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, @NonNull final Consumer<Throwable> errorHandler) {
+        return scheduler.scheduleDirect(
                 () -> {
                     try {
                         task.run();
@@ -79,11 +79,11 @@ public final class ThreadPool {
                 }, delay, TimeUnit.MILLISECONDS);
     }
 
-    public static a_2 submit(@NonNull final Runnable task, final long delay, @NonNull final f_2<Throwable> errorHandler) {
-        return submit(Schedulers.a(), task, delay, errorHandler);
+    public static Disposable submit(@NonNull final Runnable task, final long delay, @NonNull final Consumer<Throwable> errorHandler) {
+        return submit(Schedulers.computation(), task, delay, errorHandler);
     }
 
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay) {
         return submit(
                 scheduler,
                 task,
@@ -91,16 +91,16 @@ public final class ThreadPool {
                 throwable -> LogUtils.loge("pool error", throwable));
     }
 
-    public static a_2 submit(@NonNull final Runnable task, final long delay) {
-        return submit(Schedulers.a(), task, delay);
+    public static Disposable submit(@NonNull final Runnable task, final long delay) {
+        return submit(Schedulers.computation(), task, delay);
     }
 
     /**
      * delay and period are both in milliseconds. The wrapper runs on every repetition, so each
      * failing run reaches errorHandler separately.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, final long period, @NonNull final f_2<Throwable> errorHandler) {
-        return scheduler.a(
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, final long period, @NonNull final Consumer<Throwable> errorHandler) {
+        return scheduler.schedulePeriodicallyDirect(
                 () -> {
                     try {
                         task.run();
@@ -115,14 +115,14 @@ public final class ThreadPool {
                 }, delay, period, TimeUnit.MILLISECONDS);
     }
 
-    public static a_2 submit(@NonNull final Runnable task, final long delay, final long period, @NonNull final f_2<Throwable> errorHandler) {
-        return submit(Schedulers.a(), task, delay, period, errorHandler);
+    public static Disposable submit(@NonNull final Runnable task, final long delay, final long period, @NonNull final Consumer<Throwable> errorHandler) {
+        return submit(Schedulers.computation(), task, delay, period, errorHandler);
     }
 
     /**
      * Periodic form with the default "pool error" logging handler.
      */
-    public static a_2 submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, final long period) {
+    public static Disposable submit(@NonNull Scheduler scheduler, @NonNull final Runnable task, final long delay, final long period) {
         return submit(
                 scheduler,
                 task,
@@ -131,7 +131,7 @@ public final class ThreadPool {
                 throwable -> LogUtils.loge("pool error", throwable));
     }
 
-    public static a_2 submit(@NonNull final Runnable task, final long delay, final long period) {
-        return submit(Schedulers.a(), task, delay, period);
+    public static Disposable submit(@NonNull final Runnable task, final long delay, final long period) {
+        return submit(Schedulers.computation(), task, delay, period);
     }
 }

@@ -18,8 +18,8 @@ import com.jaltevan.orangecat.ui.readercore.page.TxtPage
 import com.jaltevan.orangecat.ui.readercore.utils.SpeechUtils
 import com.jaltevan.orangecat.ui.readercore.utils.ToastUtil
 import com.jaltevan.orangecat.ui.readercore.utils.WatchVideoListenBook
-import e.a.s.a_2
-import e.a.v.a.c_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -46,9 +46,9 @@ class SpeechWrapper(private val activity: ReaderBookActivity, private val hideRe
      */
     private val SPEECH_SUCCESS = 4
 
-    private val timerDisposable = AtomicReference<a_2>()
-    private val vipDisposable = AtomicReference<a_2>()
-    private val loadingDisposable = AtomicReference<a_2>()
+    private val timerDisposable = AtomicReference<Disposable>()
+    private val vipDisposable = AtomicReference<Disposable>()
+    private val loadingDisposable = AtomicReference<Disposable>()
 
     /**
      *  当前倒计时的ID
@@ -164,14 +164,14 @@ class SpeechWrapper(private val activity: ReaderBookActivity, private val hideRe
 
     private fun dismissLoading() {
         LogUtils.logd("隐藏加载弹窗 isShowing:${loadingDialog?.isShowing}")
-        c_2.b(loadingDisposable, null)
+        DisposableHelper.set(loadingDisposable, null)
         if (loadingDialog != null && loadingDialog!!.isShowing) {
             loadingDialog!!.dismiss()
         }
     }
 
-    private fun submit(task: () -> Unit): a_2 {
-        return ThreadPool.submit(AndroidSchedulers.a(), Runnable { task() })
+    private fun submit(task: () -> Unit): Disposable {
+        return ThreadPool.submit(AndroidSchedulers.mainThread(), Runnable { task() })
     }
 
 
@@ -241,13 +241,13 @@ class SpeechWrapper(private val activity: ReaderBookActivity, private val hideRe
         // A negative value cancels the timer; zero or more schedules it. For example, 30 minutes
         // gives a delay of 30 * 60 * 1000 = 1,800,000 ms. The arithmetic is done in Long.
         if (timeminute < 0) {
-            c_2.b(timerDisposable, null)
+            DisposableHelper.set(timerDisposable, null)
         } else {
             LogUtils.logd("定时关闭 ：$timeminute isListening:$isListening  currentStatus:$currentStatus")
-            val res = ThreadPool.submit(AndroidSchedulers.a(), Runnable {
+            val res = ThreadPool.submit(AndroidSchedulers.mainThread(), Runnable {
                 LogUtils.logd("定时时间已到 ：$timeminute isListening:$isListening  currentStatus:$currentStatus")
             }, timeminute * 60 * 1000)
-            c_2.b(timerDisposable, res)
+            DisposableHelper.set(timerDisposable, res)
         }
     }
 

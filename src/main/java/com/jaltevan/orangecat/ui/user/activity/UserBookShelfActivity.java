@@ -33,7 +33,7 @@ import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
 import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Paired with the unregister in onDestroy. Keep both, or events reach a destroyed activity.
-    EventBus.d().b(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -127,7 +127,7 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.d().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
 
@@ -340,7 +340,7 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
    * 订阅刷新消息
    * @param refreshEvent
    */
-  @i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void refreshEventBus(RefreshEvent refreshEvent) {
     switch (refreshEvent) {
       case REFRESH_MY_BOOKSHELF:

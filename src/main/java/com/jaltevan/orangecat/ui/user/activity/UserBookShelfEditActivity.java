@@ -126,7 +126,7 @@ public class UserBookShelfEditActivity extends BaseActivity implements HomeContr
             switch (id) {
                 case 5004:
                     ToastUtils.showShort("移除书架成功~");
-                    EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                     Intent intent = new Intent();
                     // -1 is Activity.RESULT_OK, so the caller can tell that books were removed.
                     setResult(-1, intent);

@@ -165,7 +165,7 @@ public class UserFollowAndFansActivity extends BaseActivity implements HomeContr
                 UserPersonalHomeHeadBean userPersonalHomeHeadBean = (UserPersonalHomeHeadBean) b;
                 if (userPersonalHomeHeadBean != null) {
                     MMKVUserManager.getInstance().saveUserInfo(userPersonalHomeHeadBean);
-                    EventBus.d().a(RefreshEvent.REFRESH_USERINFO);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_USERINFO);
                 }
                 break;
             default:
@@ -280,7 +280,7 @@ public class UserFollowAndFansActivity extends BaseActivity implements HomeContr
         // fire only if a follow changed while this screen was open.
         finish();
         if (mIsChange) {
-            EventBus.d().a(RefreshEvent.REFRESH_CHANGE_FOLLOW);
+            EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_FOLLOW);
             UserHttpClient.getInstance().getUserInfo(this, listCompositeDisposable, this, false, "");
         }
     }

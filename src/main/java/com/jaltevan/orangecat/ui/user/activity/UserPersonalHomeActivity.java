@@ -38,7 +38,7 @@ import com.jaltevan.orangecat.commonlib.utils.UMStatisticsReportUtils;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 import com.jaltevan.orangecat.view.ActivityUtils;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -147,13 +147,13 @@ public class UserPersonalHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -163,8 +163,8 @@ public class UserPersonalHomeActivity extends BaseActivity {
         // change only after one happened here. mUserId is preferred as the id, falling back to the
         // header bean's.
         if (mHeadBean != null && isChangeFollow) {
-            EventBus.d().a(new UserFollowEventBean(!TextUtils.isEmpty(mUserId) ? mUserId : mHeadBean.getUserId().toString(), followType));
-            EventBus.d().a(RefreshEvent.REFRESH_CHANGE_FOLLOW);
+            EventBus.getDefault().post(new UserFollowEventBean(!TextUtils.isEmpty(mUserId) ? mUserId : mHeadBean.getUserId().toString(), followType));
+            EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_FOLLOW);
         }
 
     }
@@ -508,7 +508,7 @@ public class UserPersonalHomeActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserLoginEventBean event) {
         // 1000004 matches the request code passed to the login screen from the follow button. Only
         // that login resumes the follow, through tag 2.
@@ -517,7 +517,7 @@ public class UserPersonalHomeActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent event) {
         // Applies only on the viewer's own page. Both stored counts must be decimal integer
         // strings, or Integer.parseInt throws NumberFormatException.
@@ -531,7 +531,7 @@ public class UserPersonalHomeActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserFollowEventBean event) {
         // Only events for this page's user apply. 1004 updates the button without touching the fan
         // count.

@@ -41,7 +41,7 @@ import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 import com.jaltevan.orangecat.util.QuickClickUtils;
 import com.jaltevan.orangecat.view.HomeContract;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,13 +174,13 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy; keep the two matched over the activity's lifetime.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                     }
                     ToastUtils.showShort("收藏成功~");
                     ALiSLS.getInstance().bookCollection(mReadList.get(mChangeAddBookPos).getAppBook().userId + "", mReadList.get(mChangeAddBookPos).getAppBook().getBookTitle());
-                    EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 }
             } else if (lisenerTag == 5004) {
                 if (mReadList != null && mReadList.size() > 0) {
@@ -232,7 +232,7 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                         userReadRecordQuickAdapter.notifyItemChanged(mChangeAddBookPos);
                     }
                     ToastUtils.showShort("取消收藏~");
-                    EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 }
             } else if (lisenerTag == 5012) {
                 ToastUtils.showShort("删除成功~");
@@ -515,7 +515,7 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
         UserHttpClient.getInstance().readRecordfDel(this, listCompositeDisposable, this, false, boodIdsList);
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent event) {
         // On REFRESH_BOOKSHELF_RECORD, reload page 1 and replace the rows. The event is ignored
         // before the adapter exists.

@@ -34,7 +34,7 @@ import com.jaltevan.orangecat.view.ActivityUtils;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,7 +377,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
         // On the fans list, a change posts REFRESH_FOLLOW_LIST, which makes the follow-list
         // instance reload page 1.
         if (mAction == 1) {
-            EventBus.d().a(RefreshEvent.REFRESH_FOLLOW_LIST);
+            EventBus.getDefault().post(RefreshEvent.REFRESH_FOLLOW_LIST);
         }
 
         if (map != null) {
@@ -408,7 +408,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -419,7 +419,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
             fragment = null;
         }
 
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
      *
      * @param bean
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserLoginEventBean bean) {
         // Only the login opened from a follow button resumes the pending follow.
         if (bean.loginTag == 1000005) {
@@ -448,7 +448,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
      *
      * @param type
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent type) {
         // Only the follow-list instance reloads; the fans list ignores this event.
         if (mAction == 0 && type == RefreshEvent.REFRESH_FOLLOW_LIST) {

@@ -25,7 +25,7 @@ import com.jaltevan.orangecat.ui.user.activity.work.UserUploadChapterActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.appbarlayout.CustomFragment;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class UserWorkChapterFragment extends CustomFragment implements HomeContr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -174,7 +174,7 @@ public class UserWorkChapterFragment extends CustomFragment implements HomeContr
         if (fragment != null){
             fragment=null;
         }
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class UserWorkChapterFragment extends CustomFragment implements HomeContr
     }
 
     // 刷新列表
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent event) {
         // Only the event for the list this instance shows triggers a reload. The other list's
         // event is ignored.

@@ -49,7 +49,7 @@ public final class SigninHttpClient extends RequestManager<SigninHttpService> {
         MySubscriber<HttpResult<UserSigninDto>> subscriber = new MySubscriber<HttpResult<UserSigninDto>>(listener,
                 context, 8000250, null, false);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 
@@ -63,7 +63,7 @@ public final class SigninHttpClient extends RequestManager<SigninHttpService> {
         MySubscriber<HttpResult<UserAddUserSignBean>> subscriber = new MySubscriber<HttpResult<UserAddUserSignBean>>(listener,
                 context, 8000252, null, false);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 
@@ -80,7 +80,7 @@ public final class SigninHttpClient extends RequestManager<SigninHttpService> {
         MySubscriber<HttpResult<String>> subscriber = new MySubscriber<HttpResult<String>>(listener,
                 context, 8000251, null, false);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
 
@@ -98,7 +98,7 @@ public final class SigninHttpClient extends RequestManager<SigninHttpService> {
         MySubscriber<HttpResult<String>> subscriber = new MySubscriber<HttpResult<String>>(listener,
                 context, 8000253, null, false);
         toSubscribe(baseEntityFlowable, subscriber);
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.readercore.base.BaseUiActivity;
 import com.jaltevan.orangecat.ui.readercore.dialog.LoadingDialog;
 
-import e.a.s.a_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -137,12 +137,12 @@ public abstract class BaseActivity extends BaseUiActivity {
         }
     }
 
-    public void addDisposable(a_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // Created on first use; onDestroy disposes it only if it exists.
         if (mDisposable == null){
             mDisposable = new CompositeDisposable();
         }
-        mDisposable.b(disposable);
+        mDisposable.add(disposable);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jaltevan.orangecat.ui.readercore.basemvp.base;
 
-import e.a.n;
+import io.reactivex.ObservableTransformer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,17 +18,17 @@ public class BaseMvpPresenter<V extends IMvpView> implements IMvpPresenter<V>{
     }
 
 
-    public <T> n<T,T> asyncRequest() {
+    public <T> ObservableTransformer<T,T> asyncRequest() {
 
         // With a subject, the stream ends at the subject's first emission of any value. With none,
         // it runs until it completes on its own.
         if(lifeCyclerSubject==null) {
-            return upstream -> upstream.subscribeOn(Schedulers.a())
-                    .observeOn(AndroidSchedulers.a());
+            return upstream -> upstream.subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return upstream -> upstream.subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.a())
+        return upstream -> upstream.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(lifeCyclerSubject);
 
     }

@@ -7,7 +7,7 @@ import com.jaltevan.orangecat.ui.readercore.basemvp.factory.CoroutineCallAdapter
 import com.jaltevan.orangecat.ui.readercore.basemvp.factory.FormObjConverterFactory;
 import com.jaltevan.orangecat.ui.readercore.basemvp.interceptor.MyHttpLoggingInterceptor;
 
-import d.g.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -153,6 +153,6 @@ public abstract class BaseRetrofit {
     public abstract String getBaseUrl();
 
     public CallAdapter.Factory createSchedulerFactory() {
-        return g_2.createWithScheduler(Schedulers.b());
+        return RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
     }
 }

@@ -13,7 +13,7 @@ import com.jaltevan.orangecat.ui.readercore.bean.ChapterContentBean;
 import com.jaltevan.orangecat.ui.readercore.bean.ChapterRequestParams;
 import com.jaltevan.orangecat.ui.readercore.service.BookService;
 
-import e.a.s.a_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BookModel {
 
-    public List<a_2> mDisposables = new ArrayList<>();
+    public List<Disposable> mDisposables = new ArrayList<>();
     public HashSet<String> mHashSet = new HashSet<>();
     public BookService mBookService;
 
@@ -60,8 +60,8 @@ public class BookModel {
         request.contentId = param.contentId;
         request.book_id = param.bookId;
         mBookService.getChapterContent(request)
-                .observeOn(AndroidSchedulers.a())
-                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ChapterContentBean>() {
                     @Override
                     public void onNext(BaseResult<ChapterContentBean> t) {
@@ -92,7 +92,7 @@ public class BookModel {
                     }
 
                     @Override
-                    public void onResponse(BaseResult<ChapterContentBean> tResponse, ChapterContentBean t, a_2 disposable) {
+                    public void onResponse(BaseResult<ChapterContentBean> tResponse, ChapterContentBean t, Disposable disposable) {
                         if (mDisposable.isDisposed()) {
                             return;
                         }

@@ -37,7 +37,7 @@ import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.SoftKeyboardUtils;
 import com.jaltevan.orangecat.wxapi.WxLogin;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -153,7 +153,7 @@ public class UserCashActivity extends BaseActivity implements HomeContract.UserS
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void handleWxAuthEvent(WxAuthEvent event) {
         // Before any bind, checks whether this WeChat identity is already tied to an account. The
@@ -164,7 +164,7 @@ public class UserCashActivity extends BaseActivity implements HomeContract.UserS
     }
 
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void handleWxAuthEvent(ALiLoginEvent event) {
         zfbAuthCode = event.authCode;
@@ -178,7 +178,7 @@ public class UserCashActivity extends BaseActivity implements HomeContract.UserS
 
     @Override
     public void initView() {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         textViewCashBtn.setSelected(true);
         setTitleContent(R.drawable.main_black_back_icon, "\u6211\u8981\u63d0\u73b0", "");
         // Filters run in array order. LengthFilter caps the text at 10 characters, and the decimal
@@ -302,7 +302,7 @@ public class UserCashActivity extends BaseActivity implements HomeContract.UserS
                 canCashNum = null == userAccountInfoBean.accountBalance ? 0.00d : Double.parseDouble(userAccountInfoBean.accountBalance);
                 editTextInputCashNum.setText(DateTimeUtils.formatNumber(canCashNum));
                 editTextInputCashNum.setSelection(editTextInputCashNum.getText().length());
-                EventBus.d().a(userAccountInfoBean);
+                EventBus.getDefault().post(userAccountInfoBean);
             }
             break;
         }
@@ -376,7 +376,7 @@ public class UserCashActivity extends BaseActivity implements HomeContract.UserS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void setCheckBindData(UserCheckBindingPhoneBean bean, String content1, String content2) {

@@ -35,7 +35,7 @@ import com.jaltevan.orangecat.ui.user.activity.work.UserWorkPublishActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.MySmartRefreshLayout;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,13 +86,13 @@ public class UserIllustrationManageActivity extends BaseActivity implements Home
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy so this activity is only attached to the event bus
         // while it exists.
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class UserIllustrationManageActivity extends BaseActivity implements Home
     /**
      * Handled on the main thread, so the list can be changed here without posting.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent str) {
         switch (str) {
             // Each event reloads only the matching mode: artist-list events in mode 1, work-info

@@ -39,7 +39,7 @@ import com.jaltevan.orangecat.ui.user.dialog.UserLoginOutDialog;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.wxapi.WxLogin;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -126,7 +126,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
      * Only CHANGE_THE_PHONE_NUMBER refreshes the phone, read from the stored value. Other refresh
      * events are ignored.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void ChangPhoneEvent(RefreshEvent refreshEvent) {
         if (refreshEvent == RefreshEvent.CHANGE_THE_PHONE_NUMBER) {
@@ -137,7 +137,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
     /**
      * WeChat authorization reports back through an event, not a callback.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void handleWxAuthEvent(WxAuthEvent wxAuthEvent) {
         wxOpenId = wxAuthEvent.openid;
@@ -150,7 +150,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
      * Same method name as the WeChat handler; the parameter type picks the overload. Handles the
      * Alipay authorization result.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void handleWxAuthEvent(ALiLoginEvent aLiLoginEvent) {
         zfbAuthCode = aLiLoginEvent.authCode;
@@ -164,7 +164,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
      */
     @Override
     public void initView() {
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
         setTitleContent(R.drawable.main_black_back_icon, "账号与安全", "");
         textViewBindWxBtn.setVisibility(View.INVISIBLE);
         textViewBindQQBtn.setVisibility(View.INVISIBLE);
@@ -436,6 +436,6 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus call in initView. It runs after super.onDestroy.
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

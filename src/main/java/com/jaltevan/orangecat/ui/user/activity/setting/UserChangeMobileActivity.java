@@ -336,8 +336,8 @@ public class UserChangeMobileActivity extends BaseActivity implements VerifyPuzz
             case 5001://手机登录刷新个人信息
                 UserPersonalHomeHeadBean personalHomeHeadBean = (UserPersonalHomeHeadBean) data;
                 MMKVUserManager.getInstance().saveUserInfo(personalHomeHeadBean);
-                EventBus.d().a(RefreshEvent.REFRESH_USERINFO);
-                EventBus.d().a(RefreshEvent.REFRESH_MY_BOOKSHELF);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_USERINFO);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 if (isFirstLogin == 1) {
                     startActivity(new Intent(this, UserModifiedDataActivity.class));
                 } else {
@@ -365,7 +365,7 @@ public class UserChangeMobileActivity extends BaseActivity implements VerifyPuzz
             if (ActivityMgr.getInstance().existActivity(UserSafetyVerifyActivity.class)) {
                 ActivityMgr.getInstance().finishOneActivity(UserSafetyVerifyActivity.class);
             }
-            EventBus.d().a(RefreshEvent.CHANGE_THE_PHONE_NUMBER);
+            EventBus.getDefault().post(RefreshEvent.CHANGE_THE_PHONE_NUMBER);
             finish();
         }
 

@@ -23,7 +23,7 @@ import com.jaltevan.orangecat.commonlib.utils.GlideLoadUtils;
 import com.jaltevan.orangecat.commonlib.utils.JsonUtils;
 import com.jaltevan.orangecat.commonlib.utils.ToastUtils;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class UserPreferenceJumpActivity extends BaseActivity {
         // Only taps on frameLayout_preferencePic inside an item toggle it. The listener is set
         // again on each list load.
         userPreferenceSettingQuickAdapter.addChildClickViewIds(R.id.frameLayout_preferencePic);
-        userPreferenceSettingQuickAdapter.setOnItemChildClickListener(new b_2() {
+        userPreferenceSettingQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The checked list is rebuilt from mList after the flip, so its order follows

@@ -22,7 +22,7 @@ import com.jaltevan.orangecat.commonlib.utils.GlideLoadUtils;
 import com.jaltevan.orangecat.commonlib.utils.JsonUtils;
 import com.jaltevan.orangecat.commonlib.utils.ToastUtils;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class UserPreferenceSettingActivity extends BaseActivity {
         // Only taps on frameLayout_preferencePic toggle an item. The listener is registered again
         // on every list load.
         userPreferenceSettingQuickAdapter.addChildClickViewIds(R.id.frameLayout_preferencePic);
-        userPreferenceSettingQuickAdapter.setOnItemChildClickListener(new b_2() {
+        userPreferenceSettingQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The checked list is recomputed from mList after each flip, so the ids sent

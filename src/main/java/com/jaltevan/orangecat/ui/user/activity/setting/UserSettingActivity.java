@@ -30,7 +30,7 @@ import com.jaltevan.orangecat.ui.user.activity.UserLoginActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.view.dialog.UploadDialog;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -78,7 +78,7 @@ public class UserSettingActivity extends BaseActivity implements HomeContract.Ba
         mList.add("清理缓存");
         mList.add("检查版本更新");
         userSettingQuickAdapter.addChildClickViewIds(R.id.constraint_setting);
-        userSettingQuickAdapter.setOnItemChildClickListener(new b_2() {
+        userSettingQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Positions must match the order of mList above; reordering the list without the
@@ -187,12 +187,12 @@ public class UserSettingActivity extends BaseActivity implements HomeContract.Ba
     private void showCacheSize() {
         // The size is summed inside the outer task and the adapter is updated inside the inner
         // one. It covers the image cache folder plus the chapter text folder.
-        Schedulers.b().a(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             long size = FileUtils.getFolderSize(new File(FileUtils.getCacheDir(ApplicationContext.context()), "imgcache"));
             size += FileUtils.getFolderSize(new File(ChapterCacheManager.getInstance().getPathDataTxt()));
             mCacheSize = FileUtils.getFormatSize(size);
 
-            AndroidSchedulers.a().a(() -> {
+            AndroidSchedulers.mainThread().scheduleDirect(() -> {
                 // The inner task reads mList when it runs, and setNewData shows the rows together
                 // with the size.
                 userSettingQuickAdapter.setCacheSize(mCacheSize);

@@ -82,7 +82,7 @@ public class UserChapterPublishActivity extends BaseActivity implements HomeCont
         // Only a response with code 5023 shows the dialog. Other codes are ignored.
         if (code == 5023) {
             //刷新章节列表
-            EventBus.d().a(RefreshEvent.REFRESH_PUBLISHLIST);
+            EventBus.getDefault().post(RefreshEvent.REFRESH_PUBLISHLIST);
 
             // The dialog is built once and reused if success is reported again.
             if (userPublishSuccessDialog == null) {
@@ -120,7 +120,7 @@ public class UserChapterPublishActivity extends BaseActivity implements HomeCont
 
             //2、创建作品成功刷新列表
             //刷新作品列表
-            EventBus.d().a(RefreshEvent.REFRESH_CHANGE_WORKINFO);
+            EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_WORKINFO);
         }
 
         // 上传章节关闭页面

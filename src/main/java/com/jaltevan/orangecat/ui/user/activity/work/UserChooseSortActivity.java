@@ -24,7 +24,7 @@ import com.jaltevan.orangecat.commonlib.network.libraries.BookNestHttpClient;
 import com.jaltevan.orangecat.commonlib.utils.JsonUtils;
 import com.jaltevan.orangecat.commonlib.utils.ToastUtils;
 
-import d.b.a.a.a.f.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.List;
 import java.util.Map;
@@ -124,7 +124,7 @@ public class UserChooseSortActivity extends BaseActivity {
             }
             userChooseSortQuickAdapter.setNewData(mList);
             userChooseSortQuickAdapter.addChildClickViewIds(R.id.textView_sortName);
-            userChooseSortQuickAdapter.setOnItemChildClickListener(new b_2() {
+            userChooseSortQuickAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     // Clearing every flag before setting one keeps at most one category selected.

@@ -33,7 +33,7 @@ import com.jaltevan.orangecat.commonlib.utils.ToastUtils;
 import com.jaltevan.orangecat.ui.user.fragment.UserWorkChapterFragment;
 import com.jaltevan.orangecat.view.HomeContract;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class UserWorkChapterActivity extends BaseActivity implements HomeContrac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class UserWorkChapterActivity extends BaseActivity implements HomeContrac
     }
 
     // mode 控制刷新的线程
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(RefreshEvent refreshEvent) {
         if (refreshEvent == RefreshEvent.REFRESH_CHANGE_WORKINFO && !TextUtils.isEmpty(mBookId)) { // 刷新书籍信息
             UserHttpClient.getInstance().getChapterHeadInfo(this, listCompositeDisposable, this, false, mBookId);
@@ -335,6 +335,6 @@ public class UserWorkChapterActivity extends BaseActivity implements HomeContrac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

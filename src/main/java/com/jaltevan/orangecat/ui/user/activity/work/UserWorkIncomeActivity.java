@@ -18,7 +18,7 @@ import com.jaltevan.orangecat.ui.user.activity.illustration.UserAccountBalanceDe
 import com.jaltevan.orangecat.ui.user.activity.illustration.UserCashActivity;
 import com.jaltevan.orangecat.ui.user.activity.illustration.UserRewardDetailsActivity;
 
-import g.a.a.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public class UserWorkIncomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class UserWorkIncomeActivity extends BaseActivity {
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(UserAccountInfoBean userAccountInfoBean) {
         if (userAccountInfoBean != null) {
             MMKVUserManager.getInstance().saveUserAccountInfo(userAccountInfoBean);
@@ -104,6 +104,6 @@ public class UserWorkIncomeActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.d().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

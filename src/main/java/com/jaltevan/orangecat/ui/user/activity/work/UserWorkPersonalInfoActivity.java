@@ -193,7 +193,7 @@ public class UserWorkPersonalInfoActivity extends BaseActivity {
                 if (mStatus == 1) {
                     ToastUtils.showShort("保存成功");
                 } else {
-                    EventBus.d().a(RefreshEvent.REFRESH_MY_HEADINFO);
+                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_HEADINFO);
                     ToastUtils.showShort("提交成功");
                     if (mType == 0) {
                         startActivity(UserWorkCenterActivity.class);

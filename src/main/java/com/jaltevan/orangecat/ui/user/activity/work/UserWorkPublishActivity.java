@@ -319,7 +319,7 @@ public class UserWorkPublishActivity extends BaseActivity {
             case 5014:
 
                 //通知刷新作品信息
-                EventBus.d().a(RefreshEvent.REFRESH_CHANGE_WORKINFO);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_WORKINFO);
 
                 // The created work's header bean is handed to UserCreateWorkActivity. finish()
                 // follows, so Back does not return to this form.
@@ -334,7 +334,7 @@ public class UserWorkPublishActivity extends BaseActivity {
             case 5015:
 
                 //通知刷新作品信息
-                EventBus.d().a(RefreshEvent.REFRESH_CHANGE_WORKINFO);
+                EventBus.getDefault().post(RefreshEvent.REFRESH_CHANGE_WORKINFO);
                 ToastUtils.showShort("保存成功");
 
                 finish();

@@ -129,10 +129,10 @@ class WebDownloadManager private constructor() {
         val infoList = getWebNovelPathInfo(url)
         // Nothing is queued when no target path resolves, i.e. when the storage root is empty.
         if (!infoList.isNullOrEmpty()) {
-            val task = FileDownloader.getImpl().a(url).a(MD5Util.md5(url))
-                .b(getWebNovelPathInfo(url)[1])
-            mFileDownloadQueueSet?.a(task)
-            mFileDownloadQueueSet?.a()
+            val task = FileDownloader.getImpl().create(url).setTag(MD5Util.md5(url))
+                .setPath(getWebNovelPathInfo(url)[1])
+            mFileDownloadQueueSet?.downloadTogether(task)
+            mFileDownloadQueueSet?.start()
         }
     }
 
@@ -140,7 +140,7 @@ class WebDownloadManager private constructor() {
         url: String?,
         contentLength: Long
     ) {
-        FileDownloader.a(ApplicationContext.context())
+        FileDownloader.setup(ApplicationContext.context())
         // The queue set and its listener are built only on the first call. The contentLength used
         // as the pending fallback is therefore the one from that first call.
         if (mFileDownloadQueueSet == null) {
@@ -149,7 +149,7 @@ class WebDownloadManager private constructor() {
                     override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         LogUtils.logi(
                             "web_import",
-                            "id:${task?.id} fileName:${task?.I()} pending-- totalBytes:${totalBytes} soFarBytes:${soFarBytes}"
+                            "id:${task?.id} fileName:${task?.filename} pending-- totalBytes:${totalBytes} soFarBytes:${soFarBytes}"
                         )
                         val info = DownloadFileInfo()
                         info.url = task?.url
@@ -173,7 +173,7 @@ class WebDownloadManager private constructor() {
                             info.file_name = pathInfo[0]
                             info.file_path = pathInfo[1]
                             info.file_tmp_path =
-                                FileDownloadUtils.k(info.file_path)
+                                FileDownloadUtils.getTempPath(info.file_path)
                             info.enter_time = System.currentTimeMillis()
                             // Pending writes a fresh record keyed by url, replacing any earlier
                             // one and resetting enter_time, which drives the newest-first order in
@@ -208,7 +208,7 @@ class WebDownloadManager private constructor() {
                     override fun warn(task: BaseDownloadTask?) {
                         LogUtils.logi(
                             "web_import",
-                            "id:${task?.id} fileName:${task?.I()} warn--"
+                            "id:${task?.id} fileName:${task?.filename} warn--"
                         )
                         for (listener in mListeners) {
                             listener.warn(task)
@@ -230,7 +230,7 @@ class WebDownloadManager private constructor() {
                     }
                 }
             mFileDownloadQueueSet = FileDownloadQueueSet(queueTarget)
-            mFileDownloadQueueSet?.a(1)
+            mFileDownloadQueueSet?.setAutoRetryTimes(1)
         }
         startDownload(url)
     }
@@ -243,7 +243,7 @@ class WebDownloadManager private constructor() {
         destPath: String,
         task: BaseDownloadTask?
     ) {
-        LogUtils.logi("web_import", "downloadByOkHttp id:${task?.id} fileName:${task?.I()} ")
+        LogUtils.logi("web_import", "downloadByOkHttp id:${task?.id} fileName:${task?.filename} ")
         //创建OKHttpClient对象
         if (mOkHttpClient == null) {
             mOkHttpClient = OkHttpClient()
@@ -316,7 +316,7 @@ class WebDownloadManager private constructor() {
                                 sum += len
                                 LogUtils.logi(
                                     "web_import",
-                                    "downloadByOkHttp progress id:${task?.id} fileName:${task?.I()} ${sum}  ${total}"
+                                    "downloadByOkHttp progress id:${task?.id} fileName:${task?.filename} ${sum}  ${total}"
                                 )
                                 // For example, sum 512,000 of total 1,024,000 gives 50.
                                 var progress = (sum * 1.0f / total * 100).toInt()
@@ -325,7 +325,7 @@ class WebDownloadManager private constructor() {
                                 }
                                 LogUtils.logi(
                                     "web_import",
-                                    "downloadByOkHttp progress id:${task?.id} fileName:${task?.I()} ${progress}%"
+                                    "downloadByOkHttp progress id:${task?.id} fileName:${task?.filename} ${progress}%"
                                 )
 
                                 // Listener byte counts are Int, so a sum or total above 2 GiB is
@@ -432,7 +432,7 @@ class WebDownloadManager private constructor() {
         }
         LogUtils.logi(
             "web_import",
-            "id:${task?.id} fileName:${task?.I()} completed--jsonInfo:${jsonInfo} path:${task?.w()}"
+            "id:${task?.id} fileName:${task?.filename} completed--jsonInfo:${jsonInfo} path:${task?.path}"
         )
         if (!TextUtils.isEmpty(jsonInfo)) {
             val info: DownloadFileInfo? = JsonUtils.json2BeanByFastJson(
@@ -466,13 +466,13 @@ class WebDownloadManager private constructor() {
         // removed, and any OkHttp stream for the url is flagged cancelled.
         if (fileDeleted) {
             val info = getDownloadInfo(url)
-            FileDownloader.a(ApplicationContext.context())
+            FileDownloader.setup(ApplicationContext.context())
             if (info != null) {
                 val downloadId = info.download_id
                 File(info.file_path).delete()
                 File(info.file_tmp_path).delete()
 
-                FileDownloader.getImpl().a(downloadId, info.file_path)
+                FileDownloader.getImpl().clear(downloadId, info.file_path)
             }
         }
         mMMKV.removeValueForKey(url)
@@ -487,7 +487,7 @@ class WebDownloadManager private constructor() {
         val jsonInfo = mMMKV.getString(task?.url, "")
         LogUtils.logi(
             "web_import",
-            "id:${task?.id} fileName:${task?.I()} error--${e?.message}"
+            "id:${task?.id} fileName:${task?.filename} error--${e?.message}"
         )
         val info: DownloadFileInfo? = JsonUtils.json2BeanByFastJson(
             jsonInfo,
@@ -510,7 +510,7 @@ class WebDownloadManager private constructor() {
         if (totalBytes > 0) {
             LogUtils.logi(
                 "web_import",
-                "id:${task?.id} fileName:${task?.I()} paused--${soFarBytes * 100 / totalBytes}% jsonInfo:${jsonInfo}"
+                "id:${task?.id} fileName:${task?.filename} paused--${soFarBytes * 100 / totalBytes}% jsonInfo:${jsonInfo}"
             )
         }
 
@@ -533,7 +533,7 @@ class WebDownloadManager private constructor() {
         val jsonInfo = mMMKV.getString(task?.url, "")
         LogUtils.logi(
             "web_import",
-            "id:${task?.id} fileName:${task?.I()} progress--${soFarBytes * 100 / totalBytes}% ${task?.url} jsonInfo:${jsonInfo}"
+            "id:${task?.id} fileName:${task?.filename} progress--${soFarBytes * 100 / totalBytes}% ${task?.url} jsonInfo:${jsonInfo}"
         )
         val info: DownloadFileInfo? = JsonUtils.json2BeanByFastJson(
             jsonInfo,
@@ -607,7 +607,7 @@ class WebDownloadManager private constructor() {
                         val respCode = httpConnection.responseCode
                         LogUtils.logi(
                             "web_import",
-                            "acquire contentlength id:${task?.id} fileName:${task?.I()} ---totalsize---:${httpConnection.contentLength}  ---code---:$respCode"
+                            "acquire contentlength id:${task?.id} fileName:${task?.filename} ---totalsize---:${httpConnection.contentLength}  ---code---:$respCode"
                         )
                         if (respCode == HttpURLConnection.HTTP_OK) {
                             if (httpConnection.contentLength > 0) {
@@ -700,8 +700,8 @@ class WebDownloadManager private constructor() {
     }
 
     fun clearReference() {
-        FileDownloader.a(ApplicationContext.context())
-        FileDownloader.getImpl().e()
+        FileDownloader.setup(ApplicationContext.context())
+        FileDownloader.getImpl().pauseAll()
         sInstance = null
     }
 
