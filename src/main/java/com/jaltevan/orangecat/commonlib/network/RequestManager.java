@@ -1,5 +1,9 @@
 package com.jaltevan.orangecat.commonlib.network;
 
+import android.text.TextUtils;
+
+import com.jaltevan.orangecat.ApplicationContext;
+
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import org.reactivestreams.Subscriber;
@@ -19,7 +23,7 @@ public abstract class RequestManager<T> implements InterceptorSettings {
     public  Retrofit retrofit;
     public  OkHttpClient okHttpClient=null;
     public   T httpService;
-    public   String hostUrl="https://api.books.example/orangecat100/";
+    public   String hostUrl=TextUtils.isEmpty(ApplicationContext.getServerConfig("MAIN_HOST"))?"https://api.books.example/orangecat100/":ApplicationContext.getServerConfig("MAIN_HOST");
 
     public RequestManager() {
         getClient();

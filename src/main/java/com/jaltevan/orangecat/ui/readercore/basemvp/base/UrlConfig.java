@@ -7,7 +7,7 @@ public interface UrlConfig {
    /**
     * Read once, when the interface is first used, so the application context must exist by then.
     */
-   String APP_HOST = ApplicationContext.context().getString(R.string.host);
+   String APP_HOST = android.text.TextUtils.isEmpty(ApplicationContext.getServerConfig("MAIN_HOST")) ? ApplicationContext.context().getString(R.string.host) : ApplicationContext.getServerConfig("MAIN_HOST");
    int NetErr = -1;
 
    int TXT_IMPORT_ERROR = 11;// txt导入失败
