@@ -21,7 +21,7 @@ public class CatalogActivity_ViewBinding implements Unbinder {
     public CatalogActivity target;
 
     /**
-     * Clickable views are kept here so unbind can remove their listeners. addBookmarkButton has no
+     * Clickable views are kept here so unbind can remove their listeners. imageView_catalogBack has no
      * field on the target, so this is its only reference.
      */
     public View view7f090532;
@@ -61,7 +61,7 @@ public class CatalogActivity_ViewBinding implements Unbinder {
             }
         });
         target.viewPager_catalogList = Utils.findRequiredViewAsType(source, R.id.viewPager_catalogList, "field 'viewPager_catalogList'", ViewPager.class);
-        view = Utils.findRequiredView(source, R.id.addBookmarkButton, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.imageView_catalogBack, "method 'onClick'");
         view7f09020c = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
