@@ -7,14 +7,13 @@ import android.content.res.AssetManager;
 
 import com.jd.ai.tool.LogUtil;
 
+import tts.TtsListener;
+
 public class NativeTTSEngineWrapper {
     private static final String TAG = "NativeTTSEngine";
 
-    /**
-     * The listener (a tts.TtsListener) is taken as Object so this stand-in does not depend on the
-     * project's tts package; it is never called, since no synthesis ever starts.
-     */
-    public NativeTTSEngineWrapper(Object listener, int sampleRateHz, int channelNumber, float volumeScalingFactor, float speedScalingFactor) {
+    /** The listener is never called, since no synthesis ever starts. */
+    public NativeTTSEngineWrapper(TtsListener listener, int sampleRateHz, int channelNumber, float volumeScalingFactor, float speedScalingFactor) {
     }
 
     public static boolean loadModel(AssetManager assetManager, String modelFile) {
