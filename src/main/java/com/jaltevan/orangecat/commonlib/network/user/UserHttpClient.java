@@ -924,7 +924,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // reaches local storage and the event bus, never a caller's listener.
         toSubscribe(flowable, new MySubscriber<HttpResult<UserPersonalHomeHeadBean>>(new SubscriberListener<UserPersonalHomeHeadBean>() {
             @Override
-            public void onSuccessful(UserPersonalHomeHeadBean result, int requestType, Map<String, Object> policyData, int totalSize) {
+            public void onSuccessful(UserPersonalHomeHeadBean result, int requestType, Map<String, String> policyData, int totalSize) {
                 UserPersonalHomeHeadBean userPersonalHomeHeadBean = result;
                 // The fetched profile is stored before any of the refresh events below is posted.
                 MMKVUserManager.getInstance().saveUserInfo(userPersonalHomeHeadBean);
@@ -939,7 +939,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
             }
 
             @Override
-            public void onFail(String message, int requestType, Map<String, Object> policyData) {
+            public void onFail(String message, int requestType, Map<String, String> policyData) {
                 // A failed fetch clears stored user info, so after a network error here no cached
                 // profile remains.
                 MMKVUserManager.getInstance().clearUserInfo();
@@ -1273,7 +1273,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         // it. The inner listener handles the result itself under request code 5045.
         toSubscribe(flowable, new MySubscriber<HttpResult<UserCheckInfoBean>>(new SubscriberListener<UserCheckInfoBean>() {
             @Override
-            public void onSuccessful(UserCheckInfoBean result, int requestType, Map<String, Object> policyData, int totalSize) {
+            public void onSuccessful(UserCheckInfoBean result, int requestType, Map<String, String> policyData, int totalSize) {
                 UserCheckInfoBean userCheckData = result;
                 // A null result does nothing: stored user data is kept, no refresh event is posted
                 // and saveMyUserInfo is not called.
@@ -1314,7 +1314,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
             }
 
             @Override
-            public void onFail(String message, int requestType, Map<String, Object> policyData) {
+            public void onFail(String message, int requestType, Map<String, String> policyData) {
                 // On failure only a toast is shown and stored user data is left as it was.
                 // saveMyUserInfo instead clears it on failure.
                 ToastUtils.showShort("获取游客信息失败");
