@@ -1,0 +1,445 @@
+// Stands in for the app's own backend (every base URL ending in /orangecat100/): a loopback HTTP
+// server on the JDK's com.sun.net.httpserver that answers the Retrofit endpoints from the state in
+// Store, seeded from the plain data files in stubs/server/data.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The server and its router. Every request arrives as /orangecat100/&lt;path from the Retrofit
+ * interface&gt; (the prefix is optional here); the router finds the handler for the path and wraps
+ * what it returns the way the calling client reads it:
+ * <ul>
+ * <li>{@link Kind#HTTP}: HttpResult, {"code":1,"message":..,"total":..,"source":..}; a failure is
+ * code -1 with the message.</li>
+ * <li>{@link Kind#READER}: the reader's BaseResult inside an HttpResult, source =
+ * {"result":{"status":{"code":0,"msg":..},"data":..},"num",..}; a failure has a nonzero status
+ * code (and code -1 outside).</li>
+ * </ul>
+ * Besides the API it serves /img/NAME.png (a small solid-colour PNG made in code, for the image
+ * paths in the data) and /share/TYPE/ID (the page a share link points at). Any other path answers
+ * HTTP 404 with a JSON failure body.
+ */
+public final class BackendServer {
+
+    public static final String PREFIX = "/orangecat100/";
+
+    /** How a route's result is wrapped. */
+    public enum Kind { HTTP, READER }
+
+    /** A route: computes the payload from the request, or throws {@link Fail}. */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    /** A refused request: the message goes back in the failure envelope. */
+    public static final class Fail extends RuntimeException {
+        public final int status;
+
+        public Fail(String message) {
+            this(1, message);
+        }
+
+        public Fail(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    /** A payload with the list total the client reads beside it (HttpResult.total). */
+    public static final class Paged {
+        public final Object data;
+        public final int total;
+        public final int page;
+        public final int pageSize;
+
+        public Paged(Object data, int total, int page, int pageSize) {
+            this.data = data;
+            this.total = total;
+            this.page = page;
+            this.pageSize = pageSize;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final Store store;
+    private final Map<String, Kind> kinds = new HashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+
+    private BackendServer(HttpServer http, Store store) {
+        this.http = http;
+        this.store = store;
+        this.executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        LibraryHandlers.register(this, store);
+        ReaderHandlers.register(this, store);
+        SigninHandlers.register(this, store);
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+    }
+
+    /**
+     * Starts a server on 127.0.0.1:port (0 picks a free port) seeded from dataDir; a port in use
+     * or an unreadable data file throws UncheckedIOException.
+     */
+    public static BackendServer start(int port, File dataDir) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            Store store = new Store(dataDir, "http://127.0.0.1:" + http.getAddress().getPort());
+            BackendServer server = new BackendServer(http, store);
+            http.start();
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base URL the app's clients take as MAIN_HOST, e.g. http://127.0.0.1:PORT/orangecat100/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + PREFIX;
+    }
+
+    /** The server's state, for a test that checks what the server holds after the app acted. */
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Registers a route; path is the Retrofit path without the /orangecat100/ prefix. */
+    public void route(String path, Kind kind, Handler handler) {
+        routes.put(path, handler);
+        kinds.put(path, kind);
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        File data = new File(args.length > 1 ? args[1] : "stubs/server/data");
+        BackendServer server = start(port, data);
+        System.out.println("backend stand-in listening on http://127.0.0.1:" + server.port() + "/");
+        System.out.println("MAIN_HOST=" + server.baseUrl());
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/")) {
+                sendBytes(ex, 200, "image/png", image(path.substring(5)));
+                return;
+            }
+            if (path.startsWith("/share/")) {
+                String[] parts = path.substring(7).split("/");
+                String html;
+                synchronized (store) {
+                    html = parts.length == 2 ? store.sharePage(parts[0], parts[1]) : null;
+                }
+                if (html == null) {
+                    sendJson(ex, 404, failure("no such page: " + path));
+                } else {
+                    sendBytes(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                }
+                return;
+            }
+            String rel = path.startsWith(PREFIX) ? path.substring(PREFIX.length())
+                    : path.startsWith("/") ? path.substring(1) : path;
+            Handler handler = routes.get(rel);
+            if (handler == null) {
+                sendJson(ex, 404, failure("no such path: " + path));
+                return;
+            }
+            Kind kind = kinds.get(rel);
+            Req req = Req.parse(rel, ex);
+            Object body;
+            try {
+                Object result;
+                synchronized (store) {
+                    result = handler.handle(req);
+                }
+                body = kind == Kind.READER ? readerOk(result) : httpOk(result);
+            } catch (Fail f) {
+                body = kind == Kind.READER ? readerFail(f.status, f.getMessage()) : failure(f.getMessage());
+            }
+            sendJson(ex, 200, body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            sendJson(ex, 500, failure("server error: " + e));
+        } finally {
+            ex.close();
+        }
+    }
+
+    static Map<String, Object> failure(String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", -1);
+        m.put("message", message);
+        m.put("total", 0);
+        return m;
+    }
+
+    private static Map<String, Object> httpOk(Object result) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 1);
+        m.put("message", "success");
+        if (result instanceof Paged) {
+            Paged p = (Paged) result;
+            m.put("total", p.total);
+            m.put("source", p.data);
+        } else {
+            m.put("total", result instanceof List ? ((List<?>) result).size() : 0);
+            m.put("source", result);
+        }
+        return m;
+    }
+
+    private static Map<String, Object> readerOk(Object result) {
+        Object data = result instanceof Paged ? ((Paged) result).data : result;
+        int total = result instanceof Paged ? ((Paged) result).total
+                : data instanceof List ? ((List<?>) data).size() : 0;
+        int page = result instanceof Paged ? ((Paged) result).page : 1;
+        int size = result instanceof Paged ? ((Paged) result).pageSize : Math.max(total, 1);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", 0);
+        status.put("msg", "success");
+        Map<String, Object> inner = new LinkedHashMap<>();
+        inner.put("status", status);
+        inner.put("data", data);
+        Map<String, Object> source = new LinkedHashMap<>();
+        source.put("result", inner);
+        source.put("num", data instanceof List ? ((List<?>) data).size() : 1);
+        source.put("cur_page", page);
+        source.put("total_num", String.valueOf(total));
+        source.put("total_page", size <= 0 ? 1 : Math.max(1, (total + size - 1) / size));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 1);
+        m.put("message", "success");
+        m.put("total", total);
+        m.put("source", source);
+        return m;
+    }
+
+    private static Map<String, Object> readerFail(int code, String message) {
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", code == 0 ? 1 : code);
+        status.put("msg", message);
+        Map<String, Object> inner = new LinkedHashMap<>();
+        inner.put("status", status);
+        Map<String, Object> source = new LinkedHashMap<>();
+        source.put("result", inner);
+        Map<String, Object> m = failure(message);
+        m.put("source", source);
+        return m;
+    }
+
+    private static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
+        sendBytes(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ------------------------------------------------------------------ images
+
+    private static final Color[] PALETTE = {
+            new Color(0xE5, 0x73, 0x73), new Color(0x64, 0xB5, 0xF6), new Color(0x81, 0xC7, 0x84),
+            new Color(0xFF, 0xB7, 0x4D), new Color(0xBA, 0x68, 0xC8), new Color(0x4D, 0xB6, 0xAC),
+            new Color(0xF0, 0x62, 0x92), new Color(0x90, 0xA4, 0xAE), new Color(0xA1, 0x88, 0x7F),
+    };
+
+    /** A solid-colour PNG for an image name; covers are portrait, the rest square. */
+    private byte[] image(String name) throws IOException {
+        synchronized (images) {
+            byte[] cached = images.get(name);
+            if (cached != null) return cached;
+            boolean cover = name.startsWith("cover");
+            int w = cover ? 90 : (name.startsWith("banner") ? 160 : 64);
+            int h = cover ? 120 : (name.startsWith("banner") ? 72 : 64);
+            BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(PALETTE[Math.floorMod(name.hashCode(), PALETTE.length)]);
+            g.fillRect(0, 0, w, h);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            images.put(name, out.toByteArray());
+            return out.toByteArray();
+        }
+    }
+
+    // ------------------------------------------------------------------ request
+
+    /**
+     * One request's parameters: the JSON body (Gson or fastjson from the app's converters), a
+     * form body, and the query string, merged into one object. Identity comes from the common
+     * request fields every bean inherits from BaseRequestParams: user_id ("0" when logged out)
+     * and devi_id.
+     */
+    public static final class Req {
+        public final String path;
+        public final JsonObject params;
+
+        Req(String path, JsonObject params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        static Req parse(String path, HttpExchange ex) throws IOException {
+            JsonObject params = new JsonObject();
+            String body;
+            try (InputStream in = ex.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            }
+            if (body.startsWith("{")) {
+                JsonElement e = JsonParser.parseString(body);
+                if (e.isJsonObject()) params = e.getAsJsonObject();
+            } else if (!body.isEmpty()) {
+                addPairs(params, body);
+            }
+            String query = ex.getRequestURI().getRawQuery();
+            if (query != null) addPairs(params, query);
+            String header = ex.getRequestHeaders().getFirst("user_id");
+            if (header != null && !params.has("user_id")) params.addProperty("user_id", header);
+            return new Req(path, params);
+        }
+
+        private static void addPairs(JsonObject params, String text) {
+            for (String pair : text.split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                if (!params.has(k)) params.addProperty(k, v);
+            }
+        }
+
+        /** The value under the first of keys that is present and not empty, as text. */
+        public String str(String... keys) {
+            for (String k : keys) {
+                JsonElement e = params.get(k);
+                if (e == null || e.isJsonNull()) continue;
+                String s = e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                if (!s.isEmpty()) return s;
+            }
+            return null;
+        }
+
+        public int num(int def, String... keys) {
+            Integer v = optNum(keys);
+            return v == null ? def : v;
+        }
+
+        public Integer optNum(String... keys) {
+            String s = str(keys);
+            if (s == null) return null;
+            try {
+                return (int) Double.parseDouble(s.trim());
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+
+        /** A list parameter: a JSON array, JSON array text, or comma-separated text. */
+        public List<String> list(String... keys) {
+            List<String> out = new ArrayList<>();
+            for (String k : keys) {
+                JsonElement e = params.get(k);
+                if (e == null || e.isJsonNull()) continue;
+                if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
+                    e = JsonParser.parseString(e.getAsString());
+                }
+                if (e.isJsonArray()) {
+                    for (JsonElement item : (JsonArray) e) {
+                        if (!item.isJsonNull()) out.add(item.getAsString());
+                    }
+                } else if (e instanceof JsonPrimitive) {
+                    for (String part : e.getAsString().split(",")) {
+                        if (!part.trim().isEmpty()) out.add(part.trim());
+                    }
+                }
+                if (!out.isEmpty()) return out;
+            }
+            return out;
+        }
+
+        /** The logged-in user's id, or null for a guest (user_id missing, empty or "0"). */
+        public String uid() {
+            String id = str("user_id");
+            return id == null || id.equals("0") ? null : id;
+        }
+
+        /** Whose shelf, likes and reading records these are: the user, else the guest's device. */
+        public String actor() {
+            String id = uid();
+            if (id != null) return id;
+            String dev = str("devi_id");
+            return "device:" + (dev == null ? "unknown" : dev);
+        }
+
+        /** The logged-in user's id, or a refusal asking to log in. */
+        public String needUser() {
+            String id = uid();
+            if (id == null) throw new Fail("请先登录");
+            return id;
+        }
+
+        public int page() {
+            return Math.max(1, num(1, "pageNum", "page"));
+        }
+
+        public int pageSize(int def) {
+            int size = num(def, "pageSize");
+            return size <= 0 ? def : size;
+        }
+    }
+}
