@@ -46,7 +46,7 @@ import com.jaltevan.orangecat.commonlib.utils.LifecycleHandler;
 import com.jaltevan.orangecat.commonlib.utils.LogUtils;
 import com.jaltevan.orangecat.commonlib.utils.MiitHelper;
 import com.jaltevan.orangecat.commonlib.utils.StorageUtils;
-import com.jaltevan.orangecat.commonlib.utils.ThreadPoolUtil;
+import com.jaltevan.orangecat.ui.readercore.thread.ThreadPoolUtil;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 
 import java.io.BufferedReader;

@@ -11,7 +11,7 @@ import com.jaltevan.orangecat.advertisement.CacheAdBean.Companion.STATUS_LOADING
 import com.jaltevan.orangecat.advertisement.CacheAdBean.Companion.STATUS_USED
 import com.jaltevan.orangecat.advertisement.toutiao.AdUtils
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
-import com.jaltevan.orangecat.commonlib.utils.ThreadPool
+import com.jaltevan.orangecat.ui.readercore.utils.ThreadPool
 import com.jaltevan.orangecat.ui.readercore.manager.MMKVDefaultManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

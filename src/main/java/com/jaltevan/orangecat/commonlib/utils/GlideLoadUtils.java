@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.jaltevan.module_businesslayerlib.R;
+import com.jaltevan.orangecat.ui.readercore.thread.ThreadPoolUtil;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bytedance.applog.tracker.Tracker;
 import com.jaltevan.module_businesslayerlib.R;
 import com.jaltevan.orangecat.commonlib.utils.DisplayUtils;
-import com.jaltevan.orangecat.commonlib.utils.ViewGoneAndShowUtils;
+import com.jaltevan.orangecat.ui.readercore.utils.ViewGoneAndShowUtils;
 
 public class TitlebarView extends LinearLayout implements View.OnClickListener {
 

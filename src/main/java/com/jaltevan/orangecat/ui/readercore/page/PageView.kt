@@ -17,7 +17,7 @@ import com.renmelio.ksgb.fastread.doudou.ui.readercore.animation.HorizonPageAnim
 import com.renmelio.ksgb.fastread.doudou.ui.readercore.animation.NonePageAnim
 import com.renmelio.ksgb.fastread.doudou.ui.readercore.animation.ScrollPageAnim
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
-import com.jaltevan.orangecat.commonlib.utils.ThreadPool
+import com.jaltevan.orangecat.ui.readercore.utils.ThreadPool
 import com.jaltevan.orangecat.ui.readercore.animation.PageAnimation
 import com.jaltevan.orangecat.ui.readercore.loader.PageLoader
 import com.jaltevan.orangecat.ui.readercore.model.PageMode

@@ -14,7 +14,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import com.jaltevan.orangecat.ApplicationContext
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
-import com.jaltevan.orangecat.commonlib.utils.ThreadPool
+import com.jaltevan.orangecat.ui.readercore.utils.ThreadPool
 import com.jaltevan.orangecat.ui.readercore.manager.MMKVDefaultManager
 import com.jaltevan.orangecat.ui.readercore.style.PageStyle
 import com.jaltevan.orangecat.ui.readercore.utils.AdMask

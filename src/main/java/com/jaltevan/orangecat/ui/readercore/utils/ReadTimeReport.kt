@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.jaltevan.orangecat.commonlib.utils.ThreadPool
+import com.jaltevan.orangecat.ui.readercore.utils.ThreadPool
 import com.jaltevan.orangecat.commonlib.utils.UserUtils
 import com.jaltevan.orangecat.ui.readercore.wapper.SpeechWrapper
 import io.reactivex.internal.disposables.DisposableHelper

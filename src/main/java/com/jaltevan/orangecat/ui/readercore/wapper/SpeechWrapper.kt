@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.jaltevan.orangecat.R
 import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
-import com.jaltevan.orangecat.commonlib.utils.ThreadPool
+import com.jaltevan.orangecat.ui.readercore.utils.ThreadPool
 import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity
 import com.jaltevan.orangecat.ui.readercore.bean.ListenAdInfo
 import com.jaltevan.orangecat.ui.readercore.dialog.LoadingDialog

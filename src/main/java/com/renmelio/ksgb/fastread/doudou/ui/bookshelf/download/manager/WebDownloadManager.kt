@@ -12,7 +12,7 @@ import com.jaltevan.orangecat.ApplicationContext
 import com.jaltevan.orangecat.commonlib.utils.JsonUtils
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
 import com.jaltevan.orangecat.commonlib.utils.MD5Util
-import com.jaltevan.orangecat.commonlib.utils.ThreadPoolUtil
+import com.jaltevan.orangecat.ui.readercore.thread.ThreadPoolUtil
 import com.jaltevan.orangecat.commonlib.utils.ToastUtils
 import com.jaltevan.orangecat.commonlib.utils.UserUtils
 import com.jaltevan.orangecat.ui.readercore.persistence.ChapterCacheManager
