@@ -2,6 +2,7 @@ package com.jaltevan.orangecat;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -85,6 +86,8 @@ public class ApplicationContext extends MultiDexApplication {
     public static LifecycleHandler lifecycleHandler;
     public static Tencent mTencent;
     public static IWXAPI mWxApi;
+    // The SimSun face of CustomerTextView; the app ships no font file, so the system serif face.
+    public static Typeface simsunFace = Typeface.SERIF;
     public String channelInfo;
 
     /**

@@ -1,0 +1,18 @@
+package com.jaltevan.orangecat.view.appbarlayout;
+
+import android.view.View;
+
+import com.jaltevan.orangecat.commonlib.base.BaseFragment;
+
+/**
+ * A page of a CustomFragmentPagerAdapter under a collapsing AppBarLayout. It names the view
+ * that scrolls its content, so that only the page on screen drives the AppBarLayout.
+ */
+public abstract class CustomFragment extends BaseFragment {
+
+    /**
+     * The nested-scrolling view of this page (usually its RecyclerView), or null before the
+     * page's views exist.
+     */
+    public abstract View getScrollTarget();
+}
