@@ -12,6 +12,6 @@ class ApiException(
      * A message of "timeout" with code 504 gives "timeout code:504". A null message gives "null
      * code:504".
      */
-    override val localizedMessage: String
-        get() = super.localizedMessage + " code:" + code
+    override fun getLocalizedMessage(): String =
+        super.getLocalizedMessage() + " code:" + code
 }
