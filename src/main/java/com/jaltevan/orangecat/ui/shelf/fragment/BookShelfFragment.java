@@ -121,7 +121,9 @@ public class BookShelfFragment extends BaseFragment implements HomeContract.Book
 
     @Override
     public void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadShelf(false);
         UserHttpClient.getInstance().getBookShelfTopBg(mContext, listCompositeDisposable, this, false);
     }

@@ -128,7 +128,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initData() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setUserInfo();
         setMsgPoint(MMKVUserManager.getInstance().getMsgIsRead());
         refreshData();
