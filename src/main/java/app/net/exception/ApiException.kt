@@ -3,7 +3,7 @@ package app.net.exception
 /**
  * 带错误码的异常
  */
-class ApiException(
+class ApiException @JvmOverloads constructor(
     val code: Int,
     message: String?,
     throwable: Throwable? = null

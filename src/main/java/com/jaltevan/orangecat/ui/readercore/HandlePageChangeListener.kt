@@ -21,7 +21,7 @@ import me.drakeet.support.toast.ToastCompat
  * Relays PageLoader callbacks into ReaderBookActivity state: chapter and page indexes, the
  * is_first/is_over flags, saved progress, purchases and speech/read-time hooks.
  */
-class HandlePageChangeListener(activity: ReaderBookActivity) :
+class HandlePageChangeListener(val activity: ReaderBookActivity) :
     PageLoader.OnPageChangeListener {
     private val readerActivity: ReaderBookActivity = activity
 
@@ -185,7 +185,7 @@ class HandlePageChangeListener(activity: ReaderBookActivity) :
         // Full-screen ad pages are not saved, so the stored position keeps the last content page.
         // A null page is still saved. mRecordBean is reused and overwritten each call.
         val page = readerActivity.pageLoader!!.getPage(readerActivity.mCurChapterIndex, pos)
-        if (page == null || !page.isFullScreenAd) {
+        if (page == null || !page.isFullScreenAd()) {
             mRecordBean.bookId = readerActivity.mBookId
             mRecordBean.chapter = readerActivity.mCurChapterIndex
             mRecordBean.pagePos = pos

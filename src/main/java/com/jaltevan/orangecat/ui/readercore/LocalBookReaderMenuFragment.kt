@@ -46,12 +46,12 @@ class LocalBookReaderMenuFragment : BaseFragment() {
     }
 
     fun refreshStyle() {
-        mPageStyle = PageStyles.currentPageStyle
-        requireView().findViewById<ConstraintLayout>(R.id.root_container)
+        mPageStyle = PageStyles.getCurrentPageStyle()
+        requireView().findViewById<ConstraintLayout>(R.id.root_container)!!
             .setBackgroundColor(mPageStyle?.backgroundColor ?: 0)
-        requireView().findViewById<TextView>(R.id.list).setTextColor(mPageStyle?.titleTextColor ?: 0)
-        requireView().findViewById<TextView>(R.id.mark).setTextColor(mPageStyle?.tipTextColor ?: 0)
-        requireView().findViewById<View>(R.id.line).setBackgroundColor(mPageStyle?.tipTextColor ?: 0)
+        requireView().findViewById<TextView>(R.id.list)!!.setTextColor(mPageStyle?.titleTextColor ?: 0)
+        requireView().findViewById<TextView>(R.id.mark)!!.setTextColor(mPageStyle?.tipTextColor ?: 0)
+        requireView().findViewById<View>(R.id.line)!!.setBackgroundColor(mPageStyle?.tipTextColor ?: 0)
 
         // The two page views are only built in updateViews, which can run after the first style
         // refresh.
@@ -90,7 +90,7 @@ class LocalBookReaderMenuFragment : BaseFragment() {
 
         init {
             LayoutInflater.from(ctx).inflate(R.layout.readercore_layout_chapter_list, this)
-            findViewById<TextView>(R.id.book_chapter_order_text).setOnClickListener {
+            findViewById<TextView>(R.id.book_chapter_order_text)!!.setOnClickListener {
                 if (ascending) {
                     // 切换为倒序
                     ascending = false
@@ -101,7 +101,7 @@ class LocalBookReaderMenuFragment : BaseFragment() {
                     adapter?.notifyDataSetChanged()
                     // Descending order jumps to the top of the list instead of to the current
                     // chapter.
-                    findViewById<RecyclerView>(R.id.chapterList).scrollToPosition(0)
+                    findViewById<RecyclerView>(R.id.chapterList)!!.scrollToPosition(0)
                 } else {
                     // 切换为正序
                     ascending = true
@@ -145,7 +145,7 @@ class LocalBookReaderMenuFragment : BaseFragment() {
                 // The empty view is only switched while nothing is listed yet, so a reload keeps
                 // the old chapters visible.
                 if (adapter.data.isEmpty()) {
-                    findViewById<CustomEmptyView>(R.id.empty_layout).setEmptyStatus(1)
+                    findViewById<CustomEmptyView>(R.id.empty_layout)!!.setEmptyStatus(1)
                 }
                 launch("book_reader_menu_chapter_list") {
                     try {
@@ -191,8 +191,8 @@ class LocalBookReaderMenuFragment : BaseFragment() {
         }
 
         fun refreshChapterStyle() {
-            findViewById<TextView>(R.id.book_status).setTextColor(mPageStyle?.tipTextColor ?: 0)
-            findViewById<TextView>(R.id.book_chapter_order_text).setTextColor(mPageStyle?.tipTextColor ?: 0)
+            findViewById<TextView>(R.id.book_status)!!.setTextColor(mPageStyle?.tipTextColor ?: 0)
+            findViewById<TextView>(R.id.book_chapter_order_text)!!.setTextColor(mPageStyle?.tipTextColor ?: 0)
             adapter.style = mPageStyle
             adapter.notifyDataSetChanged()
         }
@@ -281,20 +281,20 @@ class LocalBookReaderMenuFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.mark).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mark)!!.setOnClickListener {
             // The selected tab label takes the title color and the other label takes the tip
             // color; the list tab mirrors this.
-            requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 1
-            requireView().findViewById<TextView>(R.id.mark)
+            requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem = 1
+            requireView().findViewById<TextView>(R.id.mark)!!
                 .setTextColor(mPageStyle?.titleTextColor ?: 0)
-            requireView().findViewById<TextView>(R.id.list)
+            requireView().findViewById<TextView>(R.id.list)!!
                 .setTextColor(mPageStyle?.tipTextColor ?: 0)
         }
-        requireView().findViewById<TextView>(R.id.list).setOnClickListener {
-            requireView().findViewById<ViewPager>(R.id.viewpager).currentItem = 0
-            requireView().findViewById<TextView>(R.id.list)
+        requireView().findViewById<TextView>(R.id.list)!!.setOnClickListener {
+            requireView().findViewById<ViewPager>(R.id.viewpager)!!.currentItem = 0
+            requireView().findViewById<TextView>(R.id.list)!!
                 .setTextColor(mPageStyle?.titleTextColor ?: 0)
-            requireView().findViewById<TextView>(R.id.mark)
+            requireView().findViewById<TextView>(R.id.mark)!!
                 .setTextColor(mPageStyle?.tipTextColor ?: 0)
         }
         isPrepared = true
@@ -308,7 +308,7 @@ class LocalBookReaderMenuFragment : BaseFragment() {
         // callback.
         chapterList = ChapterList(requireContext())
         bookMark = BookMark(requireContext())
-        val viewPager = requireView().findViewById<ViewPager>(R.id.viewpager)
+        val viewPager = requireView().findViewById<ViewPager>(R.id.viewpager)!!
         viewPager.adapter = Adapter()
     }
 

@@ -488,26 +488,26 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
                 .inflate(R.layout.layout_book_reader_private_recommended, container, false)
             container.addView(root)
             if (PageStyles.getCurrentPageStyle().isDarkTheme) {
-                root.findViewById<ConstraintLayout>(R.id.child_root).setBackgroundResource(R.drawable.shape_drag_default)
-                root.findViewById<TextView>(R.id.book_title).setTextColor(Color.WHITE)
-                root.findViewById<TextView>(R.id.book_desc).setTextColor(Color.WHITE)
-                root.findViewById<TextView>(R.id.book_author).setTextColor(Color.WHITE)
-                root.findViewById<TextView>(R.id.book_class).setTextColor(Color.WHITE)
-                root.findViewById<TextView>(R.id.writing_process).setTextColor(Color.WHITE)
+                root.findViewById<ConstraintLayout>(R.id.child_root)!!.setBackgroundResource(R.drawable.shape_drag_default)
+                root.findViewById<TextView>(R.id.book_title)!!.setTextColor(Color.WHITE)
+                root.findViewById<TextView>(R.id.book_desc)!!.setTextColor(Color.WHITE)
+                root.findViewById<TextView>(R.id.book_author)!!.setTextColor(Color.WHITE)
+                root.findViewById<TextView>(R.id.book_class)!!.setTextColor(Color.WHITE)
+                root.findViewById<TextView>(R.id.writing_process)!!.setTextColor(Color.WHITE)
             }
             root.setOnClickListener {
                 toBookDetail(bookInfo.bookId.toString())
             }
-            root.findViewById<TextView>(R.id.book_title).text = bookInfo.bookTitle
-            root.findViewById<TextView>(R.id.book_desc).text = Html.fromHtml(bookInfo.bookIntro)
-            root.findViewById<TextView>(R.id.book_author).text = bookInfo.authorName + " 著"
+            root.findViewById<TextView>(R.id.book_title)!!.text = bookInfo.bookTitle
+            root.findViewById<TextView>(R.id.book_desc)!!.text = Html.fromHtml(bookInfo.bookIntro)
+            root.findViewById<TextView>(R.id.book_author)!!.text = bookInfo.authorName + " 著"
             GlideImageLoader.load(bookInfo.coverUrl, root.findViewById(R.id.book_cover))
             // writingProcess 0 shows "连载"; any other value shows "完结".
-            root.findViewById<TextView>(R.id.writing_process).text = if (bookInfo.writingProcess == 0) "连载" else "完结"
+            root.findViewById<TextView>(R.id.writing_process)!!.text = if (bookInfo.writingProcess == 0) "连载" else "完结"
             // Plain let rather than ?.let, so this block also runs for a null name: the text is
             // cleared and the view is hidden.
             bookInfo.category_id_2_info?.name.let {
-                root.findViewById<TextView>(R.id.book_class).text = it
+                root.findViewById<TextView>(R.id.book_class)!!.text = it
                 if (it.isNullOrBlank()) {
                     DisplayUtils.gone(root.findViewById(R.id.book_class))
                 } else {
@@ -515,10 +515,10 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
                 }
             }
             if (bookInfo.join_bookcase) {
-                root.findViewById<TextView>(R.id.add_shelf).text = "已加入书架"
+                root.findViewById<TextView>(R.id.add_shelf)!!.text = "已加入书架"
             } else
-                root.findViewById<TextView>(R.id.add_shelf).text = "加入书架"
-            root.findViewById<TextView>(R.id.add_shelf).setOnClickListener {
+                root.findViewById<TextView>(R.id.add_shelf)!!.text = "加入书架"
+            root.findViewById<TextView>(R.id.add_shelf)!!.setOnClickListener {
                 if (!inShelf(bookInfo.bookId.toString())) {
                     LogUtils.logd("未加入 添加书籍到")
                     ReadPhoneStateDialogUtil(activity, {

@@ -15,7 +15,7 @@ private val singleCoroutineMap: ConcurrentHashMap<CoroutineScope, ConcurrentHash
 private val bookDataRef: AtomicReference<BookData> = AtomicReference()
 
 fun createBookData(
-    bookReaderActivity: BaseActivity<Any>,
+    bookReaderActivity: BaseActivity<*>,
     intent: Intent
 ): BookData {
     // Only one BookData is tracked; the previous one is destroyed first.

@@ -83,18 +83,18 @@ class NetInterruptDialog(context: Context, type: Int) : Dialog(
         when (type) {
             TYPE_NET_ERROR -> {}
             TYPE_VIP_EXPIRED -> {
-                val message = findViewById<TextView>(R.id.message)
+                val message = findViewById<TextView>(R.id.message)!!
                 message.setText(R.string.net_vip_message)
-                val sureTv = findViewById<SuperTextView>(R.id.sure)
+                val sureTv = findViewById<SuperTextView>(R.id.sure)!!
                 sureTv.text = "继续听书"
             }
             TYPE_FIVE_CHAPTER -> {
-                val message = findViewById<TextView>(R.id.message)
+                val message = findViewById<TextView>(R.id.message)!!
                 val mmkvDefaultManager = MMKVDefaultManager.getInstance()
                 // For example, listenBookChapterNum 5 gives "5章节已听完\n语音朗读中断".
                 message.text =
                     mmkvDefaultManager.listenBookChapterNum.toString() + "章节已听完\n语音朗读中断"
-                val sureTv = findViewById<SuperTextView>(R.id.sure)
+                val sureTv = findViewById<SuperTextView>(R.id.sure)!!
                 sureTv.text = "继续听书"
             }
             else -> {}

@@ -92,7 +92,7 @@ class ReaderGuideHelper(val activity: Activity) {
                         val linkLp = RelativeLayout.LayoutParams(layoutParams)
                         val mRect = Rect()
                         val relativeLayout: RelativeLayout =
-                            view.findViewById(R.id.relativeLayout_guideContener)
+                            view.findViewById(R.id.relativeLayout_guideContener)!!
                         relativeLayout.getGlobalVisibleRect(mRect)
                         linkLp.setMargins(0, 0, 0, 0)
                     }
@@ -115,7 +115,7 @@ class ReaderGuideHelper(val activity: Activity) {
                         val linkLp = RelativeLayout.LayoutParams(layoutParams)
                         val mRect = Rect()
                         val relativeLayout: RelativeLayout =
-                            view.findViewById(R.id.relativeLayout_guideContener)
+                            view.findViewById(R.id.relativeLayout_guideContener)!!
                         relativeLayout.getGlobalVisibleRect(mRect)
                         linkLp.setMargins(0, 0, 0, 0)
                     }

@@ -24,6 +24,7 @@ class PageModeChangeListener(private val viewpager: BookReadBottomLayout.Setting
             PageMode.SCROLL,
             PageMode.SIMULATION -> {
             }
+            else -> {}
         }
     }
 }

@@ -23,7 +23,7 @@ class IndependentAdAdder(private val loader: PageLoader, private val pages: Muta
                 view.onDrawContent = flag.onDrawContent
                 listener.onAdLoadSucceeded(view)
             }
-            pages.addPage(chapter, customPage = group, type = 64)
+            addPage(pages, chapter, adView = group, contentType = 64)
             // addPage appends at the end; move the new page to the requested index
             val page = pages.removeAt(pages.size - 1)
             pages.add(i, page)

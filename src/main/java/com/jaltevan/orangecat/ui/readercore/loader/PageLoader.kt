@@ -268,13 +268,7 @@ abstract class PageLoader(pageView: PageView, bookId: String) {
         }
         val bean = mChapterList.firstOrNull { it.sort == chapterPos }
             ?: SettingManager.getInstance().getSimpleChapterInfo(mBookId, chapterPos)
-        return TxtChapter().apply {
-            bookId = mBookId
-            chapterIndex = chapterPos
-            content_id = bean?.contentId
-            title = bean?.title
-            bookTitle = mCpEntity?.book_title ?: bean?.bookTitle
-        }
+        return TxtChapter(mBookId, chapterPos, bean?.contentId, bean?.title, mCpEntity?.book_title ?: bean?.bookTitle)
     }
 
     /*************************** 打开与跳转 ***************************/

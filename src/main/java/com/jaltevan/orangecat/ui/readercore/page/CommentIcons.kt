@@ -24,7 +24,7 @@ private fun createCommentBitmap(context: Context, totalNum: Int, textSize: Float
         // With a count of 0 no text is set, so the bitmap is only padding wide (5dp + 3dp) with
         // the fixed height.
         if (totalNum == 0) {
-            textView.isIncludeFontPadding = false
+            textView.includeFontPadding = false
             textView.setPadding(DisplayUtils.dpToPx(5), 0, DisplayUtils.dpToPx(3), 0)
             // UNSPECIFIED lets the text take its natural width; the screen width is only a hint.
             val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth(context), View.MeasureSpec.UNSPECIFIED)
@@ -39,7 +39,7 @@ private fun createCommentBitmap(context: Context, totalNum: Int, textSize: Float
             textView.text = totalNum.toString()
             textView.setTextColor(textColor)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
-            textView.isIncludeFontPadding = false
+            textView.includeFontPadding = false
             textView.setPadding(DisplayUtils.dpToPx(5), 0, DisplayUtils.dpToPx(3), 0)
 
             val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(DisplayUtils.getScreenWidth(context), View.MeasureSpec.UNSPECIFIED)

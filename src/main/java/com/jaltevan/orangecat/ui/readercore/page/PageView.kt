@@ -448,7 +448,7 @@ class PageView @JvmOverloads constructor(
             val isNext = hasNextPage(isVip, mPageAnim !is ScrollPageAnim)
             // The direction is set even when there is no page, but the animation only starts when
             // there is one.
-            mPageAnim!!.setDirection(direction)
+            mPageAnim!!.direction = direction
             if (!isNext) {
                 return
             }
@@ -458,7 +458,7 @@ class PageView @JvmOverloads constructor(
             //初始化动画
             mPageAnim!!.setStartPoint(x.toFloat(), y.toFloat())
             mPageAnim!!.setTouchPoint(x.toFloat(), y.toFloat())
-            mPageAnim!!.setDirection(direction)
+            mPageAnim!!.direction = direction
             if (!hasPrevPage(isVip, mPageAnim !is ScrollPageAnim)) {
                 return
             }

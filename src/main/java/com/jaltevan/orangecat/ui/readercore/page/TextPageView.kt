@@ -39,7 +39,7 @@ class TextPageView(context: Context) : FrameLayout(context) {
         path = Path()
     }
 
-    private fun directDraw(canvas: Canvas?) {
+    private fun directDraw(canvas: Canvas) {
         // Clipping out the content band leaves only the header and footer area drawable.
         if (clipHeaderFooter) {
             try {
@@ -55,9 +55,9 @@ class TextPageView(context: Context) : FrameLayout(context) {
         if (clipContent) {
             canvas?.clipRect(
                 left,
-                DisPlayParams.getContentTopEdge(),
+                DisPlayParams.contentTopEdge,
                 right,
-                DisPlayParams.getContentBottomEdge()
+                DisPlayParams.contentBottomEdge
             )
         }
         super.draw(canvas)
@@ -205,7 +205,7 @@ class TextPageView(context: Context) : FrameLayout(context) {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         try {
             directDraw(canvas)
         } catch (e: StackOverflowError) {
@@ -231,10 +231,10 @@ class TextPageView(context: Context) : FrameLayout(context) {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         path.rewind()
-        path.moveTo(left.toFloat(), DisPlayParams.getContentTopEdge().toFloat())
-        path.lineTo(right.toFloat(), DisPlayParams.getContentTopEdge().toFloat())
-        path.lineTo(right.toFloat(), DisPlayParams.getContentBottomEdge().toFloat())
-        path.lineTo(left.toFloat(), DisPlayParams.getContentBottomEdge().toFloat())
+        path.moveTo(left.toFloat(), DisPlayParams.contentTopEdge.toFloat())
+        path.lineTo(right.toFloat(), DisPlayParams.contentTopEdge.toFloat())
+        path.lineTo(right.toFloat(), DisPlayParams.contentBottomEdge.toFloat())
+        path.lineTo(left.toFloat(), DisPlayParams.contentBottomEdge.toFloat())
         path.close()
     }
 

@@ -65,6 +65,9 @@ class Texts @JvmOverloads constructor(
     private var speechSpan: ForegroundColorSpan? = null
 
     init {
+        // Texts measured outside a parent (the chapter layout) are given text again later, which
+        // needs layout params.
+        layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Greedy breaking: a piece that starts at a line start breaks like the whole text.
             breakStrategy = Layout.BREAK_STRATEGY_SIMPLE

@@ -89,7 +89,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.addReadBookCase(requestBean).compose(this.<String>asyncRequest()).subscribe(new BaseObserver<String>() {
+        mBookService.addReadBookCase(requestBean).compose(this.<BaseResult<String>>asyncRequest()).subscribe(new BaseObserver<String>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
@@ -115,7 +115,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.addBuyChapter(requestBean).compose(this.<Integer>asyncRequest()).subscribe(new BaseObserver<Integer>() {
+        mBookService.addBuyChapter(requestBean).compose(this.<BaseResult<Integer>>asyncRequest()).subscribe(new BaseObserver<Integer>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
@@ -162,7 +162,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.getChapterCommentNum(chapterNumRequestBean).compose(this.<List<BookCommentBean>>asyncRequest()).subscribe(new BaseObserver<List<BookCommentBean>>() {
+        mBookService.getChapterCommentNum(chapterNumRequestBean).compose(this.<BaseResult<List<BookCommentBean>>>asyncRequest()).subscribe(new BaseObserver<List<BookCommentBean>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
@@ -204,7 +204,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         // Marked before the request starts. Only the delayed removals in onError and onNext clear
         // it again.
         mHashSet.add(getContentIdKey(params.contentId));
-        mBookService.getChapterContent(readerCoreChapterContentRequest).compose(this.<ChapterContentBean>asyncRequest())
+        mBookService.getChapterContent(readerCoreChapterContentRequest).compose(this.<BaseResult<ChapterContentBean>>asyncRequest())
                 .subscribe(new BaseObserver<ChapterContentBean>() {
                     // After a failure the id stays blocked for 500 ms, so a retry in that window
                     // is dropped. The error reaches the view only while the disposable is not
@@ -278,7 +278,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         // The user id is read from UserUtils at call time, not taken from the caller.
         readerCoreBookChapterInfoRequest.user_id = UserUtils.getUserId();
         mBookService.getContentInfo(readerCoreBookChapterInfoRequest)
-                .compose(this.<SimpleChapterBean>asyncRequest()).subscribe(new BaseObserver<SimpleChapterBean>() {
+                .compose(this.<BaseResult<SimpleChapterBean>>asyncRequest()).subscribe(new BaseObserver<SimpleChapterBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
@@ -413,7 +413,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.saveParagraph(requestBean).compose(this.<SaveParagraphBean>asyncRequest()).subscribe(new BaseObserver<SaveParagraphBean>() {
+        mBookService.saveParagraph(requestBean).compose(this.<BaseResult<SaveParagraphBean>>asyncRequest()).subscribe(new BaseObserver<SaveParagraphBean>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
@@ -440,7 +440,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             }
             return;
         }
-        mBookService.saveUserBookRead(requestBean).compose(this.<String>asyncRequest()).subscribe(new BaseObserver<String>() {
+        mBookService.saveUserBookRead(requestBean).compose(this.<BaseResult<String>>asyncRequest()).subscribe(new BaseObserver<String>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);

@@ -47,9 +47,9 @@ class ChapterLayouts(val pageLoader: PageLoader) {
                                 builder = autoBookIndexTitle,
                                 chapter = txtChapter,
                                 textSize = pageLoader.titleTextSize,
-                                chapterColor = pageLoader.tipTextColor,
-                                position = 0,
-                                chapterTag = txtChapter.title,
+                                tipTextColor = pageLoader.tipTextColor,
+                                paragraph = 0,
+                                paragraphText = txtChapter.title,
                                 object : DuanReviewListener {
                                     override fun firstComment(
                                         bookDuanReviewRequestBean: BookDuanReviewRequestBean,

@@ -119,7 +119,7 @@ class ReadTimeReport(val activity: AppCompatActivity) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
         //当播放时，不触发onPause时间
-        if (speechWrapper?.invoke()?.isListening() == true) return
+        if (speechWrapper?.invoke()?.isListening == true) return
         // Skipped while speech is listening, so time spent listening in the background keeps
         // counting.
         pauseTime = System.currentTimeMillis()

@@ -31,7 +31,7 @@ class PurchaseSectionView @JvmOverloads constructor(context: Context, attrs: Att
     init {
         // The inflated layout must contain both button ids, or setting the listeners throws.
         View.inflate(context, R.layout.layout_reader_purchase_section_view, this)
-        findViewById<Button>(R.id.button_subscribeAllChapter)
+        findViewById<Button>(R.id.button_subscribeAllChapter)!!
                 .setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         Tracker.onClick(v)
@@ -41,28 +41,28 @@ class PurchaseSectionView @JvmOverloads constructor(context: Context, attrs: Att
                             type = 0
                             // The highlight moves to the pressed button before the purchase
                             // callback runs.
-                            findViewById<Button>(R.id.button_subscribeAllChapter).background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
-                            findViewById<Button>(R.id.button_subscribeThisChapter).background = resources.getDrawable(R.drawable.reader_purchase_section_btn)
+                            findViewById<Button>(R.id.button_subscribeAllChapter)!!.background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
+                            findViewById<Button>(R.id.button_subscribeThisChapter)!!.background = resources.getDrawable(R.drawable.reader_purchase_section_btn)
 
                             // The checkbox state at click time becomes the auto-subscribe flag;
                             // with no listener set, only the highlight changes.
-                            if(buyChapterInterface != null) buyChapterInterface?.buyAllChapter(findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter).isChecked)
+                            if(buyChapterInterface != null) buyChapterInterface?.buyAllChapter(findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter)!!.isChecked)
                         }
                     }
 
                 })
                 
 
-        findViewById<Button>(R.id.button_subscribeThisChapter)
+        findViewById<Button>(R.id.button_subscribeThisChapter)!!
                 .setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         Tracker.onClick(v)
                         if(!Utils.isFastClick()){
                             type = 1
-                            findViewById<Button>(R.id.button_subscribeThisChapter).background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
-                            findViewById<Button>(R.id.button_subscribeAllChapter).background = resources.getDrawable(R.drawable.reader_purchase_section_btn)
+                            findViewById<Button>(R.id.button_subscribeThisChapter)!!.background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
+                            findViewById<Button>(R.id.button_subscribeAllChapter)!!.background = resources.getDrawable(R.drawable.reader_purchase_section_btn)
 
-                            if(buyChapterInterface != null) buyChapterInterface?.buyThisChapter(findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter).isChecked)
+                            if(buyChapterInterface != null) buyChapterInterface?.buyThisChapter(findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter)!!.isChecked)
                         }
                     }
 
@@ -82,14 +82,14 @@ class PurchaseSectionView @JvmOverloads constructor(context: Context, attrs: Att
     ) {
         // Each call resets the highlight to all chapters and turns auto-subscribe on; type is left
         // unchanged.
-        findViewById<Button>(R.id.button_subscribeAllChapter).background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
-        findViewById<Button>(R.id.button_subscribeThisChapter).background = resources.getDrawable(R.drawable.dynamic_publish_text_uncheck27_btn)
-        findViewById<TextView>(R.id.textView_readThisChapterNeedCoin).text = pric.toString()
-        findViewById<TextView>(R.id.textView_readAllChapterNeedCoin).text = totalPrice.toString()
+        findViewById<Button>(R.id.button_subscribeAllChapter)!!.background = resources.getDrawable(R.drawable.book_detail_read_now_btn)
+        findViewById<Button>(R.id.button_subscribeThisChapter)!!.background = resources.getDrawable(R.drawable.dynamic_publish_text_uncheck27_btn)
+        findViewById<TextView>(R.id.textView_readThisChapterNeedCoin)!!.text = pric.toString()
+        findViewById<TextView>(R.id.textView_readAllChapterNeedCoin)!!.text = totalPrice.toString()
         // Coins come first even though archBalance is the earlier parameter: coinBalance 120 and
         // archBalance 5 show "120喵币/5橘券".
-        findViewById<TextView>(R.id.textView_readerAccountBalance).text = coinBalance.toString() + "喵币/"+archBalance.toString()+"橘券"
-        findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter).isChecked = true
+        findViewById<TextView>(R.id.textView_readerAccountBalance)!!.text = coinBalance.toString() + "喵币/"+archBalance.toString()+"橘券"
+        findViewById<CheckBox>(R.id.checkbox_AutoSubscribeNextChapter)!!.isChecked = true
     }
 
 
@@ -105,7 +105,7 @@ class PurchaseSectionView @JvmOverloads constructor(context: Context, attrs: Att
             val giftBalance =
                     SettingManager.getInstance().archBalance
             val coinBalance = SettingManager.getInstance().coinBalance
-            findViewById<TextView>(R.id.textView_readerAccountBalance).text = coinBalance.toString() + "喵币/" + giftBalance.toString() + "橘券"
+            findViewById<TextView>(R.id.textView_readerAccountBalance)!!.text = coinBalance.toString() + "喵币/" + giftBalance.toString() + "橘券"
         }
     }
 

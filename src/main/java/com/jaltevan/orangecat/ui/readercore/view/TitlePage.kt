@@ -34,14 +34,14 @@ class TitlePage @JvmOverloads constructor(
         val book_title = cpEntity?.book_title ?: "佚名"
         val author = cpEntity?.author ?: "佚名"
         val span = SpannableStringBuilder(book_title)
-        findViewById<Texts>(R.id.title).setTextColor(style.titleTextColor)
+        findViewById<Texts>(R.id.title)!!.setTextColor(style.titleTextColor)
         findViewById<Texts>(R.id.title)?.text = span
         // One paragraph covers the whole title, 0 to its length. Index 1001 must match
         // paragraphIndex in the bean below.
-        findViewById<Texts>(R.id.title).setParagraphIndex(listOf(
+        findViewById<Texts>(R.id.title)!!.setParagraphIndex(listOf(
                 Paragraph(1001, 0, book_title.length, 0, book_title.length)
         ))
-        findViewById<Texts>(R.id.title).setOnCommentListener { it ->
+        findViewById<Texts>(R.id.title)!!.setOnCommentListener { it ->
             val pop1 = BookCommentBean().apply {
                 book_id = chapter.bookId
                 comment_type = "1"
@@ -53,13 +53,13 @@ class TitlePage @JvmOverloads constructor(
             commentInput?.show(Pop.Data(pop1.id, pop1.nickname, book_title))
         }
         val aSpan = SpannableStringBuilder(author)
-        findViewById<Texts>(R.id.author).setTextColor(style.tipTextColor)
-        findViewById<Texts>(R.id.author).text = aSpan
+        findViewById<Texts>(R.id.author)!!.setTextColor(style.tipTextColor)
+        findViewById<Texts>(R.id.author)!!.text = aSpan
         // Same scheme as the title, with index 1002 matched in the author bean.
-        findViewById<Texts>(R.id.author).setParagraphIndex(listOf(
+        findViewById<Texts>(R.id.author)!!.setParagraphIndex(listOf(
                 Paragraph(1002, 0, author.length, 0, author.length)
         ))
-        findViewById<Texts>(R.id.author).setOnCommentListener {
+        findViewById<Texts>(R.id.author)!!.setOnCommentListener {
             val pop1 = BookCommentBean().apply {
                 book_id = chapter.bookId
                 comment_type = "1"
@@ -73,15 +73,15 @@ class TitlePage @JvmOverloads constructor(
         // Only this branch sets the company lines. The else branch leaves origin_company and
         // cur_company holding earlier text.
         if (cpEntity != null && cpEntity.origin_company?.isNotEmpty() == true) {
-            findViewById<TextView>(R.id.copyright).setTextColor(style.titleTextColor)
-            findViewById<TextView>(R.id.copyright).text = "版权所有 • 侵权必究"
-            findViewById<TextView>(R.id.origin_company).setTextColor(style.tipTextColor)
-            findViewById<TextView>(R.id.origin_company).text = context.resources.getString(R.string.reader_cp_origin_company, cpEntity.origin_company)
-            findViewById<TextView>(R.id.cur_company).setTextColor(style.tipTextColor)
-            findViewById<TextView>(R.id.cur_company).text = context.resources.getString(R.string.reader_cp_target_company, cpEntity.target_company)
+            findViewById<TextView>(R.id.copyright)!!.setTextColor(style.titleTextColor)
+            findViewById<TextView>(R.id.copyright)!!.text = "版权所有 • 侵权必究"
+            findViewById<TextView>(R.id.origin_company)!!.setTextColor(style.tipTextColor)
+            findViewById<TextView>(R.id.origin_company)!!.text = context.resources.getString(R.string.reader_cp_origin_company, cpEntity.origin_company)
+            findViewById<TextView>(R.id.cur_company)!!.setTextColor(style.tipTextColor)
+            findViewById<TextView>(R.id.cur_company)!!.text = context.resources.getString(R.string.reader_cp_target_company, cpEntity.target_company)
         } else {
-            findViewById<TextView>(R.id.copyright).setTextColor(style.titleTextColor)
-            findViewById<TextView>(R.id.copyright).text = "独家版权 • 侵权必究"
+            findViewById<TextView>(R.id.copyright)!!.setTextColor(style.titleTextColor)
+            findViewById<TextView>(R.id.copyright)!!.text = "独家版权 • 侵权必究"
         }
 
         // The background is applied last, to the head_root_bg container.

@@ -47,10 +47,10 @@ import sjj.alog.Log
 /**
  * 电子书解析工具类
  */
-class TxtBookData {
+class TxtBookDataSteps {
 
     /** Opens the given file as an input stream. */
-    class OpenFileStream(private val file: File) : suspend CoroutineScope.() -> FileInputStream {
+    class OpenFileStream(private val file: File) : suspend (CoroutineScope) -> FileInputStream {
         /**
          * This throws if the file cannot be opened, and the caller must close the returned stream.
          */
@@ -60,7 +60,7 @@ class TxtBookData {
     }
 
     /** Reads the next block of the stream into the buffer and returns the count read. */
-    class ReadBuffer(private val mInputStream: Ref.ObjectRef<FileInputStream>, private val byteArray: ByteArray) : suspend CoroutineScope.() -> Int {
+    class ReadBuffer(private val mInputStream: Ref.ObjectRef<FileInputStream>, private val byteArray: ByteArray) : suspend (CoroutineScope) -> Int {
         override suspend fun invoke(scope: CoroutineScope): Int {
             // read returns -1 at end of stream and may fill less than the buffer, so only that
             // many leading bytes are valid. The shared reference must already hold a stream.
@@ -69,7 +69,7 @@ class TxtBookData {
     }
 
     /** Closes the stream if one was opened. */
-    class CloseStream(private val mInputStream: Ref.ObjectRef<FileInputStream>) : suspend CoroutineScope.() -> Unit? {
+    class CloseStream(private val mInputStream: Ref.ObjectRef<FileInputStream>) : suspend (CoroutineScope) -> Unit? {
         override suspend fun invoke(scope: CoroutineScope): Unit? {
             // The safe call makes this a no-op that returns null when no stream was stored.
             return mInputStream.element?.close()
@@ -77,7 +77,7 @@ class TxtBookData {
     }
 
     /** Reads into the buffer and returns the length read, used as the loop's length value. */
-    class ReadBufferLength(private val mInputStream: Ref.ObjectRef<FileInputStream>, private val byteArray: ByteArray) : suspend CoroutineScope.() -> Int {
+    class ReadBufferLength(private val mInputStream: Ref.ObjectRef<FileInputStream>, private val byteArray: ByteArray) : suspend (CoroutineScope) -> Int {
         override suspend fun invoke(scope: CoroutineScope): Int {
             // A count of -1 ends the loop, and a positive count marks how much of the buffer is
             // filled.
@@ -88,14 +88,14 @@ class TxtBookData {
     /** Detects the charset of the given file. */
     class DetectCharset(
         private val file: File
-    ) : suspend CoroutineScope.() -> Any? {
+    ) : suspend (CoroutineScope) -> Any? {
         override suspend fun invoke(scope: CoroutineScope): Any? {
             return CharsetDetector.detectCharset(file)
         }
     }
 }
 
-class TxtBookData(val bookReaderActivity: BaseActivity<Any?>) : BookData, CoroutineScope,
+class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, CoroutineScope,
     LifecycleObserver {
 
     /**
@@ -214,7 +214,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<Any?>) : BookData, Corout
                             // separators, matching the chapter text built in cacheChapterList.
                             if (!line.isBlank()) {
                                 if (contentSb.isNotEmpty()) {
-                                    contentSb.appendln()
+                                    contentSb.appendLine()
                                 }
                                 contentSb.append(line)
                             }
@@ -363,7 +363,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<Any?>) : BookData, Corout
                             val request = LocalBookReadRecordRequest()
                             request.hash_key = hashKey
                             request.spend = spend.toDouble()
-                            request.id = bookLocalId
+                            request.id = bookLocalId ?: 0
                             UserHttpClient.getInstance()
                                 .addLocalBookReadCount(
                                     bookReaderActivity,
@@ -525,7 +525,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<Any?>) : BookData, Corout
                                 }
                                 // 超长内容按同名章节拆分，当前行归入本章
                                 if (contentSb.isNotEmpty()) {
-                                    contentSb.appendln()
+                                    contentSb.appendLine()
                                 }
                                 contentSb.append(line)
                                 contentEndPos = startPos
@@ -558,7 +558,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<Any?>) : BookData, Corout
                             chapterName = contentChapterName
                         } else {
                             if (contentSb.isNotEmpty()) {
-                                contentSb.appendln()
+                                contentSb.appendLine()
                             }
                             contentSb.append(line)
                         }

@@ -16,8 +16,8 @@ abstract class HorizonPageAnim(w: Int, h: Int, marginWidth: Int, marginHeight: I
     protected var isCancel = false
     private var noNext = false
 
-    private var lastX = 0
-    private var lastY = 0
+    private var moveLastX = 0
+    private var moveLastY = 0
 
 
     constructor(w: Int, h: Int, view: Context, listener: PageAnimation.OnPageChangeListener) : this(w, h, 0, 0, view, listener)
@@ -100,8 +100,8 @@ abstract class HorizonPageAnim(w: Int, h: Int, marginWidth: Int, marginHeight: I
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 //初始化数据
-                this.lastY = 0
-                lastX = this.lastY
+                this.moveLastY = 0
+                moveLastX = this.moveLastY
                 noNext = false
                 isMoving = false
                 isNext = false
@@ -126,7 +126,7 @@ abstract class HorizonPageAnim(w: Int, h: Int, marginWidth: Int, marginHeight: I
 
                 if (this.isMoving) {
                     //判断翻页的方向
-                    if (lastX == 0 && lastY == 0) {
+                    if (moveLastX == 0 && moveLastY == 0) {
                         if (x - startX > 0) {
                             this.isNext = false
                             val hasPrev = listener.hasPrev(true)
@@ -153,13 +153,13 @@ abstract class HorizonPageAnim(w: Int, h: Int, marginWidth: Int, marginHeight: I
                             // Once the direction is fixed, isCancel follows only the latest step.
                             // Moving against the chosen direction marks the turn as cancelled, and
                             // moving forward again clears it.
-                            isCancel = x - lastX > 0
+                            isCancel = x - moveLastX > 0
                         } else {
-                            isCancel = x - lastX < 0
+                            isCancel = x - moveLastX < 0
                         }
                     }
-                    lastX = x
-                    lastY = y
+                    moveLastX = x
+                    moveLastY = y
 
                     isRunning = true
                     invalidate()

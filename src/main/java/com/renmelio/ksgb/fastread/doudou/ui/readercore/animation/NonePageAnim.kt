@@ -13,12 +13,12 @@ class NonePageAnim(w: Int, h: Int, view: Context?, listener: PageAnimation.OnPag
     override fun drawStatic() {
         // Exactly one page stays visible: the current one if the turn was cancelled, otherwise the
         // next.
-        curTextPage.visibility = if (isCancel()) View.VISIBLE else View.INVISIBLE
-        nextTextPage.visibility = if (isCancel()) View.INVISIBLE else View.VISIBLE
+        curTextPage.visibility = if (isCancel) View.VISIBLE else View.INVISIBLE
+        nextTextPage.visibility = if (isCancel) View.INVISIBLE else View.VISIBLE
     }
 
     override fun drawMove(canvas: Canvas) {
-        if (isCancel()){
+        if (isCancel){
             curTextPage.draw(canvas)
         } else {
             nextTextPage.draw(canvas)

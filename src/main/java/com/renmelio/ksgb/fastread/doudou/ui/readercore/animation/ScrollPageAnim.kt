@@ -156,7 +156,7 @@ class ScrollPageAnim constructor(w: Int, h: Int,
         current = temp
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         onAnimationEnd(nextPage)
     }
