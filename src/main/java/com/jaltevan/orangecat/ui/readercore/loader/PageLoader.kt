@@ -955,7 +955,7 @@ abstract class PageLoader(pageView: PageView, bookId: String) {
             this.paragraph = paragraphText
             paragraphIndex = paragraph.index
         }
-        commentInput?.invoke()?.show(Pop.Data(pop1.id, pop1.nickname, paragraphText))
+        commentInput?.invoke()?.show(Pop.Data(pop1.id, pop1.nickname, paragraphText, pop1))
     }
 
     /**
