@@ -66,7 +66,7 @@ class AdCache @JvmOverloads constructor(
     init {
         addAdCachedListener(adCachedNotify)
         checkCache()
-        register(context) {
+        context.register {
             LogUtils.logi("网络状态改变：$it")
             // Caching is retried only when the network goes from lost to available.
             if (!hasNet && it) {

@@ -34,7 +34,7 @@ class AdGdtSelfRenderUtils {
          * set to the light tint and replaced by plain white when this ad position does not need
          * night mode at all.
          */
-        private fun refreshNightMode(mContentView: View?, adConfig: ADConfigBean) {
+        fun refreshNightMode(mContentView: View?, adConfig: ADConfigBean) {
             val aQuery = AQuery(mContentView)
             if (AdUtils.isTakeEffectNightMode(adConfig.adPosition)) {
                 mContentView?.setBackgroundColor(ApplicationContext.context().resources.getColor(R.color.color_727069))
@@ -58,7 +58,7 @@ class AdGdtSelfRenderUtils {
          * Same background rules as refreshNightMode; only the day-mode text colour differs, EDEDED
          * here instead of 333333.
          */
-        private fun refreshVerticalNightMode(mContentView: View?, adConfig: ADConfigBean) {
+        fun refreshVerticalNightMode(mContentView: View?, adConfig: ADConfigBean) {
             val aQuery = AQuery(mContentView)
             if (AdUtils.isTakeEffectNightMode(adConfig.adPosition)) {
                 mContentView?.setBackgroundColor(ApplicationContext.context().resources.getColor(R.color.color_727069))

@@ -23,6 +23,8 @@ import com.jaltevan.orangecat.R
 import com.jaltevan.orangecat.adapter.libraries.search.SearchKeyAdapter
 import com.jaltevan.orangecat.adapter.user.ShelfImportBookFragmentPagerAdapter
 import com.jaltevan.orangecat.commonlib.base.BaseActivity
+import com.jaltevan.orangecat.commonlib.network.HttpResult
+import com.jaltevan.orangecat.commonlib.network.SubscriberListener
 import com.jaltevan.orangecat.commonlib.network.search.SearchHttpClient
 import com.jaltevan.orangecat.commonlib.utils.ALiSLS
 import com.jaltevan.orangecat.commonlib.utils.SizeUtils
@@ -152,7 +154,7 @@ class ShelfImportBookActivity : BaseActivity<Any?>(), OnEditorActionListener, Te
             searchKeyDtoList.clear()
             SearchHttpClient.getInstance().searchSource(
                 this,
-                listCompositeDisposable, this, false,
+                listCompositeDisposable, this as SubscriberListener<HttpResult<List<SearchKeyDto>>>, false,
                 mSearchText
             )
             findViewById<RecyclerView>(R.id.searchList).visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import com.jaltevan.model.libraries.BookInfo
 import com.jaltevan.model.libraries.EventCollection
 import com.jaltevan.model.shelf.ImportRequstInfo
 import com.jaltevan.model.shelf.LocalBookInfoBean
+import com.jaltevan.orangecat.commonlib.network.HttpResult
 import com.jaltevan.orangecat.commonlib.network.MySubscriber
 import com.jaltevan.orangecat.commonlib.network.RequestManager
 import com.jaltevan.orangecat.commonlib.network.SubscriberListener
@@ -92,7 +93,7 @@ class FileImportHelper {
         ) {
             this.toSubscribe(
                 getHttpService(UserHttpService::class.java)
-                    .addShelfLocalBook(requst), MySubscriber(object : SubscriberListener<Any?> {
+                    .addShelfLocalBook(requst), MySubscriber<HttpResult<*>>(object : SubscriberListener<Any?> {
                     override fun onFail(errorDesc: String?, requestCode: Int, parm: MutableMap<String, String>?) {
                         ToastUtils.showShort("导入书籍失败哦~")
                         val event = ImportEvent()
@@ -145,7 +146,7 @@ class FileImportHelper {
         ) {
             this.toSubscribe(
                 getHttpService(UserHttpService::class.java)
-                    .getLastChapterBookRecommend(readMikeRequestBean), MySubscriber(object : SubscriberListener<Any?> {
+                    .getLastChapterBookRecommend(readMikeRequestBean), MySubscriber<HttpResult<*>>(object : SubscriberListener<Any?> {
                     override fun onFail(errorDesc: String?, requestCode: Int, parm: MutableMap<String, String>?) {
                         ToastUtils.showShort("暂无推荐书籍哦~")
                     }

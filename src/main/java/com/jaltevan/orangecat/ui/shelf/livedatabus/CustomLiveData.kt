@@ -335,7 +335,7 @@ class CustomLiveData<T> {
                 initiator = null
             } else {
                 Log.d("mObservers", ("" + mObservers.size() + "   ," + mObservers))
-                val iterator = mObservers.iteratorWithAdditions()
+                val iterator: Iterator<Map.Entry<Observer<T>, ObserverWrapper>> = mObservers.iteratorWithAdditions()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
                     Log.d("mObservers", ("iterator:" + iterator + "   ,iterator.next()" + entry))
