@@ -151,8 +151,14 @@ public class RichEditText extends AppCompatEditText {
         try {
             removingSpans.clear();
             lineBreakAt = -1;
-            getEditableText().clear();
-            getEditableText().clearSpans();
+            Editable editable = getEditableText();
+            editable.clear();
+            // Only the editor's own spans go; the view's text watchers stay attached.
+            for (Class<?> type : new Class<?>[]{BlockImageSpan.class, HeadlineSpan.class, QuoteBlockSpan.class, InlineStyleSpan.class}) {
+                for (Object span : editable.getSpans(0, editable.length(), type)) {
+                    editable.removeSpan(span);
+                }
+            }
         } finally {
             selfChange = false;
         }
