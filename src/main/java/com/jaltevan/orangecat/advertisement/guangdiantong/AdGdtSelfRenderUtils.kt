@@ -260,15 +260,15 @@ class AdGdtSelfRenderUtils {
                 }
 
                 val nativeAdContainer =
-                    inflate.findViewById<NativeAdContainer>(R.id.native_ad_container)
+                    inflate.findViewById<NativeAdContainer>(R.id.native_ad_container)!!
                 val imgPoster = inflate.findViewById<ImageView>(R.id.img_poster)
                 val mediaView = inflate.findViewById<MediaView>(R.id.gdt_media_view)
 
-                val clickableViews = inflate.findViewById<View>(R.id.place_holder)
+                val clickableViews = inflate.findViewById<View>(R.id.place_holder)!!
                 val adStatusLayout =
-                    inflate.findViewById<SuperTextView>(R.id.superTextView_gdtAdvertisementDownload)
+                    inflate.findViewById<SuperTextView>(R.id.superTextView_gdtAdvertisementDownload)!!
                 val imageViewClose =
-                    inflate.findViewById<ImageView>(R.id.imageView_gdtAdClose)
+                    inflate.findViewById<ImageView>(R.id.imageView_gdtAdClose)!!
                 val logoLayout =
                     inflate.findViewById<ImageView>(R.id.imageView_gdtAdvertisementImage)
                 val aQuery = AQuery(inflate)
