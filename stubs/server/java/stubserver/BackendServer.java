@@ -48,8 +48,11 @@ import javax.imageio.ImageIO;
  * code (and code -1 outside).</li>
  * </ul>
  * Besides the API it serves /img/NAME.png (a small solid-colour PNG made in code, for the image
- * paths in the data) and /share/TYPE/ID (the page a share link points at). Any other path answers
- * HTTP 404 with a JSON failure body.
+ * paths in the data), /upload/NAME (an image uploaded through the API, kept in memory) and
+ * /share/TYPE/ID (the page a share link points at). Any other path answers HTTP 404 with a JSON
+ * failure body. Before each request the store runs the reviews that are due (Store.tick) and
+ * checks the caller: a "token" header that is not the user_id's login refuses the calls that need
+ * a user, and a guest account (user/check) counts as not logged in.
  */
 public final class BackendServer {
 
@@ -92,6 +95,17 @@ public final class BackendServer {
         }
     }
 
+    /** A payload with the message the envelope carries instead of "success". */
+    public static final class Said {
+        public final String message;
+        public final Object data;
+
+        public Said(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer http;
@@ -112,6 +126,13 @@ public final class BackendServer {
         LibraryHandlers.register(this, store);
         ReaderHandlers.register(this, store);
         SigninHandlers.register(this, store);
+        AccountHandlers.register(this, store);
+        UserHandlers.register(this, store);
+        ShelfHandlers.register(this, store);
+        WalletHandlers.register(this, store);
+        CreatorHandlers.register(this, store);
+        DynamicHandlers.register(this, store);
+        ArtistHandlers.register(this, store);
         http.createContext("/", this::serve);
         http.setExecutor(executor);
     }
@@ -174,6 +195,18 @@ public final class BackendServer {
                 sendBytes(ex, 200, "image/png", image(path.substring(5)));
                 return;
             }
+            if (path.startsWith("/upload/")) {
+                Store.Upload up;
+                synchronized (store) {
+                    up = store.uploads.get(path.substring(8));
+                }
+                if (up == null) {
+                    sendJson(ex, 404, failure("no such upload: " + path));
+                } else {
+                    sendBytes(ex, 200, up.type, up.bytes);
+                }
+                return;
+            }
             if (path.startsWith("/share/")) {
                 String[] parts = path.substring(7).split("/");
                 String html;
@@ -200,6 +233,8 @@ public final class BackendServer {
             try {
                 Object result;
                 synchronized (store) {
+                    store.tick();
+                    store.vet(req);
                     result = handler.handle(req);
                 }
                 body = kind == Kind.READER ? readerOk(result) : httpOk(result);
@@ -226,7 +261,8 @@ public final class BackendServer {
     private static Map<String, Object> httpOk(Object result) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 1);
-        m.put("message", "success");
+        m.put("message", result instanceof Said ? ((Said) result).message : "success");
+        if (result instanceof Said) result = ((Said) result).data;
         if (result instanceof Paged) {
             Paged p = (Paged) result;
             m.put("total", p.total);
@@ -328,6 +364,14 @@ public final class BackendServer {
     public static final class Req {
         public final String path;
         public final JsonObject params;
+        /** The login token the app sends in its "token" header, or null. */
+        public String token;
+        /** The files of a multipart body, in the order sent. */
+        public final List<Part> files = new ArrayList<>();
+        /** Set by the store: user_id names a guest account (see user/check). */
+        public boolean guest;
+        /** Set by the store: a token was sent that no longer (or never) belonged to user_id. */
+        public boolean tokenRejected;
 
         Req(String path, JsonObject params) {
             this.path = path;
@@ -336,9 +380,21 @@ public final class BackendServer {
 
         static Req parse(String path, HttpExchange ex) throws IOException {
             JsonObject params = new JsonObject();
-            String body;
+            byte[] raw;
             try (InputStream in = ex.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+                raw = in.readAllBytes();
+            }
+            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            List<Part> parts = new ArrayList<>();
+            String body = "";
+            if (contentType != null && contentType.toLowerCase().startsWith("multipart/")) {
+                parts = Part.parse(raw, contentType);
+                for (Part p : parts) {
+                    if (p.filename == null) params.addProperty(p.name, new String(p.bytes, StandardCharsets.UTF_8));
+                }
+                parts.removeIf(p -> p.filename == null);
+            } else {
+                body = new String(raw, StandardCharsets.UTF_8).trim();
             }
             if (body.startsWith("{")) {
                 JsonElement e = JsonParser.parseString(body);
@@ -348,9 +404,15 @@ public final class BackendServer {
             }
             String query = ex.getRequestURI().getRawQuery();
             if (query != null) addPairs(params, query);
-            String header = ex.getRequestHeaders().getFirst("user_id");
-            if (header != null && !params.has("user_id")) params.addProperty("user_id", header);
-            return new Req(path, params);
+            for (String h : new String[] {"user_id", "devi_id", "channel_id", "app_ver"}) {
+                String header = ex.getRequestHeaders().getFirst(h);
+                if (header != null && !params.has(h)) params.addProperty(h, header);
+            }
+            Req req = new Req(path, params);
+            String token = ex.getRequestHeaders().getFirst("token");
+            req.token = token == null || token.isEmpty() ? null : token;
+            req.files.addAll(parts);
+            return req;
         }
 
         private static void addPairs(JsonObject params, String text) {
@@ -412,8 +474,13 @@ public final class BackendServer {
             return out;
         }
 
-        /** The logged-in user's id, or null for a guest (user_id missing, empty or "0"). */
+        /**
+         * The caller's account id, or null when there is none (user_id missing, empty or "0", or
+         * sent with a token that is not this account's). A guest account (see {@link #guest})
+         * has an id too.
+         */
         public String uid() {
+            if (tokenRejected) return null;
             String id = str("user_id");
             return id == null || id.equals("0") ? null : id;
         }
@@ -426,10 +493,11 @@ public final class BackendServer {
             return "device:" + (dev == null ? "unknown" : dev);
         }
 
-        /** The logged-in user's id, or a refusal asking to log in. */
+        /** The logged-in user's id, or a refusal asking to log in (a guest account is not logged in). */
         public String needUser() {
+            if (tokenRejected) throw new Fail("登录已失效，请重新登录");
             String id = uid();
-            if (id == null) throw new Fail("请先登录");
+            if (id == null || guest) throw new Fail("请先登录");
             return id;
         }
 
@@ -440,6 +508,76 @@ public final class BackendServer {
         public int pageSize(int def) {
             int size = num(def, "pageSize");
             return size <= 0 ? def : size;
+        }
+    }
+
+    /** One part of a multipart/form-data body. */
+    public static final class Part {
+        public final String name;
+        public final String filename;
+        public final String type;
+        public final byte[] bytes;
+
+        Part(String name, String filename, String type, byte[] bytes) {
+            this.name = name;
+            this.filename = filename;
+            this.type = type;
+            this.bytes = bytes;
+        }
+
+        static List<Part> parse(byte[] body, String contentType) {
+            List<Part> out = new ArrayList<>();
+            String boundary = null;
+            for (String piece : contentType.split(";")) {
+                String t = piece.trim();
+                if (t.startsWith("boundary=")) boundary = t.substring(9).replace("\"", "");
+            }
+            if (boundary == null) return out;
+            byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delim, 0);
+            while (pos >= 0) {
+                int start = pos + delim.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+                start += 2; // CRLF after the boundary
+                int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                if (headerEnd < 0) break;
+                int next = indexOf(body, delim, headerEnd + 4);
+                if (next < 0) break;
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                int dataEnd = next - 2; // CRLF before the next boundary
+                byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, dataEnd));
+                String name = null;
+                String filename = null;
+                String type = "application/octet-stream";
+                for (String line : headers.split("\r\n")) {
+                    String lower = line.toLowerCase();
+                    if (lower.startsWith("content-disposition:")) {
+                        name = attr(line, "name");
+                        filename = attr(line, "filename");
+                    } else if (lower.startsWith("content-type:")) {
+                        type = line.substring(line.indexOf(':') + 1).trim();
+                    }
+                }
+                if (name != null) out.add(new Part(name, filename, type, data));
+                pos = next;
+            }
+            return out;
+        }
+
+        private static String attr(String line, String key) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(line);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] hay, byte[] needle, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
+                for (int j = 0; j < needle.length; j++) {
+                    if (hay[i + j] != needle[j]) continue outer;
+                }
+                return i;
+            }
+            return -1;
         }
     }
 }

@@ -146,6 +146,7 @@ final class LibraryHandlers {
             String actor = q.actor();
             if (b.likes.remove(actor)) return "cancel";
             b.likes.add(actor);
+            s.likeTimes.put("b:" + b.bookId + ":" + actor, System.currentTimeMillis());
             return "success";
         });
         r.route("booknest/getUserLikeBook", H, q -> {
@@ -266,8 +267,13 @@ final class LibraryHandlers {
             Comment c = s.comments.get(q.num(0, "commentId"));
             if (c == null) throw new Fail("评论不存在");
             String actor = q.needUser();
-            if (c.likes.remove(actor)) return "cancel";
-            c.likes.add(actor);
+            // type 1 likes, 2 takes the like back; without a type a like toggles.
+            int type = q.num(0, "type");
+            if (type == 2 || (type != 1 && c.likes.contains(actor))) {
+                c.likes.remove(actor);
+                return "cancel";
+            }
+            if (c.likes.add(actor)) s.likeTimes.put("c:" + c.id + ":" + actor, System.currentTimeMillis());
             return "success";
         });
         r.route("reader/addComments", H, q -> {

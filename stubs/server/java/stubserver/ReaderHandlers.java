@@ -85,6 +85,7 @@ final class ReaderHandlers {
             u.coinBalance -= cost;
             Set<Integer> mine = s.bought.computeIfAbsent(uid, k -> new HashSet<>());
             for (Chapter x : wanted) mine.add(x.contentId);
+            if (!wanted.isEmpty()) s.bought(uid, c.book, wanted.size(), cost);
             return u.coinBalance;
         });
         r.route("reader/addReadBookCase", R, q -> {
@@ -137,7 +138,7 @@ final class ReaderHandlers {
             m.put("coinBalance", u.coinBalance);
             m.put("archBalance", u.archBalance);
             m.put("signCard", u.signCard);
-            m.put("accountBalance", 0);
+            m.put("accountBalance", Store.money(s.balance(u.userId)));
             return m;
         });
         r.route("givereward/getAllGiveReward", H, q -> {
@@ -167,22 +168,22 @@ final class ReaderHandlers {
             int coins = prop.costCoin * num;
             int arch = prop.costArch * num;
             if (coins > u.coinBalance || arch > u.archBalance) throw new Fail("余额不足");
-            u.coinBalance -= coins;
-            u.archBalance -= arch;
             Reward w = new Reward();
             w.fromUser = uid;
             w.classId = q.num(0, "classId");
-            w.classType = q.num(1, "classType");
-            w.rewardUid = q.num(0, "rewardUid", "authorId");
+            // 0 a book, 1 an illustration (a book when no illustration has the id), 2 a dynamic.
+            w.classType = q.num(0, "classType");
+            if (w.classType == 1 && !s.insets.containsKey(w.classId) && s.books.containsKey(w.classId)) w.classType = 0;
+            w.rewardUid = s.rewardOwner(w.classType, w.classId, q.num(0, "rewardUid", "authorId"));
+            if (w.rewardUid == u.userId) throw new Fail("不能打赏自己哦");
+            w.id = s.nextRewardId++;
+            u.coinBalance -= coins;
+            u.archBalance -= arch;
             w.propId = prop.propId;
             w.num = num;
             w.time = System.currentTimeMillis();
             s.rewards.add(w);
-            if (w.classType == 1 && s.books.containsKey(w.classId)) {
-                Book b = s.books.get(w.classId);
-                b.totalRewardNum += num;
-                if (w.rewardUid == 0) w.rewardUid = b.authorId;
-            }
+            if (w.classType == 0 && s.books.containsKey(w.classId)) s.books.get(w.classId).totalRewardNum += num;
             User to = s.users.get(w.rewardUid);
             if (to != null) to.totalCoinReward += coins;
             return "success";

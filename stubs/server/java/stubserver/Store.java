@@ -57,6 +57,61 @@ public final class Store {
         public List<Integer> follows = new ArrayList<>();
         public List<Integer> shelf = new ArrayList<>();
         public List<Integer> signedDaysAgo = new ArrayList<>();
+        /** Third-party accounts bound to this one (open ids), empty when none. */
+        public String wxOpenId;
+        public String qqOpenId;
+        public String alOpenId;
+        /** Reading preference (性别偏好): 0 not chosen, 1 boys' books, 2 girls' books. */
+        public int preferenceId;
+        /** Liked categories (阅读喜好), level-2 category ids. */
+        public List<Integer> readHobby = new ArrayList<>();
+        /** Days of VIP left at start; 0 is not a member. */
+        public int vipDays;
+        /** Creator profiles submitted: key 0 author, 1 illustrator. */
+        public Map<Integer, CreatorInfo> creator = new LinkedHashMap<>();
+
+        /** A device's guest account from user/check, not logged in. */
+        transient boolean guest;
+        transient String guestDevice;
+        /** Removed with user/removeUser (注销). */
+        transient boolean deleted;
+        transient long created;
+        transient long vipUntil;
+        transient boolean nameSet;
+        transient boolean headSet;
+        transient PushSettings push = new PushSettings();
+        /** When the user last passed the check of a code sent to the own phone (安全验证). */
+        transient long safetyVerifiedAt;
+        /** A phone whose code this user checked, and when (for binding it without a code). */
+        transient String checkedPhone;
+        transient long checkedPhoneAt;
+        /** The shelf's top background (书架背景), an image URL, or null for the default. */
+        transient String shelfBackground;
+        /** Last time each message type (1..4) was read. */
+        transient long[] readMarks = new long[5];
+    }
+
+    /** A creator profile (作者资料 or 画师资料). */
+    public static final class CreatorInfo {
+        public String realName;
+        public int sex;
+        public String phone;
+        public String email;
+        public String qq;
+        public String address;
+        public String personalDes;
+        public long time;
+    }
+
+    /** Push switches (推送设置), 1 on and 0 off. */
+    public static final class PushSettings {
+        public int autoSubscribe = 1;
+        public int readPageAlway = 0;
+        public int signReminder = 1;
+        public int socialNotification = 1;
+        public int systemNotification = 1;
+        public int turnPushNotification = 1;
+        public int workUpdateReminder = 1;
     }
 
     public static final class Category {
@@ -231,13 +286,20 @@ public final class Store {
 
     /** A reward (gift) someone gave. */
     public static final class Reward {
+        public int id;
         public String fromUser;
+        /** The book, illustration or dynamic rewarded (see classType). */
         public int classId;
+        /** 0 a book, 1 an illustration, 2 a dynamic. */
         public int classType;
         public int rewardUid;
         public int propId;
         public int num;
         public long time;
+        public int daysAgo;
+        public List<Integer> likedBy = new ArrayList<>();
+
+        transient Set<String> likes = new HashSet<>();
     }
 
     // ---------------------------------------------------------------- state
@@ -337,6 +399,7 @@ public final class Store {
         signConfig = read(dir, "signin.json", SignConfig.class);
         props = read(dir, "props.json", new TypeToken<List<Prop>>() {}.getType());
         adConfigs = JsonParser.parseString(Files.readString(new File(dir, "ads.json").toPath(), StandardCharsets.UTF_8)).getAsJsonArray();
+        loadAccounts(dir, now);
     }
 
     private <T> T read(File dir, String name, Type type) throws IOException {
@@ -678,5 +741,648 @@ public final class Store {
 
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ================================================================ part 2: accounts, wallet, creator
+
+    /** A login on one device; the token is what the app sends back in its "token" header. */
+    public static final class Session {
+        public String token;
+        public int userId;
+        public String deviceId;
+        public long time;
+    }
+
+    /** An SMS (or voice) code issued for a phone. */
+    public static final class SmsCode {
+        public String phone;
+        public String code;
+        public long time;
+        public int wrongTries;
+    }
+
+    /** The slider puzzle shown to a device before a code is sent. */
+    public static final class Puzzle {
+        public int x;
+        public int y;
+        public long time;
+        /** When the device solved it; a solved puzzle lets one code be sent. */
+        public long passedAt;
+    }
+
+    /** An uploaded image, kept in memory and served at /upload/NAME. */
+    public static final class Upload {
+        public String name;
+        public String type;
+        public byte[] bytes;
+        public String owner;
+        public long time;
+    }
+
+    /** A system notice (消息 of type 4). */
+    public static final class Notice {
+        public int id;
+        public int userId;
+        public String text;
+        public long time;
+    }
+
+    public static final class Feedback {
+        public int id;
+        public int userId;
+        public String content;
+        public String images;
+        public String qq;
+        public String telephone;
+        public String phoneType;
+        public long time;
+    }
+
+    /** An imported local TXT on someone's shelf. */
+    public static final class LocalBook {
+        public int id;
+        public String actor;
+        public String hashKey;
+        public String localName;
+        public String netName;
+        public String address;
+        public String fileType;
+        public double spend;
+        public int isRead;
+        public long time;
+    }
+
+    public static final class VipPlan {
+        public int vipId;
+        public String vipName;
+        /** Price in yuan. */
+        public int price;
+        /** 0 one month, 1 three months, 2 twelve months. */
+        public int vipType;
+        public int months;
+        public int sort;
+    }
+
+    public static final class RechargePlan {
+        public int rechargeId;
+        /** Price in yuan. */
+        public int rechargeSum;
+        public int conversionCoin;
+        public int giveCoin;
+        public int sort;
+    }
+
+    /** A paid recharge or VIP purchase from before the stand-in started (wallet history). */
+    public static final class Paid {
+        public int userId;
+        public int rechargeId;
+        public int vipId;
+        public int daysAgo;
+
+        transient long time;
+    }
+
+    public static final class WalletConfig {
+        public List<VipPlan> vipPlans = new ArrayList<>();
+        public List<RechargePlan> rechargePlans = new ArrayList<>();
+        /** 喵币 per yuan. */
+        public int coinsPerYuan = 100;
+        /** 喵币 one 橘券 is worth when a gift costs 橘券. */
+        public int archCoinValue = 10;
+        /** The creator's share of what readers spend on the creator's work. */
+        public double authorShare = 0.5;
+        /** The smallest cash request, in yuan. */
+        public double minCash = 1;
+        public List<Paid> history = new ArrayList<>();
+    }
+
+    /** A charge order (充值 or 会员); nothing pays it here, so it stays unpaid. */
+    public static final class Order {
+        public String orderId;
+        public int userId;
+        public int gainUserId;
+        public int orderType;
+        public int payType;
+        public int rechargeId;
+        public int vipId;
+        public String amount;
+        public int state;
+        public long time;
+        public String prepayId;
+        public String nonce;
+    }
+
+    /** Chapters bought in one purchase. */
+    public static final class Purchase {
+        public String userId;
+        public int bookId;
+        public int authorId;
+        public int chapters;
+        public int coins;
+        public long time;
+    }
+
+    /** A cash request (提现) against a creator's balance: 1 under review, 2 refused, 3 paid out. */
+    public static final class Cash {
+        public int id;
+        public int userId;
+        public double rmb;
+        /** 0 WeChat, 1 Alipay. */
+        public int channel;
+        public int state = 1;
+        public long time;
+    }
+
+    /** A chapter sent for review: a new chapter, or a new version of a published one. */
+    public static final class Submission {
+        public int contentId;
+        public int bookId;
+        public int volumeId;
+        public String title;
+        /** The editor's content as the app sent it (JSON of blocks), or plain text. */
+        public String content;
+        /** 0 正文, 1 人设. */
+        public int contentType;
+        public int isFree = 1;
+        public int wordsCount;
+        /** 1 under review, 2 passed, 3 refused. */
+        public int state = 1;
+        public String reason;
+        public long time;
+        public long reviewAt;
+    }
+
+    public static final class Draft {
+        public int draftId;
+        public int bookId;
+        public int volumeId;
+        public String volumeTitle;
+        /** The published chapter this draft edits, or 0. */
+        public int contentId;
+        public String title;
+        public String content;
+        public int contentType;
+        public int isFree = 1;
+        public int wordsCount;
+        public long time;
+    }
+
+    /** The review of an illustration: 1 under review, 2 passed, 3 refused. */
+    public static final class InsetReview {
+        public int state;
+        public String reason;
+        public long reviewAt;
+    }
+
+    /** A plot tag (剧情标签) a creator added. */
+    public static final class Tag {
+        public int tagId;
+        public String tagName;
+        public int usenum;
+        public long time;
+    }
+
+    public static final class Release {
+        public int versionNumber;
+        public String versions;
+        public String notes;
+        public int isForceUpgrade;
+        public String file;
+    }
+
+    public static final class AppConfig {
+        public Release release;
+        public int readPageIndependentAdNum;
+        public int readStartShowAdNum;
+        public List<String> sensitiveWords = new ArrayList<>();
+        /** Seconds a chapter or illustration waits for review. */
+        public int reviewSeconds = 10;
+        public List<String> shelfBackgrounds = new ArrayList<>();
+    }
+
+    public WalletConfig wallet;
+    public AppConfig app;
+    /** token → login. */
+    public final Map<String, Session> sessions = new HashMap<>();
+    /** phone → the last code issued for it. */
+    public final Map<String, SmsCode> codes = new HashMap<>();
+    /** device id → its current puzzle. */
+    public final Map<String, Puzzle> puzzles = new HashMap<>();
+    /** phone → when a code for it was last checked (a checked phone may be bound or logged in with). */
+    public final Map<String, Long> verifiedPhones = new HashMap<>();
+    /** device id → its guest account. */
+    public final Map<String, Integer> guests = new HashMap<>();
+    public final Map<String, Upload> uploads = new LinkedHashMap<>();
+    public final List<Notice> notices = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    public final List<LocalBook> localBooks = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    public final List<Purchase> purchases = new ArrayList<>();
+    public final List<Cash> cashes = new ArrayList<>();
+    /** Works that have no chapter online yet: not in the library, only the creator sees them. */
+    public final Map<Integer, Book> unlisted = new LinkedHashMap<>();
+    /** contentId → the chapter's latest review. */
+    public final Map<Integer, Submission> submissions = new LinkedHashMap<>();
+    public final Map<Integer, Draft> drafts = new LinkedHashMap<>();
+    /** Illustrations under review (not public yet). */
+    public final Map<Integer, Inset> pendingInsets = new LinkedHashMap<>();
+    public final Map<Integer, InsetReview> insetReviews = new HashMap<>();
+    public final Map<String, Tag> tags = new LinkedHashMap<>();
+    /** "kind:id:actor" → when the like was given ("b" book, "c" comment, "d" dynamic, "i" inset, "r" reward). */
+    public final Map<String, Long> likeTimes = new HashMap<>();
+    /** user → when each followed user was followed. */
+    public final Map<String, Long> followTimes = new HashMap<>();
+    /** ad position → times reported shown, clicked, ... ("position/type"). */
+    public final Map<String, Integer> adRecords = new TreeMap<>();
+    final java.util.Random random = new java.util.Random();
+
+    int nextUserId = 20001;
+    int nextGuestId = 900001;
+    int nextBookId;
+    int nextVolumeId;
+    int nextContentId;
+    int nextDraftId = 1;
+    int nextInsetId;
+    int nextDynamicId;
+    int nextRewardId = 1;
+    int nextNoticeId = 1;
+    int nextFeedbackId = 1;
+    int nextLocalBookId = 1;
+    int nextCashId = 1;
+    int nextTagId = 1;
+    int nextUploadId = 1;
+    /** Review delay in milliseconds; tests may set it to 0. */
+    public long reviewMillis;
+
+    private void loadAccounts(File dir, long now) throws IOException {
+        wallet = read(dir, "wallet.json", WalletConfig.class);
+        app = read(dir, "app.json", AppConfig.class);
+        reviewMillis = Long.getLong("stubserver.reviewSeconds", (long) app.reviewSeconds) * 1000L;
+        for (User u : users.values()) {
+            u.created = now - 400 * DAY;
+            u.vipUntil = u.vipDays > 0 ? now + u.vipDays * DAY : 0;
+            u.nameSet = true;
+            u.headSet = u.headimgurl != null && !u.headimgurl.isEmpty();
+            // What happened more than three days before the start counts as read.
+            java.util.Arrays.fill(u.readMarks, now - 3 * DAY);
+            for (Integer f : u.follows) followTimes.put(u.userId + ">" + f, now - 30 * DAY);
+        }
+        for (Paid p : wallet.history) p.time = now - p.daysAgo * DAY - 3600_000L;
+        for (Reward w : this.<List<Reward>>read(dir, "rewards.json", new TypeToken<List<Reward>>() {}.getType())) {
+            w.time = now - w.daysAgo * DAY;
+            for (Integer u : w.likedBy) w.likes.add(String.valueOf(u));
+            rewards.add(w);
+        }
+        for (Reward w : rewards) nextRewardId = Math.max(nextRewardId, w.id + 1);
+        for (Book b : books.values()) {
+            nextBookId = Math.max(nextBookId, b.bookId + 1);
+            for (Volume v : b.volumes) nextVolumeId = Math.max(nextVolumeId, v.volumeId + 1);
+        }
+        for (Chapter c : chapters.values()) nextContentId = Math.max(nextContentId, c.contentId + 1);
+        for (Inset i : insets.values()) nextInsetId = Math.max(nextInsetId, i.insetId + 1);
+        for (Dynamic d : dynamics.values()) nextDynamicId = Math.max(nextDynamicId, d.dynamicId + 1);
+        for (Book b : books.values()) for (String t : b.tags) tag(t, b.createTime);
+    }
+
+    // ---------------------------------------------------------------- identity
+
+    /** Marks a request from a guest account, and one whose token is not its user's. */
+    void vet(BackendServer.Req q) {
+        String id = q.str("user_id");
+        User u = user(id);
+        if (q.token != null && id != null && !id.equals("0")) {
+            Session s = sessions.get(q.token);
+            if (s == null || !String.valueOf(s.userId).equals(id)) q.tokenRejected = true;
+        }
+        if (u != null && u.deleted) q.tokenRejected = true;
+        if (u != null && u.guest) q.guest = true;
+    }
+
+    /** The user a request acts for, or a refusal asking to log in. */
+    public User me(BackendServer.Req q) {
+        User u = user(q.needUser());
+        if (u == null) throw new BackendServer.Fail("用户不存在");
+        return u;
+    }
+
+    /** The caller's account, a guest's too; a refusal when there is none or its login ended. */
+    public User caller(BackendServer.Req q) {
+        if (q.tokenRejected) throw new BackendServer.Fail("登录已失效，请重新登录");
+        User u = user(q.uid());
+        if (u == null || u.deleted) throw new BackendServer.Fail("请先登录");
+        return u;
+    }
+
+    public User userByPhone(String phone) {
+        if (phone == null || phone.isEmpty()) return null;
+        for (User u : users.values()) if (!u.deleted && phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    public User userByOpenId(String openId) {
+        if (openId == null || openId.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (!u.deleted && (openId.equals(u.wxOpenId) || openId.equals(u.qqOpenId) || openId.equals(u.alOpenId))) return u;
+        }
+        return null;
+    }
+
+    public Session login(User u, String deviceId) {
+        Session s = new Session();
+        s.token = token();
+        s.userId = u.userId;
+        s.deviceId = deviceId == null ? "" : deviceId;
+        s.time = System.currentTimeMillis();
+        sessions.put(s.token, s);
+        return s;
+    }
+
+    /** Ends every login of the device (the app checks in without a user after logging out). */
+    public void logoutDevice(String deviceId) {
+        if (deviceId == null) return;
+        sessions.values().removeIf(s -> s.deviceId.equals(deviceId));
+    }
+
+    String token() {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 32; i++) b.append(Integer.toHexString(random.nextInt(16)));
+        return b.toString();
+    }
+
+    public User newUser(String name, String phone) {
+        User u = new User();
+        u.userId = nextUserId++;
+        u.userName = name;
+        u.phone = phone == null ? "" : phone;
+        u.headimgurl = "";
+        u.personalDes = "";
+        u.identity = 1;
+        u.created = System.currentTimeMillis();
+        users.put(u.userId, u);
+        return u;
+    }
+
+    public boolean isVip(User u) {
+        return u != null && u.vipUntil > System.currentTimeMillis();
+    }
+
+    /** 2 author, 3 illustrator, 0 official, else 1 reader. */
+    public int identity(User u) {
+        if (u.identity == 0) return 0;
+        if (u.creator.containsKey(0) || u.identity == 2) return 2;
+        if (u.creator.containsKey(1) || u.identity == 3) return 3;
+        return 1;
+    }
+
+    public boolean isAuthor(User u) {
+        return u.identity == 2 || u.creator.containsKey(0) || !booksOf(u.userId).isEmpty() || unlisted.values().stream().anyMatch(b -> b.authorId == u.userId);
+    }
+
+    public boolean isIllustrator(User u) {
+        return u.identity == 3 || u.creator.containsKey(1) || insets.values().stream().anyMatch(i -> i.userId == u.userId);
+    }
+
+    /** Whom u follows and whether they follow back: "0" not following, "1" following, "2" each other. */
+    public String followType(User u, int other) {
+        if (u == null || !u.follows.contains(other)) return "0";
+        User o = users.get(other);
+        return o != null && o.follows.contains(u.userId) ? "2" : "1";
+    }
+
+    public int followCount(User u) {
+        int n = 0;
+        for (Integer f : u.follows) if (users.containsKey(f) && !users.get(f).deleted) n++;
+        return n;
+    }
+
+    static String nz(String v) {
+        return v == null ? "" : v;
+    }
+
+    static String mask(String phone) {
+        return phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /**
+     * Moves what another actor kept (a device before it had an account, or a guest account) into
+     * the user's: shelf entries, reading records and imported local books it does not have yet.
+     */
+    public void mergeInto(String from, User u) {
+        String to = String.valueOf(u.userId);
+        if (from.equals(to)) return;
+        LinkedHashMap<Integer, Long> src = shelves.remove(from);
+        if (src != null) for (Map.Entry<Integer, Long> e : src.entrySet()) shelf(to).putIfAbsent(e.getKey(), e.getValue());
+        Map<Integer, ReadRecord> r = reads.remove(from);
+        if (r != null) {
+            Map<Integer, ReadRecord> dst = reads.computeIfAbsent(to, k -> new HashMap<>());
+            for (Map.Entry<Integer, ReadRecord> e : r.entrySet()) {
+                ReadRecord mine = dst.get(e.getKey());
+                if (mine == null || mine.time < e.getValue().time) dst.put(e.getKey(), e.getValue());
+            }
+        }
+        Set<String> have = new HashSet<>();
+        for (LocalBook b : localBooks) if (b.actor.equals(to)) have.add(b.hashKey);
+        for (LocalBook b : localBooks) {
+            if (b.actor.equals(from) && !have.contains(b.hashKey)) {
+                b.actor = to;
+                have.add(b.hashKey);
+            }
+        }
+        localBooks.removeIf(b -> b.actor.equals(from));
+    }
+
+    // ---------------------------------------------------------------- uploads
+
+    public String saveUpload(BackendServer.Part p, String owner) {
+        if (p.bytes.length == 0) throw new BackendServer.Fail("上传的文件是空的");
+        String type = p.type == null ? "application/octet-stream" : p.type;
+        if (!type.startsWith("image/")) {
+            String n = p.filename == null ? "" : p.filename.toLowerCase();
+            if (n.endsWith(".png")) type = "image/png";
+            else if (n.endsWith(".jpg") || n.endsWith(".jpeg")) type = "image/jpeg";
+            else if (n.endsWith(".gif")) type = "image/gif";
+            else if (n.endsWith(".webp")) type = "image/webp";
+            else throw new BackendServer.Fail("只能上传图片");
+        }
+        if (p.bytes.length > 10 * 1024 * 1024) throw new BackendServer.Fail("图片不能超过10M");
+        String ext = type.substring(6).replace("jpeg", "jpg");
+        Upload up = new Upload();
+        up.name = "u" + (nextUploadId++) + "-" + Long.toHexString(System.currentTimeMillis()) + "." + ext;
+        up.type = type;
+        up.bytes = p.bytes;
+        up.owner = owner;
+        up.time = System.currentTimeMillis();
+        uploads.put(up.name, up);
+        return origin + "/upload/" + up.name;
+    }
+
+    /** Whether url names an image this server serves (an upload or a generated picture). */
+    public boolean isOurImage(String url) {
+        if (url == null) return false;
+        String path = url.startsWith(origin) ? url.substring(origin.length()) : url;
+        if (path.startsWith("/upload/")) return uploads.containsKey(path.substring(8));
+        return path.startsWith("/img/");
+    }
+
+    /** A stored image path: our own URLs are kept as paths so they follow the origin. */
+    public String imagePath(String url) {
+        if (url == null) return "";
+        url = url.trim();
+        return url.startsWith(origin) ? url.substring(origin.length()) : url;
+    }
+
+    // ---------------------------------------------------------------- texts
+
+    /** The first banned word in text, or null. */
+    public String sensitive(String text) {
+        if (text == null) return null;
+        for (String w : app.sensitiveWords) if (text.contains(w)) return w;
+        return null;
+    }
+
+    public void notice(int userId, String text) {
+        Notice n = new Notice();
+        n.id = nextNoticeId++;
+        n.userId = userId;
+        n.text = text;
+        n.time = System.currentTimeMillis();
+        notices.add(n);
+    }
+
+    public Tag tag(String name, long time) {
+        Tag t = tags.get(name);
+        if (t == null) {
+            t = new Tag();
+            t.tagId = nextTagId++;
+            t.tagName = name;
+            t.time = time;
+            tags.put(name, t);
+        }
+        return t;
+    }
+
+    // ---------------------------------------------------------------- books of creators
+
+    /** A book by id whether it is in the library or still unlisted. */
+    public Book anyBook(String id) {
+        try {
+            int n = (int) Double.parseDouble(id == null ? "" : id.trim());
+            Book b = books.containsKey(n) ? books.get(n) : unlisted.get(n);
+            if (b == null) throw new BackendServer.Fail("作品不存在");
+            return b;
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Fail("作品不存在");
+        }
+    }
+
+    /** Rebuilds a book's chapter order after chapters or volumes changed. */
+    public void reindex(Book b) {
+        b.chapters.clear();
+        int sort = 0;
+        int volumeOrder = 0;
+        for (Volume v : b.volumes) {
+            volumeOrder++;
+            for (Chapter c : v.chapters) {
+                c.book = b;
+                c.volume = v;
+                c.volumeOrder = volumeOrder;
+                c.sort = ++sort;
+                b.chapters.add(c);
+                chapters.put(c.contentId, c);
+            }
+        }
+    }
+
+    public Volume volume(Book b, int volumeId) {
+        for (Volume v : b.volumes) if (v.volumeId == volumeId) return v;
+        return null;
+    }
+
+    /** Runs the reviews whose time has come (called before each request). */
+    void tick() {
+        long now = System.currentTimeMillis();
+        for (Submission s : new ArrayList<>(submissions.values())) {
+            if (s.state == 1 && s.reviewAt <= now) CreatorHandlers.review(this, s);
+        }
+        for (Map.Entry<Integer, InsetReview> e : new ArrayList<>(insetReviews.entrySet())) {
+            if (e.getValue().state == 1 && e.getValue().reviewAt <= now) ArtistHandlers.review(this, e.getKey(), e.getValue());
+        }
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    /** What a gift is worth in 喵币. */
+    public int propValue(Prop p) {
+        return p.costCoin + p.costArch * wallet.archCoinValue;
+    }
+
+    public Prop prop(int id) {
+        for (Prop p : props) if (p.propId == id) return p;
+        return null;
+    }
+
+    /** The yuan one 喵币 of reader spending earns the creator. */
+    double coinToIncome(int coins) {
+        return coins * wallet.authorShare / wallet.coinsPerYuan;
+    }
+
+    /** A creator's income entries: [time, yuan], from gifts received and chapters sold. */
+    public List<double[]> income(int userId) {
+        List<double[]> out = new ArrayList<>();
+        for (Reward w : rewards) {
+            if (w.rewardUid != userId) continue;
+            Prop p = prop(w.propId);
+            if (p != null) out.add(new double[] {w.time, coinToIncome(propValue(p) * w.num)});
+        }
+        for (Purchase p : purchases) {
+            if (p.authorId == userId) out.add(new double[] {p.time, coinToIncome(p.coins)});
+        }
+        out.sort(Comparator.comparingDouble(a -> -a[0]));
+        return out;
+    }
+
+    /** Income less cash requested (a refused request gives its money back), in yuan. */
+    public double balance(int userId) {
+        double n = 0;
+        for (double[] e : income(userId)) n += e[1];
+        for (Cash c : cashes) if (c.userId == userId && c.state != 2) n -= c.rmb;
+        return Math.max(0, Math.floor(n * 100 + 1e-6) / 100);
+    }
+
+    /** Records a chapter purchase (wallet records, the author's income). */
+    public void bought(String uid, Book b, int chapters, int coins) {
+        Purchase p = new Purchase();
+        p.userId = uid;
+        p.bookId = b.bookId;
+        p.authorId = b.authorId;
+        p.chapters = chapters;
+        p.coins = coins;
+        p.time = System.currentTimeMillis();
+        purchases.add(p);
+    }
+
+    /** Who a gift goes to: the book's author, the illustration's or the dynamic's poster. */
+    public int rewardOwner(int classType, int classId, int given) {
+        if (classType == 0) {
+            Book b = books.get(classId);
+            if (b == null) throw new BackendServer.Fail("书籍不存在");
+            return b.authorId;
+        }
+        if (classType == 1) {
+            Inset i = insets.get(classId);
+            if (i == null) throw new BackendServer.Fail("插画不存在");
+            return i.userId;
+        }
+        if (classType == 2) {
+            Dynamic d = dynamics.get(classId);
+            if (d == null) throw new BackendServer.Fail("动态不存在");
+            return d.userId;
+        }
+        if (users.containsKey(given)) return given;
+        throw new BackendServer.Fail("打赏对象不存在");
+    }
+
+    static String money(double yuan) {
+        return String.format(java.util.Locale.ROOT, "%.2f", yuan);
     }
 }
