@@ -16,6 +16,12 @@ public class ChapterByListSuccessBean implements MultiItemEntity {
     public int contentType;
     public int isFree;
 
+    /**
+     * The part of the book the chapter belongs to: 0 the text (正文), 1 the character settings
+     * (人设); -1 shows no mark. Absent in a reply, it reads as 0.
+     */
+    public int chapterType;
+
 
     /**
      * The item type reported through the interface is contentType itself, so the two always hold

@@ -108,6 +108,8 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
     public TextView textViewFollowBtn;
     @BindView(R.id.viewPager_dynamic_details)
     public ViewPager viewPagerDynamicDetails;
+    @BindView(R.id.imageView_dynamic_share)
+    public ImageView imageViewDynamicShare;
     @BindView(R.id.imageView_dynamic_like)
     public ImageView imageViewDynamicLike;
     @BindView(R.id.imageView_dynamic_reward)

@@ -74,7 +74,7 @@ public class DynamicPhotoPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccessful(Object t, int action, Map<String, String> head, int page) {
+    public void onSuccessful(Object t, int action, Map head, int page) {
 
     }
 

@@ -388,7 +388,7 @@ public class DynamicPublishActivity extends BaseActivity implements HomeContract
     }
 
     @Override
-    public void onSuccessful(Object t, int action, Map<String, String> head, int page) {
+    public void onSuccessful(Object t, int action, Map head, int page) {
         switch (action){
             // t holds the uploaded URLs in the same order as the uploaded file names.
             case 800024://文件上传成功
@@ -454,7 +454,7 @@ public class DynamicPublishActivity extends BaseActivity implements HomeContract
     }
 
     @Override
-    public void onFail(String msg, int action, Map<String, String> head) {
+    public void onFail(String msg, int action, Map head) {
         switch (action){
             case 800024:
                 ToastUtils.showShort("很抱歉上传失败了呢，一会重试下叭～");

@@ -266,7 +266,7 @@ public class DynamicFragment extends BaseFragment implements SingleDoubleClickLi
     }
 
     @Override
-    public void onSuccessful(Object results, int s, Map<String, Object> map, int flag) {
+    public void onSuccessful(Object results, int s, Map map, int flag) {
 
     }
 

@@ -181,7 +181,7 @@ public class DynamicPhotoPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onSuccessful(Object results, int s, Map<String, Object> map, int flag) {
+    public void onSuccessful(Object results, int s, Map map, int flag) {
 
     }
 }

@@ -680,7 +680,7 @@ public class BookDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccessful(Object data, int method, Map<String, Object> extras, int total) {
+    public void onSuccessful(Object data, int method, Map extras, int total) {
         // Each case matches the request code passed when the call was made.
         switch (method) {   //类型
             case 800017: // 书籍详情
@@ -812,7 +812,7 @@ public class BookDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFail(String tip, int method, Map<String, Object> extras) {
+    public void onFail(String tip, int method, Map extras) {
         super.onFail(tip, method, extras);
         switch (method) {
             // Only a failed details load replaces the page with the error view. -1 shows the
