@@ -436,7 +436,7 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
             spannableStringBuilder.clear()
             tempList.forEach { line ->
                 if (spannableStringBuilder.isNotEmpty()) {
-                    spannableStringBuilder.appendln()
+                    spannableStringBuilder.appendLine()
                 }
                 spannableStringBuilder.append(line)
             }
