@@ -34,7 +34,7 @@ class AdCache @JvmOverloads constructor(
     val position: Int,
     private val enable: Boolean = true,
     private val cacheSize: Int = 1,
-    val adStyle: Int,
+    val adStyle: Int = 0,
     adCachedNotify: () -> Unit = {}
 ) {
     private var exit = false

@@ -33,7 +33,7 @@ class PageLoaderAdCaches(activity: FragmentActivity) {
             }
         }
         // 独立广告的返回操作跳转到会员中心，其余回调交给共用监听
-        independentAdCache.setAdListener(object : BaseAdListener by listener {
+        independentAdCache.adListener = object : BaseAdListener by listener {
             // The Intent is built from the application context but started from the activity, so
             // no new-task flag is needed.
             override fun onBackAd(ad: Any) {
@@ -44,9 +44,9 @@ class PageLoaderAdCaches(activity: FragmentActivity) {
                     )
                 )
             }
-        })
-        adCacheChapter_5.setAdListener(listener)
-        adCacheChapter.setAdListener(listener)
+        }
+        adCacheChapter_5.adListener = listener
+        adCacheChapter.adListener = listener
         // The observer is added in init, so ads are destroyed with the activity. Each new instance
         // adds another observer.
         activity.lifecycle.addObserver(object : LifecycleObserver {
