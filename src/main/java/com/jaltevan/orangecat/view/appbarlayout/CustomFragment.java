@@ -3,12 +3,14 @@ package com.jaltevan.orangecat.view.appbarlayout;
 import android.view.View;
 
 import com.jaltevan.orangecat.commonlib.base.BaseFragment;
+import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
 
 /**
  * A page of a CustomFragmentPagerAdapter under a collapsing AppBarLayout. It names the view
- * that scrolls its content, so that only the page on screen drives the AppBarLayout.
+ * that scrolls its content, so that only the page on screen drives the AppBarLayout. Each page
+ * hands itself to its CustomEmptyView as the retry listener.
  */
-public abstract class CustomFragment extends BaseFragment {
+public abstract class CustomFragment extends BaseFragment implements CustomEmptyView.OnRetryListener {
 
     /**
      * The nested-scrolling view of this page (usually its RecyclerView), or null before the

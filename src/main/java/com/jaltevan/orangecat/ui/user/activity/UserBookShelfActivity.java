@@ -202,7 +202,7 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
   public void bookLongClick(int positon) {
     Intent intent = new Intent(this,UserBookShelfEditActivity.class);
     intent.putExtra("bookJson",bookJson);
-    intent.putExtra("adapterPosition",positon);
+    intent.putExtra("bookdelpos",positon);
     // The edit screen gets the whole list and the tapped position. RESULT_OK triggers a reload in
     // onActivityResult.
     startActivityForResult(intent,REQUESR_USER_BOOK_EDIT_CODE);

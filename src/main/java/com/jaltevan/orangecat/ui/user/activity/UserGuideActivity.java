@@ -181,7 +181,7 @@ public class UserGuideActivity extends BaseActivity implements HomeContract.Base
                 jumps.jumpId = selectNewUserStartJumpBean.jumpId;
                 jumps.jumpUrl = selectNewUserStartJumpBean.jumpUrl;
 
-                intent.putExtra("jump", jumps);
+                intent.putExtra("jumps", jumps);
                 if (null != messageBean) {
                     intent.putExtra("messageBean", messageBean);
                 }

@@ -60,7 +60,7 @@ class UserSexChoiceActivity : BaseActivity<View>(), View.OnClickListener {
             isFinish = false
             if(intent != null && intent!!.getIntExtra("sex_choice_tag",1) == 1){
                 // The save is only sent when QuickClickUtils.isFastClick() returns true.
-                if(QuickClickUtils.isFastClick()){
+                if(QuickClickUtils.isFastClick){
                     mPreferenceId = 1
                     UserHttpClient.getInstance().saveUserPerfrence(this,listCompositeDisposable,this,mPreferenceId)
                 }
@@ -74,7 +74,7 @@ class UserSexChoiceActivity : BaseActivity<View>(), View.OnClickListener {
         }else if(view == findViewById<ImageView>(R.id.imageView_girlChoice)){
             isFinish = false
             if(intent != null && intent!!.getIntExtra("sex_choice_tag",1) == 1){
-                if(QuickClickUtils.isFastClick()){
+                if(QuickClickUtils.isFastClick){
                     mPreferenceId = 2
                     UserHttpClient.getInstance().saveUserPerfrence(this,listCompositeDisposable,this,mPreferenceId)
                 }
@@ -85,7 +85,7 @@ class UserSexChoiceActivity : BaseActivity<View>(), View.OnClickListener {
                 }
             }
         }else if(view == findViewById<TextView>(R.id.textView_finishBtn)){
-            if(QuickClickUtils.isFastClick()){
+            if(QuickClickUtils.isFastClick){
                 isFinish = true
                 if(!findViewById<ImageView>(R.id.imageView_boyChoice).isSelected && !findViewById<ImageView>(R.id.imageView_girlChoice).isSelected){
                     ToastUtils.showShort("您还没有选择哦~")
