@@ -34,7 +34,7 @@ class AdGdtSelfRenderUtils {
          * set to the light tint and replaced by plain white when this ad position does not need
          * night mode at all.
          */
-        private fun refreshNightMode(mContentView: View?, adConfig: ADConfigBean) {
+        fun refreshNightMode(mContentView: View?, adConfig: ADConfigBean) {
             val aQuery = AQuery(mContentView)
             if (AdUtils.isTakeEffectNightMode(adConfig.adPosition)) {
                 mContentView?.setBackgroundColor(ApplicationContext.context().resources.getColor(R.color.color_727069))
@@ -58,7 +58,7 @@ class AdGdtSelfRenderUtils {
          * Same background rules as refreshNightMode; only the day-mode text colour differs, EDEDED
          * here instead of 333333.
          */
-        private fun refreshVerticalNightMode(mContentView: View?, adConfig: ADConfigBean) {
+        fun refreshVerticalNightMode(mContentView: View?, adConfig: ADConfigBean) {
             val aQuery = AQuery(mContentView)
             if (AdUtils.isTakeEffectNightMode(adConfig.adPosition)) {
                 mContentView?.setBackgroundColor(ApplicationContext.context().resources.getColor(R.color.color_727069))
@@ -260,15 +260,15 @@ class AdGdtSelfRenderUtils {
                 }
 
                 val nativeAdContainer =
-                    inflate.findViewById<NativeAdContainer>(R.id.native_ad_container)
+                    inflate.findViewById<NativeAdContainer>(R.id.native_ad_container)!!
                 val imgPoster = inflate.findViewById<ImageView>(R.id.img_poster)
                 val mediaView = inflate.findViewById<MediaView>(R.id.gdt_media_view)
 
-                val clickableViews = inflate.findViewById<View>(R.id.place_holder)
+                val clickableViews = inflate.findViewById<View>(R.id.place_holder)!!
                 val adStatusLayout =
-                    inflate.findViewById<SuperTextView>(R.id.superTextView_gdtAdvertisementDownload)
+                    inflate.findViewById<SuperTextView>(R.id.superTextView_gdtAdvertisementDownload)!!
                 val imageViewClose =
-                    inflate.findViewById<ImageView>(R.id.imageView_gdtAdClose)
+                    inflate.findViewById<ImageView>(R.id.imageView_gdtAdClose)!!
                 val logoLayout =
                     inflate.findViewById<ImageView>(R.id.imageView_gdtAdvertisementImage)
                 val aQuery = AQuery(inflate)
