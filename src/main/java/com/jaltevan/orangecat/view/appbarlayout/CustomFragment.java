@@ -8,7 +8,7 @@ import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
 /**
  * A page of a CustomFragmentPagerAdapter under a collapsing AppBarLayout. It names the view
  * that scrolls its content, so that only the page on screen drives the AppBarLayout. Each page
- * hands itself to its CustomEmptyView as the retry listener.
+ * also reloads itself when its empty view asks (onRetry).
  */
 public abstract class CustomFragment extends BaseFragment implements CustomEmptyView.OnRetryListener {
 
