@@ -137,9 +137,9 @@ class FormObjConverterFactory(
         override fun intercept(chain: Interceptor.Chain): Response {
             var request = chain.request()
             // Only GET requests are rewritten; other methods pass through unchanged.
-            if (request.method == "GET") {
-                request.url.queryParameter(PLACEHOLDER)?.let {
-                    val newUri = request.url.newBuilder()
+            if (request.method() == "GET") {
+                request.url().queryParameter(PLACEHOLDER)?.let {
+                    val newUri = request.url().newBuilder()
                     // Removed first so the placeholder key itself never reaches the server.
                     newUri.removeAllQueryParameters(PLACEHOLDER)
                     // Each piece must contain "=", or kvs[1] throws; with encode on, "&" and "="
