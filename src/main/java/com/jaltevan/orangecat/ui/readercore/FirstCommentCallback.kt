@@ -5,7 +5,7 @@ import com.jaltevan.orangecat.commonlib.utils.ToastUtils
 import com.jaltevan.orangecat.ui.readercore.basemvp.INetCommCallback
 
 internal class FirstCommentCallback(
-    private val pageChange: HandlePageChangeCallback,
+    private val pageChange: HandlePageChangeListener,
     private val chapterIndex: Int
 ) : INetCommCallback<SaveParagraphBean> {
 

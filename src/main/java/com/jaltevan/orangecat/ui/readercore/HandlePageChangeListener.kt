@@ -21,7 +21,7 @@ import me.drakeet.support.toast.ToastCompat
  * Relays PageLoader callbacks into ReaderBookActivity state: chapter and page indexes, the
  * is_first/is_over flags, saved progress, purchases and speech/read-time hooks.
  */
-class HandlePageChangeListener(activity: ReaderBookActivity) :
+class HandlePageChangeListener(val activity: ReaderBookActivity) :
     PageLoader.OnPageChangeListener {
     private val readerActivity: ReaderBookActivity = activity
 
@@ -350,22 +350,7 @@ class HandlePageChangeListener(activity: ReaderBookActivity) :
 
 
     override fun firstCommont(bookDuanReviewRequestBean: BookDuanReviewRequestBean, chapterIndex: Int) {
-        readerActivity.mPresenter.saveParagraph(
-            bookDuanReviewRequestBean,
-            object : INetCommCallback<String?> {
-                override fun onResponse(s: String?) {
-                    // An empty response stores nothing. A non-numeric one makes toInt() throw. The
-                    // id is keyed by chapterIndex as a string.
-                    if (!TextUtils.isEmpty(s)) {
-                        SettingManager.getInstance().setDuanContentId(s?.toInt(), chapterIndex.toString())
-                    }
-                }
-
-                override fun onError(errCode: Int, errMsg: String?) {
-                    ToastUtils.showShort(errMsg)
-                }
-            }
-        )
+        readerActivity.mPresenter.saveParagraph(bookDuanReviewRequestBean, FirstCommentCallback(this, chapterIndex))
     }
 
 }

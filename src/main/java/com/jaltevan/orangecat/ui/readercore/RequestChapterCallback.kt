@@ -5,7 +5,7 @@ import com.jaltevan.orangecat.ui.readercore.basemvp.INetCommCallback
 import com.jaltevan.orangecat.ui.readercore.bean.SimpleChapterBean
 
 internal class RequestChapterCallback(
-    private val pageChange: HandlePageChangeCallback,
+    private val pageChange: HandlePageChangeListener,
     private val chapter: Int
 ) : INetCommCallback<SimpleChapterBean> {
 

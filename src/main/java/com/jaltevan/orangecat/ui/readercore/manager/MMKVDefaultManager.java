@@ -90,12 +90,20 @@ public class MMKVDefaultManager {
         }
     }
 
+    public void setChapterCount(String bookId, int count) {
+        getBookMMKV(bookId).encode("chapter_count" + bookId, String.valueOf(count));
+    }
+
     /**
      * Attributes of the book joined by "#", the first being its writing state ("1" finished);
      * "" when none are stored.
      */
     public String getBookAttribute(String bookId) {
         return getBookMMKV(bookId).decodeString("book_attribute", "");
+    }
+
+    public void setBookAttribute(String bookId, String attribute) {
+        getBookMMKV(bookId).encode("book_attribute", attribute);
     }
 
     /**

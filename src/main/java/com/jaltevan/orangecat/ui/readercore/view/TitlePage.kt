@@ -50,7 +50,7 @@ class TitlePage @JvmOverloads constructor(
                 paragraphIndex = 1001
             }
             // When commentInput is null, a comment tap does nothing.
-            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, book_title))
+            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, book_title, pop1))
         }
         val aSpan = SpannableStringBuilder(author)
         findViewById<Texts>(R.id.author).setTextColor(style.tipTextColor)
@@ -67,7 +67,7 @@ class TitlePage @JvmOverloads constructor(
                 paragraph = author
                 paragraphIndex = 1002
             }
-            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, author))
+            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, author, pop1))
         }
 
         // Only this branch sets the company lines. The else branch leaves origin_company and
