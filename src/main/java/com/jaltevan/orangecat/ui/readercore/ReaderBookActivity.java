@@ -1112,7 +1112,7 @@ public class ReaderBookActivity extends BaseMVPActivity<ReadContract.Presenter>
                     .setMessage("喜欢这本书就加入书架吧")
                     .setPositiveButton("加入书架", (dialog, which) -> {
                         Tracker.onClick(dialog, which);
-                        FileImportHelper.joinInShelf(mBookId, mBookTitle, (ReadPresenter) mPresenter);
+                        FileImportHelper.Companion.joinInShelf(mBookId, mBookTitle, (ReadPresenter) mPresenter);
                         finish();
                     })
                     .setNegativeButton("不了", (dialog, which) -> {

@@ -97,8 +97,8 @@ public class CatalogBookmarkFragment extends BaseFragment {
                     intent.putExtra("book_id", bookId);
                     intent.putExtra("book_title", "");
                     intent.putExtra("from_type", "CatalogFragment");
-                    intent.putExtra("content_id", bookMarks.get(position).chapter);
-                    intent.putExtra("order", "" + bookMarks.get(position).position);
+                    intent.putExtra("content_id", "");
+                    intent.putExtra("order", "" + bookMarks.get(position).chapter);
                     intent.putExtra("auto_ai_listen", "");
                     intent.putExtra("auto_read_book", "no");
                     intent.putExtra("auto_read_book", "false");
