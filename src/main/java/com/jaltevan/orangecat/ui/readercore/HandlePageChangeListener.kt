@@ -350,22 +350,7 @@ class HandlePageChangeListener(val activity: ReaderBookActivity) :
 
 
     override fun firstCommont(bookDuanReviewRequestBean: BookDuanReviewRequestBean, chapterIndex: Int) {
-        readerActivity.mPresenter.saveParagraph(
-            bookDuanReviewRequestBean,
-            object : INetCommCallback<String?> {
-                override fun onResponse(s: String?) {
-                    // An empty response stores nothing. A non-numeric one makes toInt() throw. The
-                    // id is keyed by chapterIndex as a string.
-                    if (!TextUtils.isEmpty(s)) {
-                        SettingManager.getInstance().setDuanContentId(s?.toInt(), chapterIndex.toString())
-                    }
-                }
-
-                override fun onError(errCode: Int, errMsg: String?) {
-                    ToastUtils.showShort(errMsg)
-                }
-            }
-        )
+        readerActivity.mPresenter.saveParagraph(bookDuanReviewRequestBean, FirstCommentCallback(this, chapterIndex))
     }
 
 }
