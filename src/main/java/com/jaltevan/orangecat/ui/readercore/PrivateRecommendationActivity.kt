@@ -53,7 +53,7 @@ import kotlin.math.max
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
-class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(), INetCommCallback<Any>,
+class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(), INetCommCallback<Any?>,
     ReadContract.View {
     private var adapter: Adapter? = null
     private var report = false
