@@ -362,7 +362,7 @@ final class AccountHandlers {
                 u.nameSet = nick != null;
                 created = true;
                 reward(s, u, q.str("urcode"));
-                s.notice(u.userId, "欢迎来到橘子猫轻小说！完善资料、选择阅读偏好，发现更多好故事。");
+                s.notice(u.userId, "欢迎来到轻小说轻小说！完善资料、选择阅读偏好，发现更多好故事。");
             }
             if (openId != null && s.userByOpenId(openId) == null) setOpenId(u, q.num(0, "type") == 1 ? 1 : 0, openId);
             consume(s, phone);

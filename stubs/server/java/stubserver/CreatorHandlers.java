@@ -319,7 +319,7 @@ final class CreatorHandlers {
             fill(s, c, q);
             u.creator.put(type, c);
             if (u.identity == 1 || (u.identity == 3 && type == 0)) u.identity = type == 0 ? 2 : 3;
-            s.notice(u.userId, (type == 0 ? "作者" : "画师") + "资料已提交，欢迎加入橘子猫" + (type == 0 ? "作者" : "画师") + "！");
+            s.notice(u.userId, (type == 0 ? "作者" : "画师") + "资料已提交，欢迎加入轻小说" + (type == 0 ? "作者" : "画师") + "！");
             return creatorView(c);
         });
         r.route("userInfo/updateAuthorInfo", H, q -> {

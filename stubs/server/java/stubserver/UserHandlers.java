@@ -385,7 +385,7 @@ final class UserHandlers {
         String n = name.trim();
         if (n.length() < NAME_MIN || n.length() > NAME_MAX) throw new Fail("昵称长度为" + NAME_MIN + "-" + NAME_MAX + "个字符");
         if (!n.matches("[\\p{IsHan}A-Za-z0-9_\\-·]+")) throw new Fail("昵称只能包含中文、字母、数字、下划线");
-        if (s.sensitive(n) != null || n.contains("官方") || n.contains("橘子猫")) throw new Fail("昵称包含不允许使用的词");
+        if (s.sensitive(n) != null || n.contains("官方") || n.contains("轻小说")) throw new Fail("昵称包含不允许使用的词");
         for (User o : s.users.values()) {
             if (o != u && !o.deleted && !o.guest && o.userName.equals(n)) throw new Fail("该昵称已被使用");
         }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +46,7 @@ import java.util.List;
 public class StartExample {
     private final File out = new File("target/start");
     private int shot;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void start() throws Exception {
@@ -54,7 +58,7 @@ public class StartExample {
         for (int step = 0; step < 12 && !(activity instanceof MainActivity); step++) {
             settle();
             show(activity, null);
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
                 View agree = dialog.isShowing() ? dialog.findViewById(R.id.textView_dialogRightBtn) : null;
                 if (agree != null) {
                     show(activity, dialog);
@@ -62,7 +66,25 @@ public class StartExample {
                     settle();
                 }
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
+            // The host's part: the system permission dialog answers "allow".
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                settle();
+            }
+            // The reading channel is the user's pick: take the first.
+            View channel = activity.findViewById(R.id.imageView_boyChoice);
+            if (channel != null && shadowOf(app).peekNextStartedActivity() == null) {
+                channel.performClick();
+                settle();
+            }
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() == null) {
+                System.out.println("(a system screen the app asked for: " + next.getAction() + ")");
+            }
             if (next != null) {
                 activity = launch(next);
             }
@@ -74,10 +96,18 @@ public class StartExample {
         show(activity, null);
         int[] tabs = {R.id.linearLayout_shelf, R.id.linearLayout_dynamic, R.id.linearLayout_mine, R.id.linearLayout_libraries};
         for (int tab : tabs) {
-            activity.findViewById(tab).performClick();
+            tap(activity.findViewById(tab));
             settle();
             show(activity, null);
         }
+    }
+
+    /** A finger's tap: down and up on the view's centre (the dynamic tab listens to touches). */
+    private static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
