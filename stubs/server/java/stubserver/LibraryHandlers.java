@@ -170,7 +170,12 @@ final class LibraryHandlers {
             s.books.values().stream().filter(b -> b.bookId != self.bookId)
                     .sorted(Comparator.comparingInt((Book b) -> b.categoryId1 == self.categoryId1 ? 0 : 1)
                             .thenComparing(Comparator.comparingInt(s::popularity).reversed()))
-                    .limit(size).forEach(b -> out.add(s.bookCard(b, actor)));
+                    .limit(size).forEach(b -> {
+                        // read as com.jaltevan.model.libraries.BookInfo, whose isCollect is a number
+                        Map<String, Object> card = s.bookCard(b, actor);
+                        card.put("isCollect", Boolean.TRUE.equals(card.get("isCollect")) ? 1 : 0);
+                        out.add(card);
+                    });
             return out;
         });
         r.route("booknest/contentShare", H, q -> share(s, q));
