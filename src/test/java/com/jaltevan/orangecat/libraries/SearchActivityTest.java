@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
@@ -17,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Search: hot keys arrive, typing suggests books, a search lists results and is kept in history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -29,27 +24,15 @@ public class SearchActivityTest {
         Backend.use(RuntimeEnvironment.getApplication());
         SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
-        Backend.await(() -> a.upHotKey.getVisibility() == View.VISIBLE && !texts(a.hotSearch).isEmpty());
+        Backend.await(() -> a.upHotKey.getVisibility() == View.VISIBLE && !Screens.texts(a.hotSearch).isEmpty());
 
         a.editText_search.setText("雾港");
-        Backend.await(() -> texts(a.searchList).contains("雾港的最后一个魔法师"));
+        Backend.await(() -> Screens.texts(a.searchList).contains("雾港的最后一个魔法师"));
 
         a.findViewById(R.id.imageView_searchIcon).performClick();
-        Backend.await(() -> texts(a.fictionRecycleView).contains("雾港的最后一个魔法师"));
+        Backend.await(() -> Screens.texts(a.fictionRecycleView).contains("雾港的最后一个魔法师"));
         assertEquals(View.VISIBLE, a.smartRefreshLayoutBaseList.getVisibility());
-        assertTrue(texts(a.recyclerViewHistoryView).contains("雾港"));
+        assertTrue(Screens.texts(a.recyclerViewHistoryView).contains("雾港"));
         assertEquals(View.GONE, a.textViewNoHistoryRecord.getVisibility());
-    }
-
-    /** The texts of the TextViews under a view, as the screen shows them. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
-        }
-        return out;
     }
 }

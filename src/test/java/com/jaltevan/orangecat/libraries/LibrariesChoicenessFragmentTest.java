@@ -1,0 +1,55 @@
+package com.jaltevan.orangecat.libraries;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
+import com.jaltevan.orangecat.ui.libraries.fragment.LibrariesChoicenessFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * The library's featured page shows the server's banners and its lists; tapping the first banner
+ * jumps (BannerJumpUtils) to the book it names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibrariesChoicenessFragmentTest {
+
+    @Test
+    public void showsBannersAndListsAndJumpsFromABanner() {
+        Backend.use(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LibrariesChoicenessFragment f = new LibrariesChoicenessFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+
+        // banners.json has three banners for the library's place (positionType 1)
+        Backend.await(() -> f.banner_librariesChoiceness.getRealCount() == 3);
+        // the wind-vane list is the server's fixed list 17, four at a time
+        Backend.await(() -> Screens.texts(f.recyclerViewWindVane).contains("樱花坡道的告白练习"));
+        List<String> vane = Screens.texts(f.recyclerViewWindVane);
+        assertTrue(vane.toString(), vane.contains("雾港的最后一个魔法师") && vane.contains("青灯照长安"));
+        assertEquals(View.VISIBLE, f.relativeLayoutWindVaneView.getVisibility());
+
+        RecyclerView pages = (RecyclerView) f.banner_librariesChoiceness.getViewPager2().getChildAt(0);
+        int current = f.banner_librariesChoiceness.getViewPager2().getCurrentItem();
+        Backend.await(() -> pages.findViewHolderForAdapterPosition(current) != null);
+        pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("105", next.getStringExtra("bookId"));
+    }
+}
