@@ -5,9 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.jaltevan.model.user.LoginInfoBean;
+import com.jaltevan.orangecat.commonlib.base.BaseRequestParams;
+import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager;
+import com.jaltevan.orangecat.commonlib.network.HttpResult;
+import com.jaltevan.orangecat.commonlib.network.user.UserHttpService;
+import com.jaltevan.orangecat.commonlib.network.user.request.UserLoginOutRequest;
+import com.jaltevan.orangecat.commonlib.network.user.request.UserLoginRequest;
+import com.jaltevan.orangecat.commonlib.network.user.request.UserUrCodeRequest;
 import com.jaltevan.orangecat.commonlib.utils.StorageUtils;
+import com.jaltevan.orangecat.ui.readercore.basemvp.helper.RetrofitHelper;
 
 import java.io.File;
+import java.util.Comparator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -32,6 +44,37 @@ public final class Backend {
         ApplicationContext.sConfig = null;
         ApplicationContext.sInitConfig = false;
         return server;
+    }
+
+    /**
+     * Logs in by phone the way UserLoginActivity does (for tests that need a user only as a
+     * precondition): the slider puzzle (its answer read from the store), the SMS code (read from the
+     * reply's message), the code check, the phone login, and then the account id and login state
+     * kept as the login screen keeps them.
+     */
+    public static int logIn(Context context, String phone) {
+        BackendServer s = use(context);
+        UserHttpService api = RetrofitHelper.getInstance().createService(UserHttpService.class);
+        api.getUserCheckImage(new BaseRequestParams()).blockingFirst();
+        UserUrCodeRequest ask = new UserUrCodeRequest();
+        ask.phone = phone;
+        synchronized (s.store()) {
+            ask.x = s.store().puzzles.values().stream().max(Comparator.comparingLong(p -> p.time)).get().x;
+        }
+        Matcher code = Pattern.compile("(?<!\\d)(\\d{6})(?!\\d)").matcher(api.sendPhoneCaptchaCheck(ask).blockingFirst());
+        if (!code.find()) throw new AssertionError("no code was issued for " + phone);
+        UserLoginOutRequest check = new UserLoginOutRequest();
+        check.phone = phone;
+        check.code = code.group(1);
+        api.checkUserCode(check).blockingFirst();
+        UserLoginRequest login = new UserLoginRequest();
+        login.phone = phone;
+        login.type = 3;
+        HttpResult<LoginInfoBean> reply = api.userLogin(login).blockingFirst();
+        MMKVUserManager.getInstance().saveUserId(reply.source.user_id + "");
+        MMKVUserManager.getInstance().saveUserIdForChange(reply.source.user_id + "");
+        MMKVUserManager.getInstance().setLoginState(1);
+        return reply.source.user_id;
     }
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */

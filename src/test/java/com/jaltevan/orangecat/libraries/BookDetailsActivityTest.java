@@ -36,15 +36,15 @@ public class BookDetailsActivityTest {
         int likesBefore = Integer.parseInt(likes.getText().toString().replace("人点赞", ""));
 
         Thread.sleep(1100); // the screen's fast-click guard drops taps closer than its delay
-        shelf.performClick();
+        Screens.tap(shelf);
         Backend.await(() -> "已加入书架".contentEquals(shelf.getText()));
         assertEquals(shelvesBefore + 1, shelvesHolding(server, 104));
 
         Thread.sleep(1100);
-        likes.performClick();
+        Screens.tap(likes);
         Backend.await(() -> (likesBefore + 1 + "人点赞").contentEquals(likes.getText()));
         Thread.sleep(1100);
-        likes.performClick(); // a second tap sends no second like
+        Screens.tap(likes); // a second tap sends no second like
         Thread.sleep(300);
         Backend.await(() -> true);
         assertEquals(likesBefore + 1 + "人点赞", likes.getText().toString());

@@ -36,16 +36,16 @@ public class CatalogActivityTest {
         List<String> rows = Screens.texts(catalog.recyclerViewCatalogList);
         assertTrue(rows.toString(), rows.indexOf("第一章 送错的信") < rows.indexOf("第三章 没有魔力的咒语"));
 
-        catalog.imageView_sortChapter.performClick();
+        Screens.tap(catalog.imageView_sortChapter);
         Backend.await(() -> {
             List<String> r = Screens.texts(catalog.recyclerViewCatalogList);
             return r.indexOf("第三章 没有魔力的咒语") >= 0 && r.indexOf("第三章 没有魔力的咒语") < r.indexOf("第一章 送错的信");
         });
 
-        a.textView_catalogBookmark.performClick();
+        Screens.tap(a.textView_catalogBookmark);
         assertEquals(1, a.viewPager_catalogList.getCurrentItem());
 
-        catalog.recyclerViewCatalogList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Screens.tap(catalog.recyclerViewCatalogList.findViewHolderForAdapterPosition(2).itemView);
         Intent reader = shadowOf(a).getNextStartedActivity();
         assertEquals("10101", reader.getStringExtra("content_id"));
         assertEquals("101", reader.getStringExtra("book_id"));

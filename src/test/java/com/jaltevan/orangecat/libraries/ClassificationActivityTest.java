@@ -25,7 +25,7 @@ public class ClassificationActivityTest {
         Backend.await(() -> Screens.texts(a.recyclerView_classificationListTitle).contains("悬疑推理"));
         Backend.await(() -> Screens.texts(a.recyclerView_classificationList).contains("雾港的最后一个魔法师"));
 
-        Screens.row(a.recyclerView_classificationListTitle, "悬疑推理").performClick();
+        Screens.tap(Screens.row(a.recyclerView_classificationListTitle, "悬疑推理"));
         Backend.await(() -> !Screens.texts(a.recyclerView_classificationList).contains("雾港的最后一个魔法师"));
         List<String> books = Screens.texts(a.recyclerView_classificationList);
         assertTrue(books.toString(), books.contains("第七夜的密室"));

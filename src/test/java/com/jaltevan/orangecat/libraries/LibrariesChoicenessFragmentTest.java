@@ -47,7 +47,7 @@ public class LibrariesChoicenessFragmentTest {
         RecyclerView pages = (RecyclerView) f.banner_librariesChoiceness.getViewPager2().getChildAt(0);
         int current = f.banner_librariesChoiceness.getViewPager2().getCurrentItem();
         Backend.await(() -> pages.findViewHolderForAdapterPosition(current) != null);
-        pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+        Screens.tap(pages.findViewHolderForAdapterPosition(current).itemView);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("105", next.getStringExtra("bookId"));

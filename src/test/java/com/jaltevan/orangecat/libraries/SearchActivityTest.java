@@ -29,7 +29,7 @@ public class SearchActivityTest {
         a.editText_search.setText("雾港");
         Backend.await(() -> Screens.texts(a.searchList).contains("雾港的最后一个魔法师"));
 
-        a.findViewById(R.id.imageView_searchIcon).performClick();
+        Screens.tap(a.findViewById(R.id.imageView_searchIcon));
         Backend.await(() -> Screens.texts(a.fictionRecycleView).contains("雾港的最后一个魔法师"));
         assertEquals(View.VISIBLE, a.smartRefreshLayoutBaseList.getVisibility());
         assertTrue(Screens.texts(a.recyclerViewHistoryView).contains("雾港"));

@@ -1,0 +1,38 @@
+package com.jaltevan.orangecat.libraries;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
+import com.jaltevan.orangecat.ui.libraries.activity.CharacterListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Characters: the server's hot tags filter its characters; a character opens its illustration. */
+@RunWith(RobolectricTestRunner.class)
+public class CharacterListActivityTest {
+
+    @Test
+    public void tagFiltersCharactersAndOneOpens() {
+        Backend.use(RuntimeEnvironment.getApplication());
+        CharacterListActivity a = Robolectric.buildActivity(CharacterListActivity.class).setup().get();
+        Backend.await(() -> Screens.later() && Screens.texts(a.recyclerView_characterList).contains("布丁")
+                && Screens.texts(a.recyclerView_characterClassification).contains("魔法师"));
+
+        Screens.tap(Screens.row(a.recyclerView_characterClassification, "魔法师"));
+        Backend.await(() -> Screens.later() && !Screens.texts(a.recyclerView_characterList).contains("布丁")
+                && Screens.texts(a.recyclerView_characterList).contains("艾琳"));
+
+        Screens.tap(Screens.row(a.recyclerView_characterList, "艾琳"));
+        Intent art = shadowOf(a).getNextStartedActivity();
+        assertEquals(ArtistDetailsActivity.class.getName(), art.getComponent().getClassName());
+        assertEquals("2001", art.getStringExtra("insetId"));
+    }
+}
