@@ -14,9 +14,13 @@ import com.jaltevan.orangecat.commonlib.network.user.request.UserLoginOutRequest
 import com.jaltevan.orangecat.commonlib.network.user.request.UserLoginRequest;
 import com.jaltevan.orangecat.commonlib.network.user.request.UserUrCodeRequest;
 import com.jaltevan.orangecat.commonlib.utils.StorageUtils;
+
 import com.jaltevan.orangecat.ui.readercore.basemvp.helper.RetrofitHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Comparator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,7 +39,23 @@ public final class Backend {
     private Backend() {
     }
 
+    /**
+     * ButterKnife's click listeners take one tap per main-looper turn: a static flag that a task
+     * posted on the tap turns back on. A test's end can drop that task, which would leave every
+     * later test's taps ignored, so the flag is turned back on as the dropped task would have.
+     */
+    public static void clicksOn() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static synchronized BackendServer use(Context context) {
+        clicksOn();
         if (server == null) {
             server = BackendServer.start(0, new File("stubs/server/data"));
         }
