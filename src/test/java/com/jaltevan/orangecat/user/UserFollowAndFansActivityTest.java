@@ -1,0 +1,75 @@
+package com.jaltevan.orangecat.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jaltevan.orangecat.ApplicationContext;
+import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.UserLogin;
+import com.jaltevan.orangecat.ui.user.activity.UserFollowAndFansActivity;
+import com.jaltevan.orangecat.ui.user.fragment.UserFollowFansFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** Follows: the follow page lists the users the server says are followed; unfollowing one there reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFollowAndFansActivityTest {
+
+    private static final String PHONE = "13800000009";
+
+    @Test
+    public void listsFollowsAndUnfollows() {
+        BackendServer server = Backend.use(ApplicationContext.context());
+        UserLogin.login(server, PHONE);
+        Store.User me;
+        List<String> followed = new ArrayList<>();
+        synchronized (server.store()) {
+            me = server.store().userByPhone(PHONE);
+            for (int id : me.follows) followed.add(server.store().users.get(id).userName);
+        }
+
+        // As the user centre opens it for its own follows.
+        Intent intent = new Intent(ApplicationContext.context(), UserFollowAndFansActivity.class)
+                .putExtra("pos", 0).putExtra("userName", me.userName).putExtra("user_id", String.valueOf(me.userId));
+        UserFollowAndFansActivity a = Robolectric.buildActivity(UserFollowAndFansActivity.class, intent).setup().get();
+        Backend.await(() -> follows(a) != null && follows(a).recyclerViewFollowFragment.getChildCount() == followed.size());
+
+        View row = follows(a).recyclerViewFollowFragment.getChildAt(0);
+        String name = ((TextView) row.findViewById(R.id.textView_userName)).getText().toString();
+        assertTrue(name, followed.contains(name));
+        row.findViewById(R.id.textView_followBtn).performClick();
+        Backend.await(() -> {
+            synchronized (server.store()) {
+                return me.follows.size() == followed.size() - 1;
+            }
+        });
+        synchronized (server.store()) {
+            for (int id : me.follows) assertFalse(server.store().users.get(id).userName.equals(name));
+        }
+    }
+
+    private static UserFollowFansFragment follows(UserFollowAndFansActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserFollowFansFragment && ((UserFollowFansFragment) f).mAction == 0 && f.getView() != null) {
+                return (UserFollowFansFragment) f;
+            }
+        }
+        return null;
+    }
+}
