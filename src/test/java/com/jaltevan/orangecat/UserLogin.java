@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
@@ -37,16 +38,8 @@ public final class UserLogin {
         UserLoginActivity a = c.get();
         ((EditText) a.findViewById(R.id.editText_input_mobile)).setText(phone);
         a.findViewById(R.id.textView_sendCode).performClick();
-        Backend.await(() -> puzzle(a) != null && puzzle(a).requireView().findViewById(R.id.control).isEnabled());
-        dragToGap(server, puzzle(a));
-        Backend.await(() -> puzzle(a) == null);
-        String code;
-        synchronized (server.store()) {
-            Store.SmsCode sms = server.store().codes.get(phone);
-            if (sms == null) throw new AssertionError("no code was issued for " + phone);
-            code = sms.code;
-        }
-        ((EditText) a.findViewById(R.id.editText_input_code)).setText(code);
+        solvePuzzle(server, a);
+        ((EditText) a.findViewById(R.id.editText_input_code)).setText(issuedCode(server, phone));
         a.findViewById(R.id.textView_loginBtn).performClick();
         Backend.await(() -> {
             synchronized (server.store()) {
@@ -58,7 +51,23 @@ public final class UserLogin {
         return c;
     }
 
-    static DialogFragment puzzle(UserLoginActivity a) {
+    /** Solves the slider puzzle the screen has just opened, which then asks for a code. */
+    public static void solvePuzzle(BackendServer server, FragmentActivity a) {
+        Backend.await(() -> puzzle(a) != null && puzzle(a).requireView().findViewById(R.id.control).isEnabled());
+        dragToGap(server, puzzle(a));
+        Backend.await(() -> puzzle(a) == null);
+    }
+
+    /** The code the stand-in issued for the phone (its answer also names it). */
+    public static String issuedCode(BackendServer server, String phone) {
+        synchronized (server.store()) {
+            Store.SmsCode sms = server.store().codes.get(phone);
+            if (sms == null) throw new AssertionError("no code was issued for " + phone);
+            return sms.code;
+        }
+    }
+
+    static DialogFragment puzzle(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && f.isAdded() && f.getView() != null) return (DialogFragment) f;
         }
