@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaltevan.orangecat.Backend;
+
 
 import java.time.Duration;
 import java.util.ArrayList;
