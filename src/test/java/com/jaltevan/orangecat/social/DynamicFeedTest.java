@@ -1,0 +1,88 @@
+package com.jaltevan.orangecat.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.view.HomeContract;
+import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFollowFragment;
+import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFragment;
+import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Comparator;
+
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** The dynamics tab lists the server's dynamics: all of them under recommend, the followed under follow. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicFeedTest {
+
+    /** The seeds are days old; a dynamic published during the run (0 days) is newer, the later id newest. */
+    private static final Comparator<Store.Dynamic> NEWEST_FIRST =
+            Comparator.comparingInt((Store.Dynamic d) -> d.daysAgo).thenComparing(d -> -d.dynamicId);
+
+    @Test
+    public void recommendAndFollowListTheServersDynamics() {
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        BackendServer server = Backend.use(activity);
+        String me = SocialLogin.login(activity);
+        String newest;
+        String followedNewest;
+        synchronized (server.store()) {
+            Store s = server.store();
+            newest = s.dynamics.values().stream().min(NEWEST_FIRST).get().dynamicText;
+            s.users.get(Integer.parseInt(me)).follows.add(10009);
+            followedNewest = s.dynamics.values().stream().filter(d -> d.userId == 10009)
+                    .min(NEWEST_FIRST).get().dynamicText;
+        }
+        DynamicFragment home = new DynamicFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        DynamicRecommendFragment recommend = find(home, DynamicRecommendFragment.class);
+        Backend.await(() -> firstText(recommend.recyclerViewRecommend) != null);
+        assertEquals(newest, firstText(recommend.recyclerViewRecommend));
+
+        home.textViewFollow.performClick();
+        assertEquals(0, home.viewPagerDynamicHome.getCurrentItem());
+        DynamicFollowFragment follow = find(home, DynamicFollowFragment.class);
+        RecyclerView list = follow.recyclerViewFollow;
+        Backend.await(() -> firstText(list) != null);
+        assertEquals(followedNewest, firstText(list));
+        assertTrue(list.getAdapter().getItemCount() < recommend.recyclerViewRecommend.getAdapter().getItemCount());
+    }
+
+    /** The main screen's part for this tab: it hears the pages scroll. */
+    public static class Host extends FragmentActivity implements HomeContract.MainScrollListener {
+        @Override
+        public void mainScroll(boolean isScroll) {
+        }
+    }
+
+    private static <T extends Fragment> T find(DynamicFragment home, Class<T> type) {
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String firstText(RecyclerView list) {
+        if (list.getChildCount() == 0) return null;
+        View row = list.getChildAt(0);
+        TextView t = row.findViewById(R.id.textView_sendContent);
+        return t == null ? null : t.getText().toString();
+    }
+}
