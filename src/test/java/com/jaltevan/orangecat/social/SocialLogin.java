@@ -25,9 +25,13 @@ final class SocialLogin {
     private SocialLogin() {
     }
 
-    /** Returns the new user's id. */
+    /** Logs a new user in; returns the id. */
     static String login(Context context) {
-        String phone = String.format("1390000%04d", NEXT.getAndIncrement() % 10000);
+        return login(context, String.format("1390000%04d", NEXT.getAndIncrement() % 10000));
+    }
+
+    /** Logs the phone's user in (a code can be sent to a phone once a minute); returns the id. */
+    static String login(Context context, String phone) {
         ListCompositeDisposable d = new ListCompositeDisposable();
         Object[] got = new Object[1];
         String[] fail = new String[1];
