@@ -1,5 +1,5 @@
 // Stand-in for Aliyun SLS's LogProducerClient: no network, so each log added is kept in memory
-// (getLogs) instead of sent, and the callback is told the result at once with a request id and the
+// instead of sent, and the callback is told the result at once with a request id and the
 // log's size. A client without a config refuses logs (invalid); a full buffer drops them.
 package com.aliyun.sls.android.producer;
 
@@ -49,11 +49,6 @@ public class LogProducerClient {
             callback.onCall(result.ordinal(), reqId, error, bytes, bytes);
         }
         return result;
-    }
-
-    /** The logs this client has kept, oldest first. */
-    public synchronized List<Log> getLogs() {
-        return new ArrayList<>(logs);
     }
 
     private static int size(String s) {
