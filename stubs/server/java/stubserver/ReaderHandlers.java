@@ -257,8 +257,8 @@ final class ReaderHandlers {
 
     /**
      * reader/chapterContent: the chapter by contentId, else by sort. A paid chapter the user may
-     * not read yet answers is_buy 0 with only its opening paragraph; reading a chapter records the
-     * user's progress.
+     * not read yet answers is_buy 0 with only its opening paragraph. Progress is recorded by
+     * reader/saveUserBookRead, which the reader sends when it is left.
      */
     private static Map<String, Object> chapterContent(Store s, Req q) {
         Book b = s.book(q.str("book_id", "bookId"));
@@ -307,7 +307,6 @@ final class ReaderHandlers {
         cp.put("target_company", "");
         m.put("cp_info", cp);
         m.put("book_info", bookInfo(s, b, actor));
-        if (readable) s.markRead(actor, c, 0);
         return m;
     }
 }

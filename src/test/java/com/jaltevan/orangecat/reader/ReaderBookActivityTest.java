@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -37,6 +38,10 @@ public class ReaderBookActivityTest {
     }
 
     private static ReaderBookActivity open(String bookId, String order) {
+        return controller(bookId, order).get();
+    }
+
+    private static ActivityController<ReaderBookActivity> controller(String bookId, String order) {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(context, ReaderBookActivity.class);
         intent.putExtra("book_id", bookId);
@@ -47,7 +52,7 @@ public class ReaderBookActivityTest {
         intent.putExtra("auto_ai_listen", "");
         intent.putExtra("auto_read_book", "false");
         intent.putExtra("position", 0);
-        return Robolectric.buildActivity(ReaderBookActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ReaderBookActivity.class, intent).setup();
     }
 
     private static TxtPage awaitChapter(ReaderBookActivity activity, int chapter) {
@@ -117,9 +122,15 @@ public class ReaderBookActivityTest {
 
     @Test
     public void readChapterShowsInReadRecord() {
-        Backend.use(RuntimeEnvironment.getApplication());
-        ReaderBookActivity reader = open("104", "2");
-        awaitChapter(reader, 2);
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        ActivityController<ReaderBookActivity> reader = controller("104", "2");
+        awaitChapter(reader.get(), 2);
+        reader.pause().stop();
+        Backend.await(() -> {
+            synchronized (server.store()) {
+                return server.store().reads.values().stream().anyMatch(m -> m.containsKey(104));
+            }
+        });
 
         UserReadRecordActivity record = Robolectric.buildActivity(UserReadRecordActivity.class).setup().get();
         RecyclerView list = record.recyclerViewReadRecord;
