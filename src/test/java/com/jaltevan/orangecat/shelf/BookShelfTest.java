@@ -18,6 +18,8 @@ import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 import com.jaltevan.orangecat.ui.shelf.fragment.BookShelfFragment;
+import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
+import com.jaltevan.orangecat.ui.user.activity.UserBookShelfActivity;
 import com.jaltevan.orangecat.ui.user.activity.UserBookShelfEditActivity;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ import java.util.Set;
 
 import stubserver.BackendServer;
 
-/** The shelf tab (BookShelfFragment): the guest's shelf as the server holds it, and removing a book from it through the edit screen. */
+/** The shelf tab (BookShelfFragment) and the mine tab's shelf screen: the guest's shelf as the server holds it, removing a book through the edit screen, opening a book. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
 
@@ -100,5 +102,28 @@ public class BookShelfTest {
         // Back on the shelf, the list is fetched again and shows only the book kept.
         shadowOf(host).receiveResult(editIntent, Activity.RESULT_OK, new Intent());
         Backend.await(() -> shownTitles(list).equals(List.of(kept)));
+    }
+
+    @Test
+    public void myShelfScreenOpensTappedBook() {
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        String actor = "device:" + UserUtils.getDeviceId();
+        synchronized (server.store()) {
+            Map<Integer, Long> shelf = server.store().shelf(actor);
+            shelf.clear();
+            shelf.put(102, System.currentTimeMillis());
+            shelf.put(107, System.currentTimeMillis());
+        }
+
+        // The mine tab's "my shelf" entry.
+        UserBookShelfActivity screen = Robolectric.buildActivity(UserBookShelfActivity.class).setup().get();
+        RecyclerView list = screen.recyclerViewBookShelf;
+        Backend.await(() -> shownTitles(list).size() == 2);
+        View first = firstBook(list);
+        String title = ((TextView) first.findViewById(R.id.textView_bookTitle)).getText().toString();
+        first.findViewById(R.id.relativeLayout_bookView).performClick();
+        Intent read = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReaderBookActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(title.equals("星渊列车不停站") ? "102" : "107", read.getStringExtra("book_id"));
     }
 }

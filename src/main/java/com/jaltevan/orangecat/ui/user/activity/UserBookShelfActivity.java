@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,6 +98,8 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
     recyclerViewBookShelf.setLayoutManager(new GridLayoutManager(this, 3));
     if (null == userMyBookShelfQuickAdapter) {
       userMyBookShelfQuickAdapter = new UserMyBookShelfQuickAdapter(-1, null, false, this);
+      // The adapter draws position 0 from its header layout, as on the shelf tab.
+      userMyBookShelfQuickAdapter.addHeaderView(LayoutInflater.from(this).inflate(R.layout.shelf_fragment_head, recyclerViewBookShelf, false));
     }
     recyclerViewBookShelf.setAdapter(userMyBookShelfQuickAdapter);
     customEmptyView.setRetryListener(this);
