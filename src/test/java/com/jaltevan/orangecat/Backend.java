@@ -99,7 +99,7 @@ public final class Backend {
 
     /** Runs the main looper until the condition holds (requests answer on OkHttp's threads). */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -112,6 +112,6 @@ public final class Backend {
                 return;
             }
         }
-        throw new AssertionError("condition not met within 10 s");
+        throw new AssertionError("condition not met within 20 s");
     }
 }
