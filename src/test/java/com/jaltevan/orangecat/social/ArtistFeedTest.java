@@ -1,0 +1,65 @@
+package com.jaltevan.orangecat.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jaltevan.model.artist.ArtistRecommendBean;
+import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
+import com.jaltevan.orangecat.ui.artist.fragment.ArtistFragment;
+import com.jaltevan.orangecat.ui.artist.fragment.ArtistRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details. */
+@RunWith(RobolectricTestRunner.class)
+public class ArtistFeedTest {
+
+    @Test
+    public void recommendFeedListsArtworksAndOpensOne() {
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        Map<String, Integer> artworks = new HashMap<>();
+        synchronized (server.store()) {
+            for (Store.Inset i : server.store().insets.values()) artworks.put(i.insetTitle, i.insetId);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArtistFragment tab = new ArtistFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals(1, tab.viewPagerArtistHome.getCurrentItem());
+        ArtistRecommendFragment feed = (ArtistRecommendFragment) tab.artistFragmentPagerAdapter.getItem(1);
+        RecyclerView list = feed.recyclerViewRecommend;
+        Backend.await(() -> list.getChildCount() > 0);
+
+        assertEquals(Math.min(20, artworks.size()), list.getAdapter().getItemCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String title = ((TextView) list.getChildAt(i).findViewById(R.id.imageView_artistTitle)).getText().toString();
+            assertTrue(title, artworks.containsKey(title));
+        }
+        View first = list.getChildAt(0);
+        String title = ((TextView) first.findViewById(R.id.imageView_artistTitle)).getText().toString();
+        first.findViewById(R.id.constraintLayout_artist_item).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArtistDetailsActivity.class.getName(), open.getComponent().getClassName());
+        ArtistRecommendBean bean = (ArtistRecommendBean) open.getSerializableExtra("mDetailsHeadBean");
+        assertEquals((int) artworks.get(title), bean.getInsetId());
+    }
+}
