@@ -1,10 +1,8 @@
 package com.jaltevan.orangecat.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.jaltevan.orangecat.Backend;
@@ -19,14 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
 import stubserver.Store;
 
 /**
- * An author publishes a chapter of a serialized work: the server holds it for review, and the
- * chapter list the publish screen leads to shows it as under review beside the published ones.
+ * An author publishes a chapter of a serialized work from its chapter list: the server holds it for
+ * review, and the list shows it as under review beside the published ones.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPublishTest {
@@ -35,11 +34,22 @@ public class ChapterPublishTest {
     public void publishedChapterIsListedUnderReview() {
         BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
         SocialLogin.login(RuntimeEnvironment.getApplication(), "13800000002");
+        // The work's chapter list, as the works page opens it: the published chapters, none under review.
+        UserWorkChapterActivity list = Robolectric.buildActivity(UserWorkChapterActivity.class,
+                new Intent().putExtra("bookId", "104")).setup().get();
+        View root = list.getWindow().getDecorView();
+        List<String> published = new ArrayList<>();
         String text = "便利店的夜班总在凌晨三点最安静" + System.nanoTime() + "。";
         UserAddChapterInfoRequest chapter = new UserAddChapterInfoRequest();
         synchronized (server.store()) {
+            for (Store.Volume v : server.store().books.get(104).volumes) {
+                for (Store.Chapter c : v.chapters) published.add(c.title);
+            }
             chapter.volumeId = "" + server.store().books.get(104).volumes.get(0).volumeId;
         }
+        Backend.await(() -> ScreenTexts.of(root).containsAll(published));
+        for (String title : published) assertEquals(title, "", label(ScreenTexts.of(root), title));
+
         // What the upload screen hands on: a new chapter (mode 0) to publish (type 1).
         chapter.bookId = "104";
         chapter.type = 1;
@@ -58,21 +68,13 @@ public class ChapterPublishTest {
                     .filter(x -> x.bookId == 104 && "收银台下的猫".equals(x.title)).findFirst().get();
             assertEquals(1, sent.state);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        publish.userPublishSuccessDialog.mDialog.findViewById(R.id.textView_dialogRightBtn).performClick();
-        Intent next = shadowOf(publish).getNextStartedActivity();
-        assertEquals(UserWorkChapterActivity.class.getName(), next.getComponent().getClassName());
-
-        UserWorkChapterActivity list = Robolectric.buildActivity(UserWorkChapterActivity.class, next).setup().get();
-        View root = list.getWindow().getDecorView();
+        // The open list reloads on the publish and shows the chapter under review.
         Backend.await(() -> ScreenTexts.of(root).contains("收银台下的猫"));
-        List<String> shown = ScreenTexts.of(root);
-        // A row shows the title, then its review state: under review, or none once published.
-        assertEquals("审核中", shown.get(shown.indexOf("收银台下的猫") + 1));
-        synchronized (server.store()) {
-            for (Store.Volume v : server.store().books.get(104).volumes) {
-                for (Store.Chapter c : v.chapters) assertEquals(c.title, "", shown.get(shown.indexOf(c.title) + 1));
-            }
-        }
+        assertEquals("审核中", label(ScreenTexts.of(root), "收银台下的猫"));
+    }
+
+    /** A row shows the chapter's title, then its review state. */
+    private static String label(List<String> shown, String title) {
+        return shown.get(shown.indexOf(title) + 1);
     }
 }

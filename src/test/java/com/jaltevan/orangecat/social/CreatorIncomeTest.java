@@ -1,7 +1,6 @@
 package com.jaltevan.orangecat.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,6 +25,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class CreatorIncomeTest {
         UserRewardDetailsActivity rewards = Robolectric.buildActivity(UserRewardDetailsActivity.class,
                 shadowOf(income).getNextStartedActivity()).setup().get();
         // Gift income of this year, a row per month, newest first.
-        TreeMap<String, Double> months = new TreeMap<>(java.util.Comparator.reverseOrder());
+        TreeMap<String, Double> months = new TreeMap<>(Comparator.reverseOrder());
         synchronized (server.store()) {
             for (double[] e : server.store().income(me)) {
                 LocalDate d = Instant.ofEpochMilli((long) e[0]).atZone(ZoneId.systemDefault()).toLocalDate();
@@ -84,7 +84,7 @@ public class CreatorIncomeTest {
         });
         Backend.await(() -> rewards.mList != null && rewards.recyclerViewRewardDetails.getChildCount() == months.size());
         assertEquals(expected, ScreenTexts.of(rewards.recyclerViewRewardDetails));
-        assertTrue(months.isEmpty() == rewards.textViewRewardIncomeEmpty.isShown());
+        assertEquals(months.isEmpty(), rewards.textViewRewardIncomeEmpty.isShown());
     }
 
     /** A cash request to the bound Alipay account, as the cash screen sends it. */
