@@ -58,6 +58,9 @@ public final class Backend {
         clicksOn();
         if (server == null) {
             server = BackendServer.start(0, new File("stubs/server/data"));
+            // Whatever a test sends for review stays under review for the run, so no clock decides
+            // what the next test sees.
+            server.store().reviewMillis = 3_600_000;
         }
         StorageUtils.setPreference(context, "domain_config", "domain", server.baseUrl());
         // getServerConfig caches what it read for the process; the next call reads the preference.

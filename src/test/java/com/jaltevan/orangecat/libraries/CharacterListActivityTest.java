@@ -15,13 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.BackendServer;
+
 /** Characters: the server's hot tags filter its characters; a character opens its illustration. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterListActivityTest {
 
     @Test
     public void tagFiltersCharactersAndOneOpens() {
-        Backend.use(RuntimeEnvironment.getApplication());
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
         CharacterListActivity a = Robolectric.buildActivity(CharacterListActivity.class).setup().get();
         Backend.await(() -> Screens.later() && Screens.texts(a.recyclerView_characterList).contains("布丁")
                 && Screens.texts(a.recyclerView_characterClassification).contains("魔法师"));
@@ -33,6 +35,9 @@ public class CharacterListActivityTest {
         Screens.tap(Screens.row(a.recyclerView_characterList, "艾琳"));
         Intent art = shadowOf(a).getNextStartedActivity();
         assertEquals(ArtistDetailsActivity.class.getName(), art.getComponent().getClassName());
-        assertEquals("2001", art.getStringExtra("insetId"));
+        // One of 艾琳's illustrations (another test may have published a newer one).
+        synchronized (server.store()) {
+            assertEquals("艾琳", server.store().insets.get(Integer.parseInt(art.getStringExtra("insetId"))).roleName);
+        }
     }
 }

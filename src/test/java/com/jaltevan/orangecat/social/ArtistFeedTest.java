@@ -37,10 +37,6 @@ public class ArtistFeedTest {
     @Test
     public void recommendFeedListsArtworksAndOpensOne() {
         BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
-        Map<String, Integer> artworks = new HashMap<>();
-        synchronized (server.store()) {
-            for (Store.Inset i : server.store().insets.values()) artworks.put(i.insetTitle, i.insetId);
-        }
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArtistFragment tab = new ArtistFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -48,6 +44,11 @@ public class ArtistFeedTest {
         ArtistRecommendFragment feed = (ArtistRecommendFragment) tab.artistFragmentPagerAdapter.getItem(1);
         RecyclerView list = feed.recyclerViewRecommend;
         Backend.await(() -> list.getChildCount() > 0);
+        // What the server held when it answered (a review due since may have published more).
+        Map<String, Integer> artworks = new HashMap<>();
+        synchronized (server.store()) {
+            for (Store.Inset i : server.store().insets.values()) artworks.put(i.insetTitle, i.insetId);
+        }
 
         assertEquals(Math.min(20, artworks.size()), list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {
