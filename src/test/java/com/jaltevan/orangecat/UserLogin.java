@@ -44,8 +44,11 @@ public final class UserLogin {
         Backend.await(() -> {
             synchronized (server.store()) {
                 Store.User u = server.store().userByPhone(phone);
+                // The profile fetched after the login is kept too, so that no answer of this login
+                // lands in a later test.
                 return u != null && MMKVUserManager.getInstance().isUserLogin()
-                        && String.valueOf(u.userId).equals(MMKVUserManager.getInstance().getUserId());
+                        && String.valueOf(u.userId).equals(MMKVUserManager.getInstance().getUserId())
+                        && phone.equals(MMKVUserManager.getInstance().getUserPhone());
             }
         });
         return c;
