@@ -70,6 +70,9 @@ public class IllustrationPublishTest {
         Backend.await(() -> form.imageViewIllustrationDel.getVisibility() == View.VISIBLE);
 
         shadowOf(Looper.getMainLooper()).idle();
+        while (shadow.getNextStartedActivity() != null) {
+            // the picker, answered above
+        }
         Backend.clicksOn();
         form.findViewById(R.id.textView_rightBtn).performClick();
         Backend.await(() -> mine(server, me) != null);
