@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.jaltevan.orangecat.ApplicationContext;
 import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager;
 import com.jaltevan.orangecat.UserLogin;
 import com.jaltevan.orangecat.ui.user.activity.setting.UserAuthenticationActivity;
 import com.jaltevan.orangecat.ui.user.activity.setting.UserLoginOutSuccessActivity;
@@ -58,5 +59,7 @@ public class UserAuthenticationActivityTest {
         synchronized (server.store()) {
             assertNull(server.store().userByPhone(PHONE));
         }
+        // The app then asks for a visitor account; its answer is awaited here, not in a later test.
+        Backend.await(() -> !"0".equals(MMKVUserManager.getInstance().getUserId()));
     }
 }
