@@ -16,6 +16,8 @@ import butterknife.BindView;
 import com.jaltevan.model.libraries.bookdetails.BookSearchEventBean;
 import com.jaltevan.model.search.ClassifiedSearchDto;
 import com.jaltevan.orangecat.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltevan.orangecat.adapter.libraries.search.SearchResultAuthorAadapter;
 import com.jaltevan.orangecat.commonlib.base.BaseFragment;
 import com.jaltevan.orangecat.commonlib.network.Environment;
@@ -47,7 +49,7 @@ public class SearchResultAuthorFragment extends BaseFragment {
 
     public List<ClassifiedSearchDto> searchAuthorDtoList;
 
-    public SearchResultAuthorAadapter searchResultAuthorAadapter;
+    public BaseQuickAdapter<ClassifiedSearchDto, BaseViewHolder> searchResultAuthorAadapter;
 
     public String mSearchText;
 
@@ -61,12 +63,25 @@ public class SearchResultAuthorFragment extends BaseFragment {
         // Required empty public constructor
     }
 
+    /** The search type (2 is authors) and the request key it answers under. */
+    protected int searchType() {
+        return 2;
+    }
+
+    protected int requestKey() {
+        return Environment.API_SEARCH_TYPE_KEY_AUTHOR;
+    }
+
+    protected BaseQuickAdapter<ClassifiedSearchDto, BaseViewHolder> createAdapter() {
+        return new SearchResultAuthorAadapter(R.layout.search_result_author_item, searchAuthorDtoList);
+    }
+
     /**
-     * 加载数据 (search type 2 is authors)
+     * 加载数据
      */
     private void setData(String searchText) {
         if (!TextUtils.isEmpty(searchText)) {
-            SearchHttpClient.getInstance().searchType(getContext(), listCompositeDisposable, this, false, searchText, 2, mPage, 10, Environment.API_SEARCH_TYPE_KEY_AUTHOR);
+            SearchHttpClient.getInstance().searchType(getContext(), listCompositeDisposable, this, false, searchText, searchType(), mPage, 10, requestKey());
         }
     }
 
@@ -95,10 +110,10 @@ public class SearchResultAuthorFragment extends BaseFragment {
     @Override
     public void initView() {
         isRefresh = true;
-        searchResultAuthorAadapter = new SearchResultAuthorAadapter(R.layout.search_result_author_item, searchAuthorDtoList);
+        searchResultAuthorAadapter = createAdapter();
         fictionRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         fictionRecycleView.setAdapter(searchResultAuthorAadapter);
-        // 作者主页
+        // 作者（插画师）主页
         searchResultAuthorAadapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent(getActivity(), UserPersonalHomeActivity.class);
             intent.putExtra("mUserId", "" + searchAuthorDtoList.get(position).userId);
@@ -159,7 +174,7 @@ public class SearchResultAuthorFragment extends BaseFragment {
     public void onFail(@Nullable String errMsg, int requestType, Map responseHeaders) {
         if (smartRefreshLayoutBaseList != null)
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
-        if (requestType == Environment.API_SEARCH_TYPE_KEY_AUTHOR) {
+        if (requestType == requestKey()) {
             searchResultAuthorAadapter.setNewData(null);
             customEmptyView.setFailView(errMsg);
         }
@@ -167,7 +182,7 @@ public class SearchResultAuthorFragment extends BaseFragment {
 
     @Override
     public void onSuccessful(Object o, int requestType, Map responseHeaders, int pageTotal) {
-        if (requestType == Environment.API_SEARCH_TYPE_KEY_AUTHOR) {
+        if (requestType == requestKey()) {
             setListData(o, pageTotal);
         }
     }

@@ -1,74 +1,18 @@
 package com.jaltevan.orangecat.ui.libraries.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
-
-import com.jaltevan.model.libraries.bookdetails.BookSearchEventBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltevan.model.search.ClassifiedSearchDto;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.adapter.libraries.search.SearchResultIllustratorAdapter;
-import com.jaltevan.orangecat.commonlib.base.BaseFragment;
 import com.jaltevan.orangecat.commonlib.network.Environment;
-import com.jaltevan.orangecat.commonlib.network.search.SearchHttpClient;
-import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
-import com.jaltevan.orangecat.ui.user.activity.UserPersonalHomeActivity;
-import com.jaltevan.orangecat.view.MySmartRefreshLayout;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import java.util.List;
-import java.util.Map;
 
 /**
- * 插画师的Fragment
+ * 插画师的Fragment: the author results' list, paging and refresh, for search type 3 (illustrators).
  */
-public class SearchResultIllustratorFragment extends BaseFragment {
-
-    @BindView(R.id.fiction_recycle_view)
-    public RecyclerView fictionRecycleView;
-
-    @BindView(R.id.smart_refresh_layout_base_list)
-    public MySmartRefreshLayout smartRefreshLayoutBaseList;
-
-    @BindView(R.id.customEmptyView)
-    public CustomEmptyView customEmptyView;
-
-    public List<ClassifiedSearchDto> searchIllustratorDtoList;
-
-    public SearchResultIllustratorAdapter searchResultIllustratorAdapter;
-
-    public String mSearchText;
-
-    public int mPage = 1;
-
-    public int total;
-
-    public boolean isRefresh = false;
-
-    public SearchResultIllustratorFragment() {
-        // Required empty public constructor
-    }
-
-    /**
-     * 加载数据 (search type 3 is illustrators)
-     */
-    private void setData(String searchText) {
-        if (!TextUtils.isEmpty(searchText)) {
-            SearchHttpClient.getInstance().searchType(getContext(), listCompositeDisposable, this, false, searchText, 3, mPage, 10, Environment.API_SEARCH_TYPE_KEY_ILLUSTRATOR);
-        }
-    }
+public class SearchResultIllustratorFragment extends SearchResultAuthorFragment {
 
     public static SearchResultIllustratorFragment newInstance(String searchText) {
         SearchResultIllustratorFragment fragment = new SearchResultIllustratorFragment();
@@ -79,113 +23,17 @@ public class SearchResultIllustratorFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.search_result_light_fiction_fragment;
+    protected int searchType() {
+        return 3;
     }
 
     @Override
-    public void initData() {
-        if (getArguments() != null) {
-            mSearchText = getArguments().getString("searchText");
-            if (!TextUtils.isEmpty(mSearchText))
-                setData(mSearchText);
-        }
+    protected int requestKey() {
+        return Environment.API_SEARCH_TYPE_KEY_ILLUSTRATOR;
     }
 
     @Override
-    public void initView() {
-        isRefresh = true;
-        searchResultIllustratorAdapter = new SearchResultIllustratorAdapter(R.layout.search_result_author_item, searchIllustratorDtoList);
-        fictionRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        fictionRecycleView.setAdapter(searchResultIllustratorAdapter);
-        // 插画师主页
-        searchResultIllustratorAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Intent intent = new Intent(getActivity(), UserPersonalHomeActivity.class);
-            intent.putExtra("mUserId", "" + searchIllustratorDtoList.get(position).userId);
-            startActivity(intent);
-        });
-
-        smartRefreshLayoutBaseList.setOnRefreshListener(refreshLayout -> {
-            mPage = 1;
-            isRefresh = true;
-            setData(mSearchText);
-        });
-
-        smartRefreshLayoutBaseList.setOnLoadMoreListener(refreshLayout -> {
-            // Another page only while fewer rows are loaded than the last reply's total.
-            if (searchIllustratorDtoList != null && searchIllustratorDtoList.size() < total) {
-                isRefresh = false;
-                mPage++;
-                setData(mSearchText);
-            } else {
-                smartRefreshLayoutBaseList.finishLoadMore().getRefreshFooter().setNoMoreData(true);
-            }
-        });
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
-    }
-
-    private void setListData(Object o, int pageTotal) {
-        total = pageTotal;
-        if (smartRefreshLayoutBaseList != null)
-            smartRefreshLayoutBaseList.closeHeaderOrFooter();
-        smartRefreshLayoutBaseList.finishRefresh();
-        smartRefreshLayoutBaseList.finishLoadMore();
-        customEmptyView.hide();
-
-        if (pageTotal == 0) {
-            customEmptyView.setNoDataTip("暂无搜索内容");
-            fictionRecycleView.setVisibility(View.GONE);
-        } else {
-            fictionRecycleView.setVisibility(View.VISIBLE);
-        }
-
-        // 刷新时替换列表，加载更多时追加
-        if (searchIllustratorDtoList == null || isRefresh) {
-            searchIllustratorDtoList = (List<ClassifiedSearchDto>) o;
-            if (searchIllustratorDtoList != null)
-                searchResultIllustratorAdapter.setList(searchIllustratorDtoList);
-        } else {
-            searchIllustratorDtoList.addAll((List<ClassifiedSearchDto>) o);
-            searchResultIllustratorAdapter.addData((List<ClassifiedSearchDto>) o);
-        }
-    }
-
-    @Override
-    public void onFail(@Nullable String errMsg, int requestType, Map responseHeaders) {
-        if (smartRefreshLayoutBaseList != null)
-            smartRefreshLayoutBaseList.closeHeaderOrFooter();
-        if (requestType == Environment.API_SEARCH_TYPE_KEY_ILLUSTRATOR) {
-            searchResultIllustratorAdapter.setNewData(null);
-            customEmptyView.setFailView(errMsg);
-        }
-    }
-
-    @Override
-    public void onSuccessful(Object o, int requestType, Map responseHeaders, int pageTotal) {
-        if (requestType == Environment.API_SEARCH_TYPE_KEY_ILLUSTRATOR) {
-            setListData(o, pageTotal);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshEventBus(BookSearchEventBean bookSearchEventBean) {
-        // A new key starts again at page 1 and replaces the list.
-        if (!TextUtils.isEmpty(bookSearchEventBean.searchKey)) {
-            mSearchText = bookSearchEventBean.searchKey;
-            mPage = 1;
-            isRefresh = true;
-            setData(mSearchText);
-        }
+    protected BaseQuickAdapter<ClassifiedSearchDto, BaseViewHolder> createAdapter() {
+        return new SearchResultIllustratorAdapter(R.layout.search_result_author_item, searchAuthorDtoList);
     }
 }
