@@ -15,6 +15,7 @@ import com.jaltevan.orangecat.commonlib.network.user.request.UserLoginRequest;
 import com.jaltevan.orangecat.commonlib.network.user.request.UserUrCodeRequest;
 import com.jaltevan.orangecat.commonlib.utils.StorageUtils;
 
+import com.jaltevan.orangecat.ui.readercore.basemvp.base.BaseRetrofit;
 import com.jaltevan.orangecat.ui.readercore.basemvp.helper.RetrofitHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -66,6 +67,10 @@ public final class Backend {
         // getServerConfig caches what it read for the process; the next call reads the preference.
         ApplicationContext.sConfig = null;
         ApplicationContext.sInitConfig = false;
+        // The app's start (AppApplication) asks for the ad config before a test can point the app
+        // here, and the clients built then keep the code's own host: they are built anew.
+        RetrofitHelper.getInstance().clear();
+        BaseRetrofit.clearCache();
         return server;
     }
 
