@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,7 +31,7 @@ import stubserver.Store;
 
 /**
  * A book's illustrations and the library tab's collection list show what the server holds, and
- * tapping an entry opens it.
+ * tapping an entry opens it, also after a refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IllustrationsAndCollectionTest {
@@ -80,9 +79,25 @@ public class IllustrationsAndCollectionTest {
             String name = Screens.texts(page.recyclerView_collectionList.getChildAt(i)).get(0);
             assertTrue(name, name.startsWith((i + 1) + ".") && books.containsKey(name.substring(name.indexOf('.') + 1)));
         }
-        View first = page.recyclerView_collectionList.getChildAt(0);
-        String title = Screens.texts(first).get(0).substring(2);
-        Screens.tap(first);
+        // The last book rises to the top; after a pull to refresh, the first row opens it.
+        int n = page.recyclerView_collectionList.getChildCount();
+        String title = Screens.texts(page.recyclerView_collectionList.getChildAt(n - 1)).get(0);
+        title = title.substring(title.indexOf('.') + 1);
+        Store.Book risen;
+        synchronized (server.store()) {
+            risen = server.store().books.get(books.get(title));
+            risen.popularValue += 1_000_000;
+        }
+        try {
+            Screens.pull(page.smartRefreshLayout_collectionList);
+            String top = "1." + title;
+            Backend.await(() -> Screens.later() && top.equals(Screens.texts(page.recyclerView_collectionList.getChildAt(0)).get(0)));
+        } finally {
+            synchronized (server.store()) {
+                risen.popularValue -= 1_000_000;
+            }
+        }
+        Screens.tap(page.recyclerView_collectionList.getChildAt(0));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(BookDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(books.get(title)), open.getStringExtra("bookId"));

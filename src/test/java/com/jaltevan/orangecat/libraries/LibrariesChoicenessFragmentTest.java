@@ -14,6 +14,8 @@ import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.fragment.LibrariesChoicenessFragment;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The library's featured page shows the server's banners and its lists; tapping the first banner
- * jumps (BannerJumpUtils) to the book it names.
+ * The library's featured page shows the server's banners and its lists, and refreshes on each pull;
+ * tapping the first banner jumps (BannerJumpUtils) to the book it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesChoicenessFragmentTest {
@@ -43,6 +45,12 @@ public class LibrariesChoicenessFragmentTest {
         List<String> vane = Screens.texts(f.recyclerViewWindVane);
         assertTrue(vane.toString(), vane.contains("雾港的最后一个魔法师") && vane.contains("青灯照长安"));
         assertEquals(View.VISIBLE, f.relativeLayoutWindVaneView.getVisibility());
+        // the popular writers are the server's authors
+        Backend.await(() -> Screens.texts(f.recyclerView_popularWriters).containsAll(List.of("林间纸鸢", "白夜行舟", "星屑糖", "雨宫千叶")));
+
+        // a pull refreshes the page and finishes, so the next pull is taken
+        Screens.pull(f.smartRefreshLayout_choiceness);
+        Backend.await(() -> Screens.later() && f.smartRefreshLayout_choiceness.getState() == RefreshState.None);
 
         RecyclerView pages = (RecyclerView) f.banner_librariesChoiceness.getViewPager2().getChildAt(0);
         int current = f.banner_librariesChoiceness.getViewPager2().getCurrentItem();

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.ui.libraries.fragment.LibrariesLightFictionFragment;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,5 +37,9 @@ public class LibrariesLightFictionFragmentTest {
         assertTrue(shown.toString(), shown.contains("第七夜的密室"));
         assertFalse(shown.toString(), shown.contains("樱花坡道的告白练习"));
         assertFalse(shown.toString(), shown.contains("猫咪咖啡馆营业中"));
+
+        // a pull refreshes the page and finishes, so the next pull is taken
+        Screens.pull(f.smartRefreshLayout_lightFiction);
+        Backend.await(() -> Screens.later() && f.smartRefreshLayout_lightFiction.getState() == RefreshState.None);
     }
 }

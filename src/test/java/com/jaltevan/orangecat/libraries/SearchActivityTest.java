@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
@@ -32,6 +33,8 @@ public class SearchActivityTest {
         Screens.tap(a.findViewById(R.id.imageView_searchIcon));
         Backend.await(() -> Screens.texts(a.fictionRecycleView).contains("雾港的最后一个魔法师"));
         assertEquals(View.VISIBLE, a.smartRefreshLayoutBaseList.getVisibility());
+        ViewGroup frame = (ViewGroup) a.searchList.getParent();
+        assertTrue("results lie over the suggestions", frame.indexOfChild(a.smartRefreshLayoutBaseList) > frame.indexOfChild(a.searchList));
         assertTrue(Screens.texts(a.recyclerViewHistoryView).contains("雾港"));
         assertEquals(View.GONE, a.textViewNoHistoryRecord.getVisibility());
     }

@@ -141,6 +141,7 @@ public class CollectionListFragment extends BaseFragment implements CustomEmptyV
                 smartRefreshLayout_collectionList.setEnableLoadMore(false);
             } else {
                 if (page == 1) {
+                    bookRecommendPageBeanList.clear();
                     collectionListAdapter.setList(getBookRecommendPageBeans);
                 } else {
                     if (bookRecommendPageBeanList.size() >= total) {
@@ -150,8 +151,8 @@ public class CollectionListFragment extends BaseFragment implements CustomEmptyV
                     }
                 }
             }
-            // The held list grows with every non-null response. onLoadMore compares its size with
-            // total.
+            // The held list grows with every non-null response (page 1 starts it anew). onLoadMore
+            // compares its size with total.
             bookRecommendPageBeanList.addAll(getBookRecommendPageBeans);
 
         }

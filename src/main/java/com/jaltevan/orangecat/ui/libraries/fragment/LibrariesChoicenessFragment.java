@@ -357,6 +357,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80002, treasureNewBookPageNum, 6, 0, 1, false);
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80005, greatPotentialPageNum, 6, 0, 3, false);
         BookNestHttpClient.getInstance().getOrangeGirlRecommend(mContext, listCompositeDisposable, this, 800010, 4, page, pageSize);//橘猫小女仆推荐
+        BookNestHttpClient.getInstance().getAuthorRecommendInfo(mContext, listCompositeDisposable, this, 80003, 2, 1, pageSize);//人气作家
 
     }
 
@@ -481,6 +482,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80002, treasureNewBookPageNum, 6, 0, 1, isFail);
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80005, greatPotentialPageNum, 6, 0, 3, false);
         BookNestHttpClient.getInstance().getOrangeGirlRecommend(mContext, listCompositeDisposable, this, 800010, 4, page, pageSize);//橘猫小女仆推荐
+        BookNestHttpClient.getInstance().getAuthorRecommendInfo(mContext, listCompositeDisposable, this, 80003, 2, 1, pageSize);//人气作家
 
     }
 
