@@ -2,6 +2,7 @@ package com.jaltevan.orangecat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class UserLogin {
         return null;
     }
 
-    /** Moves the slider so the piece's left margin lands on the gap, as a drag would. */
+    /** Moves the slider so the piece's left margin lands on the gap shown, as a drag would. */
     static void dragToGap(BackendServer server, DialogFragment d) {
         View root = d.requireView();
         SeekBar bar = root.findViewById(R.id.control);
@@ -86,11 +87,13 @@ public final class UserLogin {
             gap = server.store().puzzles.get(UserUtils.getDeviceId()).x;
         }
         ImageView bg = root.findViewById(R.id.puzzle_bg);
+        // The gap is in the picture's pixels; the screen shows the picture across puzzle_bg.
+        float scale = bg.getWidth() / (float) ((BitmapDrawable) bg.getDrawable()).getBitmap().getWidth();
         int travel = bg.getWidth() - bg.getPaddingLeft() - bg.getPaddingRight()
                 - root.findViewById(R.id.puzzle_block).getWidth();
         SeekBar.OnSeekBarChangeListener l = shadowOf(bar).getOnSeekBarChangeListener();
         l.onStartTrackingTouch(bar);
-        bar.setProgress(Math.round(gap * (float) bar.getMax() / travel));
+        bar.setProgress(Math.round(gap * scale * bar.getMax() / travel));
         l.onStopTrackingTouch(bar);
     }
 }

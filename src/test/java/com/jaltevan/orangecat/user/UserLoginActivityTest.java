@@ -11,18 +11,22 @@ import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.BackendServer;
 import stubserver.Store;
 
 /** Login by phone and SMS code: the server opens a session for the phone's account and the app keeps its id. */
 @RunWith(RobolectricTestRunner.class)
+// A dense screen, so the puzzle is shown at another scale than the picture's.
+@Config(qualifiers = "xxhdpi")
 public class UserLoginActivityTest {
 
     @Test
     public void logsInWithPhoneAndSmsCode() {
         BackendServer server = Backend.use(ApplicationContext.context());
-        UserLogin.login(server, "13800138001");
+        String countdown = UserLogin.login(server, "13800138001").get().textViewSendCode.getText().toString();
+        assertTrue(countdown, countdown.matches("重新发送\\d+s"));
 
         String id = MMKVUserManager.getInstance().getUserId();
         synchronized (server.store()) {

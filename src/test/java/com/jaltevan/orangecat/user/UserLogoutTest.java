@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jaltevan.orangecat.ApplicationContext;
 import com.jaltevan.orangecat.Backend;
@@ -44,9 +45,12 @@ public class UserLogoutTest {
         Backend.await(() -> PHONE.equals(a.textViewUserPhone.getText().toString()));
         assertEquals(String.valueOf(me), a.textViewUserId.getText().toString());
 
-        a.findViewById(R.id.textView_signOutBtn).performClick();
+        TextView signOut = a.findViewById(R.id.textView_signOutBtn);
+        assertEquals("退出登录", signOut.getText().toString());
+        signOut.performClick();
         // Clicks bound by ButterKnife are debounced until the main looper runs.
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("确定要退出登录吗？", a.baseTwoBtnDialog.textViewDialogContent.getText().toString());
         a.baseTwoBtnDialog.textViewDialogRightBtn.performClick();
         assertTrue(a.isFinishing());
         Backend.await(() -> !"0".equals(MMKVUserManager.getInstance().getUserId()));

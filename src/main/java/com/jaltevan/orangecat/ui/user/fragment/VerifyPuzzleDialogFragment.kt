@@ -4,10 +4,13 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +26,7 @@ import cn.qqtheme.framework.util.LogUtils
 
 import com.bytedance.applog.tracker.Tracker
 import com.google.gson.Gson
+import com.jaltevan.model.user.UserCheckImageBean
 import com.jaltevan.model.user.VerifyPuzzleBean
 import com.jaltevan.orangecat.R
 import com.jaltevan.orangecat.commonlib.base.BaseRequestParams
@@ -85,16 +89,14 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
     }
 
     /**
-     * Reports failure for any dismissal. The result paths clear mCallback first, so this callback
-     * only reaches the host when the dialog closes some other way. mView is static and is not
+     * Reports failure when the dialog closes some other way. The result paths report themselves
+     * and clear mCallback first, so a success is not undone here. mView is static and is not
      * cleared here.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (mView != null) {
-            mView!!.verifyFail()
-        }
         if (mCallback != null) {
+            mView?.verifyFail()
             mCallback!!.onCodeCallback(false, "获取验证码失败")
         }
         mCallback = null
@@ -145,7 +147,20 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
             .createService(UserHttpService::class.java)
             .getUserCheckImage(params)
             .compose(asyncRequest())
-            .subscribe({
+            .subscribe({ body: String? ->
+                // The background (with the gap) is drawn fitXY, so the piece takes its scale and row.
+                val image = Gson().fromJson(body, UserCheckImageBean::class.java).source
+                val bg = requireView().findViewById<ImageView>(R.id.puzzle_bg)
+                bg.setImageBitmap(bitmap(image.b))
+                val piece = bitmap(image.s)
+                requireView().findViewById<ImageView>(R.id.puzzle_block).setImageBitmap(piece)
+                pictureWidth = image.width
+                val sx = bg.width.toFloat() / image.width
+                val sy = bg.height.toFloat() / image.height
+                constraintSet.constrainWidth(R.id.puzzle_block, (piece.width * sx).toInt())
+                constraintSet.constrainHeight(R.id.puzzle_block, (piece.height * sy).toInt())
+                constraintSet.setMargin(R.id.puzzle_block, ConstraintSet.TOP, (image.y * sy).toInt())
+                constraintSet.applyTo(requireView().findViewById<View>(R.id.constraint_layout) as ConstraintLayout)
                 // 拼图加载完成后允许拖动滑块
                 requireView().findViewById<AppCompatSeekBar>(R.id.control).isEnabled = true
             }) { throwable: Throwable ->
@@ -168,6 +183,12 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
     }
 
     private var failedCount = 2
+    private var pictureWidth = 0
+
+    private fun bitmap(base64: String): Bitmap {
+        val bytes = Base64.decode(base64, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    }
 
     @SuppressLint("CheckResult")
     private fun report() {
@@ -185,9 +206,9 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
         if (!TextUtils.isEmpty(phone)) {
             urCodeRequest.phone = phone
         }
-        // The server checks the block's left margin in pixels, which the seek listener sets on
-        // each progress change.
-        urCodeRequest.x = layoutParams.leftMargin
+        // The server checks the block's left margin in the picture's pixels; the seek listener
+        // sets it in the view's on each progress change.
+        urCodeRequest.x = layoutParams.leftMargin * pictureWidth / requireView().findViewById<ImageView>(R.id.puzzle_bg).width
         service = if (isSms) {
             RetrofitHelper.getInstance()
                 .createService(UserHttpService::class.java)
