@@ -30,13 +30,14 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details. */
+/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details, where a like shows back in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistFeedTest {
 
     @Test
     public void recommendFeedListsArtworksAndOpensOne() {
         BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        SocialLogin.login(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArtistFragment tab = new ArtistFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -62,5 +63,13 @@ public class ArtistFeedTest {
         assertEquals(ArtistDetailsActivity.class.getName(), open.getComponent().getClassName());
         ArtistRecommendBean bean = (ArtistRecommendBean) open.getSerializableExtra("mDetailsHeadBean");
         assertEquals((int) artworks.get(title), bean.getInsetId());
+
+        // A like on the details page shows in the feed row with the count the page shows.
+        ArtistDetailsActivity details = Robolectric.buildActivity(ArtistDetailsActivity.class, open).setup().get();
+        Backend.await(() -> details.mDetailsHeadBean != null && !details.imageViewDynamicLike.isSelected());
+        details.findViewById(R.id.imageView_dynamic_like).performClick();
+        Backend.await(() -> details.imageViewDynamicLike.isSelected());
+        assertEquals(details.textViewLikeNum.getText().toString(),
+                ((TextView) list.getChildAt(0).findViewById(R.id.imageView_artistLikeNum)).getText() + "人点赞");
     }
 }

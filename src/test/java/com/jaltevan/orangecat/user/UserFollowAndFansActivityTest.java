@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +26,7 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Follows: the follow page lists the users the server says are followed; unfollowing one there reaches the server. */
+/** Follows: the follow page lists the users the server says are followed; unfollowing one found by name there reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowAndFansActivityTest {
 
@@ -50,10 +49,12 @@ public class UserFollowAndFansActivityTest {
         UserFollowAndFansActivity a = Robolectric.buildActivity(UserFollowAndFansActivity.class, intent).setup().get();
         Backend.await(() -> follows(a) != null && follows(a).recyclerViewFollowFragment.getChildCount() == followed.size());
 
-        View row = follows(a).recyclerViewFollowFragment.getChildAt(0);
-        String name = ((TextView) row.findViewById(R.id.textView_userName)).getText().toString();
+        // The second row, found by typing its name: the filtered list's first row.
+        String name = ((TextView) follows(a).recyclerViewFollowFragment.getChildAt(1).findViewById(R.id.textView_userName)).getText().toString();
         assertTrue(name, followed.contains(name));
-        row.findViewById(R.id.textView_followBtn).performClick();
+        a.editTextInputUserName.setText(name);
+        Backend.await(() -> follows(a).recyclerViewFollowFragment.getChildCount() == 1);
+        follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_followBtn).performClick();
         Backend.await(() -> {
             synchronized (server.store()) {
                 return me.follows.size() == followed.size() - 1;

@@ -380,12 +380,11 @@ public class ArtistFollowFragment extends BaseFragment  implements
     //订阅方法，当接收到事件的时候，会调用该方法
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(ArtistRecommendBean bean) {
-        // Type 0 marks the row liked and shows one more than the sent count. Type 1 copies the
-        // comment count. Both index mFollowList by getPos().
+        // Type 0 marks the row liked and shows the sent count, which the details page already
+        // raised. Type 1 copies the comment count. Both index mFollowList by getPos().
         if (bean.getRefreshType() == 0) {
             mFollowList.get(bean.getPos()).setLike(true);
-            int likeNum = bean.getLikeNum();
-            mFollowList.get(bean.getPos()).setLikeNum(likeNum + 1);
+            mFollowList.get(bean.getPos()).setLikeNum(bean.getLikeNum());
             artistFollowQuickAdapter.setNewData(mFollowList);
             artistFollowQuickAdapter.notifyDataSetChanged();
         } else if (bean.getRefreshType() == 1) {

@@ -308,8 +308,8 @@ public class ArtistRecommendFragment extends CustomFragment {
     public void refreshEventBus(ArtistRecommendBean recommendBean) {
         if (!TextUtils.isEmpty(recommendBean.getInsetUrl())) {
             mRecommendList.get(recommendBean.getPos()).setLike(true);
-            int likeNum = recommendBean.getLikeNum();
-            mRecommendList.get(recommendBean.getPos()).setLikeNum(likeNum + 1);
+            // The details page posts the count it already raised.
+            mRecommendList.get(recommendBean.getPos()).setLikeNum(recommendBean.getLikeNum());
             artistRecommendQuickAdapter.setNewData(mRecommendList);
             artistRecommendQuickAdapter.notifyDataSetChanged();
         }

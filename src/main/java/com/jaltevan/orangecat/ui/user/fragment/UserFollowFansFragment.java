@@ -296,8 +296,8 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
 
         userFollowOrFansQuickAdapter.setNewData(mFollowOrFansList);
 
-        // The click setup is repeated on each page result; the listener reads mFollowOrFansList at
-        // click time.
+        // The click setup is repeated on each page result; the listener reads the adapter's rows
+        // (the search filter's when it is on) at click time.
         userFollowOrFansQuickAdapter.addChildClickViewIds(
                 //item
                 R.id.constraint_itemView,
@@ -309,7 +309,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
                 //item
                 case R.id.constraint_itemView:
                     Intent intent = new Intent(getContext(), UserPersonalHomeActivity.class);
-                    intent.putExtra("mUserId", mFollowOrFansList.get(position).getUserId() + "");
+                    intent.putExtra("mUserId", userFollowOrFansQuickAdapter.getItem(position).getUserId() + "");
                     startActivity(intent);
                     break;
                 //follow button
@@ -317,9 +317,9 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
                     // The clicked entry is saved first so that the follow can still be sent after
                     // a login detour.
                     if (mFollowOrFansList != null && mFollowOrFansList.size() > 0) {
-                        followType = mFollowOrFansList.get(position).getIs_follow() + "";
+                        followType = userFollowOrFansQuickAdapter.getItem(position).getIs_follow() + "";
                         mPos = position;
-                        mAuthorId = mFollowOrFansList.get(position).getUserId() + "";
+                        mAuthorId = userFollowOrFansQuickAdapter.getItem(position).getUserId() + "";
                     }
 
                     if (UserUtils.isLogin()) {
@@ -386,7 +386,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
                 // must carry an Integer "position".
                 int position = (int) map.get("position");
                 // id is the new follow state; an empty id stores 0, meaning not followed.
-                mFollowOrFansList.get(position).setIs_follow(!TextUtils.isEmpty(id) ? Integer.parseInt(id) : 0);
+                userFollowOrFansQuickAdapter.getItem(position).setIs_follow(!TextUtils.isEmpty(id) ? Integer.parseInt(id) : 0);
 
                 userFollowOrFansQuickAdapter.setNewData(mFollowOrFansList);
                 userFollowOrFansQuickAdapter.notifyDataSetChanged();
