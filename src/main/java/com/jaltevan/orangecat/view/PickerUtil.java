@@ -17,8 +17,8 @@ import java.util.Calendar;
  */
 public class PickerUtil {
 
-    //年选择器
-    public static void MyDatePicker(Activity mthis, final TextView textView) {
+    //年选择器；onPicked runs after the picked year is on the label
+    public static void MyDatePicker(Activity mthis, final TextView textView, final Runnable onPicked) {
         // Formats to four digits and parses to give the current year as an int.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Calendar calendar = Calendar.getInstance();
@@ -49,6 +49,7 @@ public class PickerUtil {
             public void onDatePicked(String year) {
 
                 textView.setText( year+"年");
+                onPicked.run();
 
             }
         });

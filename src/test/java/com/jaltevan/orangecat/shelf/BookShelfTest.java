@@ -87,10 +87,19 @@ public class BookShelfTest {
         first.findViewById(R.id.relativeLayout_bookView).performLongClick();
         Intent editIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         UserBookShelfEditActivity edit = Robolectric.buildActivity(UserBookShelfEditActivity.class, editIntent).setup().get();
+        assertEquals("已选1本", edit.textViewBookEditTitle.getText().toString());
+        // Both ticked, asked and cancelled, the second unticked again: the question counts one.
+        edit.recyclerViewBookShelfEdit.getChildAt(1).findViewById(R.id.relativeLayout_bookView).performClick();
         edit.findViewById(R.id.textView_delText).performClick();
         // Butter Knife takes one click per frame: the next frame comes before the user's next tap.
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_dialogLeftBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.recyclerViewBookShelfEdit.getChildAt(1).findViewById(R.id.relativeLayout_bookView).performClick();
+        edit.findViewById(R.id.textView_delText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定将选中的1本书籍移出书架？", ((TextView) confirm.findViewById(R.id.textView_dialogContent)).getText().toString());
         confirm.findViewById(R.id.textView_dialogRightBtn).performClick();
         Backend.await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

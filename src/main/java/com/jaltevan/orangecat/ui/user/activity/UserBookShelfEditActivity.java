@@ -98,6 +98,7 @@ public class UserBookShelfEditActivity extends BaseActivity implements HomeContr
 
                 // The adapter is created in initView, and this line needs it to exist already.
                 userMyBookShelfQuickAdapter.setNewData(mBookList);
+                setBottomView();
             }
         }
     }
@@ -301,12 +302,11 @@ public class UserBookShelfEditActivity extends BaseActivity implements HomeContr
                     if (mCheckReadList.size() == 0) {
                         ToastUtils.showShort("请至少选择一本书");
                     } else {
-                        // The dialog is built once and reused. Its content text is set only when
-                        // it is built.
+                        // The dialog is built once and reused; its text shows the current count.
                         if (baseTwoBtnDialog == null) {
                             baseTwoBtnDialog = new BaseTwoBtnDialog(UserBookShelfEditActivity.this, this, 1);
-                            baseTwoBtnDialog.setContent("确定将选中的" + mCheckReadList.size() + "本书籍移出书架？");
                         }
+                        baseTwoBtnDialog.setContent("确定将选中的" + mCheckReadList.size() + "本书籍移出书架？");
                         baseTwoBtnDialog.show();
                     }
                 }

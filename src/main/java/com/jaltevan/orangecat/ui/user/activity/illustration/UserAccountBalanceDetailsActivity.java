@@ -185,12 +185,13 @@ public class UserAccountBalanceDetailsActivity extends BaseActivity implements C
 
     @OnClick({R.id.constraintLayout_yearText})
     public void onViewClicked() {
-        PickerUtil.MyDatePicker(this, textViewCurrentYear);
-        // The list reloads from page 1 only when the year label is not empty.
-        if (!TextUtils.isEmpty(textViewCurrentYear.getText().toString())) {
-            mPage =1;
-            setData(false);
-        }
+        PickerUtil.MyDatePicker(this, textViewCurrentYear, () -> {
+            // Once a year is picked, the list reloads from page 1 when the year label is not empty.
+            if (!TextUtils.isEmpty(textViewCurrentYear.getText().toString())) {
+                mPage =1;
+                setData(false);
+            }
+        });
     }
 
 }

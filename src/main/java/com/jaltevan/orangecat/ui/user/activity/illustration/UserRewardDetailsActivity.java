@@ -162,13 +162,14 @@ public class UserRewardDetailsActivity extends BaseActivity implements CustomEmp
 
     @OnClick(R.id.constraintLayout_yearText)
     public void onViewClicked() {
-        PickerUtil.MyDatePicker(this, textViewCurrentYear);
-        // Reads the label after the picker call. If it is empty, no reload is started.
-        String year = textViewCurrentYear.getText().toString();
-        if (!TextUtils.isEmpty(year)) {
-            mPage = 1;
-            isRefresh = true;
-            setData(false);
-        }
+        PickerUtil.MyDatePicker(this, textViewCurrentYear, () -> {
+            // Reads the label the pick set. If it is empty, no reload is started.
+            String year = textViewCurrentYear.getText().toString();
+            if (!TextUtils.isEmpty(year)) {
+                mPage = 1;
+                isRefresh = true;
+                setData(false);
+            }
+        });
     }
 }
