@@ -115,7 +115,7 @@ final class ArtistHandlers {
             if (content == null || content.trim().isEmpty()) throw new Fail("评论内容不能为空");
             if (content.length() > 500) throw new Fail("评论不能超过500字");
             String word = s.sensitive(content);
-            if (word != null) throw new Fail("评论包含敏感词「" + word + "」");
+            if (word != null) throw new Fail(Fail.SENSITIVE, "评论包含敏感词「" + word + "」");
             int parent = q.num(0, "parent_id");
             Inset i = s.insets.get(q.num(0, "insetId"));
             if (parent == 0 && i == null) throw new Fail("插画不存在");

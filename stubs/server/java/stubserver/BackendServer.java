@@ -42,10 +42,12 @@ import javax.imageio.ImageIO;
  * what it returns the way the calling client reads it:
  * <ul>
  * <li>{@link Kind#HTTP}: HttpResult, {"code":1,"message":..,"total":..,"source":..}; a failure is
- * code -1 with the message.</li>
+ * code 0 with the message, or -1 for {@link Fail#SENSITIVE} (MySubscriber hands -1 on as the request
+ * code, which the comment and chapter screens read as "sensitive words"; any other failure code
+ * reaches the screen with its own request code).</li>
  * <li>{@link Kind#READER}: the reader's BaseResult inside an HttpResult, source =
  * {"result":{"status":{"code":0,"msg":..},"data":..},"num",..}; a failure has a nonzero status
- * code (and code -1 outside).</li>
+ * code (and code 0 outside).</li>
  * </ul>
  * Besides the API it serves /img/NAME.png (a small solid-colour PNG made in code, for the image
  * paths in the data), /upload/NAME (an image uploaded through the API, kept in memory) and
@@ -68,6 +70,9 @@ public final class BackendServer {
 
     /** A refused request: the message goes back in the failure envelope. */
     public static final class Fail extends RuntimeException {
+        /** A text refused for its sensitive words, on the routes whose screens read -1 as that. */
+        public static final int SENSITIVE = -1;
+
         public final int status;
 
         public Fail(String message) {
@@ -201,7 +206,7 @@ public final class BackendServer {
                     up = store.uploads.get(path.substring(8));
                 }
                 if (up == null) {
-                    sendJson(ex, 404, failure("no such upload: " + path));
+                    sendJson(ex, 404, failure(0, "no such upload: " + path));
                 } else {
                     sendBytes(ex, 200, up.type, up.bytes);
                 }
@@ -214,7 +219,7 @@ public final class BackendServer {
                     html = parts.length == 2 ? store.sharePage(parts[0], parts[1]) : null;
                 }
                 if (html == null) {
-                    sendJson(ex, 404, failure("no such page: " + path));
+                    sendJson(ex, 404, failure(0, "no such page: " + path));
                 } else {
                     sendBytes(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 }
@@ -224,7 +229,7 @@ public final class BackendServer {
                     : path.startsWith("/") ? path.substring(1) : path;
             Handler handler = routes.get(rel);
             if (handler == null) {
-                sendJson(ex, 404, failure("no such path: " + path));
+                sendJson(ex, 404, failure(0, "no such path: " + path));
                 return;
             }
             Kind kind = kinds.get(rel);
@@ -239,20 +244,20 @@ public final class BackendServer {
                 }
                 body = kind == Kind.READER ? readerOk(result) : httpOk(result);
             } catch (Fail f) {
-                body = kind == Kind.READER ? readerFail(f.status, f.getMessage()) : failure(f.getMessage());
+                body = kind == Kind.READER ? readerFail(f.status, f.getMessage()) : failure(f.status == Fail.SENSITIVE ? Fail.SENSITIVE : 0, f.getMessage());
             }
             sendJson(ex, 200, body);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            sendJson(ex, 500, failure("server error: " + e));
+            sendJson(ex, 500, failure(0, "server error: " + e));
         } finally {
             ex.close();
         }
     }
 
-    static Map<String, Object> failure(String message) {
+    static Map<String, Object> failure(int code, String message) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", -1);
+        m.put("code", code);
         m.put("message", message);
         m.put("total", 0);
         return m;
@@ -308,7 +313,7 @@ public final class BackendServer {
         inner.put("status", status);
         Map<String, Object> source = new LinkedHashMap<>();
         source.put("result", inner);
-        Map<String, Object> m = failure(message);
+        Map<String, Object> m = failure(0, message);
         m.put("source", source);
         return m;
     }

@@ -620,7 +620,7 @@ final class CreatorHandlers {
         if (c.paragraphs.isEmpty()) throw new Fail("请输入章节内容");
         if (type == 0 && c.words < MIN_WORDS) throw new Fail("正文请至少输入" + MIN_WORDS + "字");
         String word = s.sensitive(title + "\n" + String.join("\n", c.paragraphs));
-        if (word != null) throw new Fail("内容包含敏感词「" + word + "」，请修改后再发布");
+        if (word != null) throw new Fail(Fail.SENSITIVE, "内容包含敏感词「" + word + "」，请修改后再发布");
         Volume v = s.volume(b, q.num(0, "volumeId"));
         if (v == null && editing != null) v = editing.volume;
         if (v == null) throw new Fail("请选择分卷");

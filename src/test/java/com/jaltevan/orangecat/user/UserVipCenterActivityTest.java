@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -55,5 +56,11 @@ public class UserVipCenterActivityTest {
         assertTrue(a.userVipChargeSuccessDialog == null);
         assertEquals("您还不是会员", a.textViewVipState.getText().toString());
         assertFalse(a.isFinishing());
+
+        // VIP for a friend the server does not know: the screen shows the server's refusal.
+        a.findViewById(R.id.textView_openVipBtn).performClick();
+        a.userChargeBottomDialog.getEditTextInputUserName().setText("无此好友");
+        a.userChargeBottomDialog.getTextViewPublishBtn().performClick();
+        Backend.await(() -> "用户「无此好友」不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
