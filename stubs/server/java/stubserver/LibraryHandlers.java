@@ -440,7 +440,7 @@ final class LibraryHandlers {
         m.put("bookTitle", own.isEmpty() ? "" : own.get(0).bookTitle);
         m.put("totalCoinReward", u.totalCoinReward);
         m.put("isApprove", u.isApprove);
-        m.put("identity", u.identity);
+        m.put("identity", s.identity(u));
         return m;
     }
 

@@ -561,7 +561,7 @@ public final class Store {
         m.put("userId", userId);
         m.put("userName", u == null ? "" : u.userName);
         m.put("headimgurl", u == null ? "" : img(u.headimgurl));
-        m.put("identity", u == null ? 1 : u.identity);
+        m.put("identity", u == null ? 0 : identity(u));
         m.put("isApprove", u == null ? 0 : u.isApprove);
         m.put("vipRank", u == null ? 0 : u.vipRank);
         return m;
@@ -1126,12 +1126,10 @@ public final class Store {
         return u != null && u.vipUntil > System.currentTimeMillis();
     }
 
-    /** 2 author, 3 illustrator, 0 official, else 1 reader. */
+    /** As the app reads it: 1 author, 2 illustrator, 3 both, else (and the official account) 0. */
     public int identity(User u) {
         if (u.identity == 0) return 0;
-        if (u.creator.containsKey(0) || u.identity == 2) return 2;
-        if (u.creator.containsKey(1) || u.identity == 3) return 3;
-        return 1;
+        return (isAuthor(u) ? 1 : 0) + (isIllustrator(u) ? 2 : 0);
     }
 
     public boolean isAuthor(User u) {

@@ -1,5 +1,6 @@
 package com.jaltevan.orangecat.user;
 
+import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
@@ -37,6 +38,8 @@ public class UserPersonalHomeActivityTest {
         UserPersonalHomeActivity a = Robolectric.buildActivity(UserPersonalHomeActivity.class, intent).setup().get();
         Backend.await(() -> name.equals(a.textViewUserName.getText().toString()) && "0".equals(a.followType)
                 && a.textViewUserFans.getText().toString().startsWith("粉丝："));
+        // A writer's home: the works tab beside the dynamics.
+        assertEquals("作品", a.textViewWork.getText().toString());
         int fans = Integer.parseInt(a.textViewUserFans.getText().toString().substring(3));
 
         a.textViewFollowBtn.performClick();
