@@ -174,6 +174,8 @@ final class LibraryHandlers {
                         // read as com.jaltevan.model.libraries.BookInfo, whose isCollect is a number
                         Map<String, Object> card = s.bookCard(b, actor);
                         card.put("isCollect", Boolean.TRUE.equals(card.get("isCollect")) ? 1 : 0);
+                        card.put("category_id_1_info", categoryInfo(s, b.categoryId1));
+                        card.put("category_id_2_info", categoryInfo(s, b.categoryId2));
                         out.add(card);
                     });
             return out;

@@ -3,6 +3,7 @@ package com.jaltevan.orangecat.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 import com.jaltevan.orangecat.ui.readercore.PrivateRecommendationActivity;
+import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +80,11 @@ public class PrivateRecommendationActivityTest {
             assertEquals(current.getText().toString(), server.store().books.get(added).bookTitle);
         }
         assertEquals("已加入书架", add.getText().toString());
+
+        // 阅读 opens the reader on the shown book.
+        activity.findViewById(R.id.read_book).performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReaderBookActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(current.getText().toString(), read.getStringExtra("book_title"));
     }
 }
