@@ -87,6 +87,7 @@ public final class UserLogin {
             gap = server.store().puzzles.get(UserUtils.getDeviceId()).x;
         }
         ImageView bg = root.findViewById(R.id.puzzle_bg);
+        if (root.findViewById(R.id.customEmptyView_puzzleLayout).isShown()) throw new AssertionError("the puzzle is covered");
         // The gap is in the picture's pixels; the screen shows the picture across puzzle_bg.
         float scale = bg.getWidth() / (float) ((BitmapDrawable) bg.getDrawable()).getBitmap().getWidth();
         int travel = bg.getWidth() - bg.getPaddingLeft() - bg.getPaddingRight()

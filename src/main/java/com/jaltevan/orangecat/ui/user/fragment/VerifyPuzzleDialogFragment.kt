@@ -161,6 +161,8 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
                 constraintSet.constrainHeight(R.id.puzzle_block, (piece.height * sy).toInt())
                 constraintSet.setMargin(R.id.puzzle_block, ConstraintSet.TOP, (image.y * sy).toInt())
                 constraintSet.applyTo(requireView().findViewById<View>(R.id.constraint_layout) as ConstraintLayout)
+                requireView().findViewById<CustomEmptyView>(R.id.customEmptyView_puzzleLayout)
+                    ?.setEmptyStatus(4)
                 // 拼图加载完成后允许拖动滑块
                 requireView().findViewById<AppCompatSeekBar>(R.id.control).isEnabled = true
             }) { throwable: Throwable ->
