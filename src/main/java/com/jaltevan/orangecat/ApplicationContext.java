@@ -47,6 +47,7 @@ import com.jaltevan.orangecat.commonlib.utils.LifecycleHandler;
 import com.jaltevan.orangecat.commonlib.utils.LogUtils;
 import com.jaltevan.orangecat.commonlib.utils.MiitHelper;
 import com.jaltevan.orangecat.commonlib.utils.StorageUtils;
+import com.jaltevan.orangecat.ui.readercore.basemvp.presenter.BookPresenter;
 import com.jaltevan.orangecat.ui.readercore.thread.ThreadPoolUtil;
 import com.jaltevan.orangecat.commonlib.utils.UserUtils;
 
@@ -330,6 +331,7 @@ public class ApplicationContext extends MultiDexApplication {
         initQQ();
         initToutiao();
         initWrapMMKV(instance);
+        new BookPresenter(null).initConfig();
 
         initDeviceSdk(instance);
         mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");

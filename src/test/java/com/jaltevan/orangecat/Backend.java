@@ -66,6 +66,8 @@ public final class Backend {
         // getServerConfig caches what it read for the process; the next call reads the preference.
         ApplicationContext.sConfig = null;
         ApplicationContext.sInitConfig = false;
+        // The reader's client was built as the app started (BookPresenter), before this setting.
+        RetrofitHelper.sRetrofitHelper = null;
         return server;
     }
 

@@ -85,6 +85,10 @@ public class ReaderBookActivityTest {
         page = awaitChapter(activity, 2);
         assertTrue(page.getTitle(), page.getTitle().contains("钟楼上的灯"));
         assertFalse(text(page).contains("雾港的早晨从来不是被太阳叫醒的"));
+
+        // Night mode is the fourth reading theme, and the page is drawn in it.
+        activity.findViewById(R.id.read_tv_night_mode).performClick();
+        assertTrue(activity.pageLoader.getPageStyle().isDarkTheme);
     }
 
     @Test
