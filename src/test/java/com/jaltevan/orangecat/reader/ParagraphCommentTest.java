@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.text.Layout;
 import android.text.Spanned;
@@ -17,8 +19,10 @@ import android.widget.EditText;
 
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.ui.libraries.fragment.BookReaderCommentFragment;
 import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 import com.jaltevan.orangecat.ui.readercore.loader.PageLoader;
+import com.jaltevan.orangecat.ui.readercore.manager.SettingManager;
 import com.jaltevan.orangecat.ui.readercore.page.Texts;
 import com.jaltevan.orangecat.ui.readercore.page.TxtPage;
 
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.BackendServer;
 import stubserver.Store.Comment;
 
-/** A logged-in reader taps a paragraph's comment badge in book 101's first chapter and sends a comment. */
+/** A logged-in reader taps a paragraph's comment badge in book 101's first chapter, sees its comments and sends one. */
 @RunWith(RobolectricTestRunner.class)
 public class ParagraphCommentTest {
 
@@ -71,11 +75,18 @@ public class ParagraphCommentTest {
         ReaderBookActivity activity = Robolectric.buildActivity(ReaderBookActivity.class, intent).setup().get();
         PageLoader loader = activity.pageLoader;
         Backend.await(() -> loader.getCurPage() != null && loader.getPageStatus() == PageLoader.STATUS_FINISH);
-        loader.skipToNextPage();
+        String contentId;
+        synchronized (server.store()) {
+            contentId = String.valueOf(server.store().books.get(101).volumes.get(0).chapters.get(0).contentId);
+        }
+        // Drawn on screen, the page asks for its chapter's comment counts; then only paragraphs with comments carry a badge.
+        activity.mPageView.draw(new Canvas(Bitmap.createBitmap(activity.mPageView.getWidth(), activity.mPageView.getHeight(), Bitmap.Config.ARGB_8888)));
+        Backend.await(() -> !SettingManager.getInstance().getBookChapterComment("101", contentId).isEmpty());
+        loader.skipToPage(1);
         Backend.await(() -> loader.getCurPage().getContentType() == TxtPage.CONTENT_TYPE_COMMON
                 && badged(activity.mPageView, loader.getCurPage()) != null);
 
-        // Tap the badge that ends the first paragraph on the page.
+        // Tap the first badge on the page: that paragraph's comments open, with an input for a new one.
         Texts texts = badged(activity.mPageView, loader.getCurPage());
         Spanned text = (Spanned) texts.getText();
         int badge = text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]);
@@ -88,6 +99,10 @@ public class ParagraphCommentTest {
         float x = at[0] - origin[0] + texts.getTotalPaddingLeft() + layout.getPrimaryHorizontal(badge) + 1;
         float y = at[1] - origin[1] + texts.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
         tap(activity.mPageView, x, y);
+        Backend.await(() -> activity.getSupportFragmentManager().findFragmentByTag("paragraph_comment") != null);
+        BookReaderCommentFragment list = (BookReaderCommentFragment) activity.getSupportFragmentManager().findFragmentByTag("paragraph_comment");
+        Backend.await(() -> list.mCommentList.stream().anyMatch(c -> "第一句就有画面了。".equals(c.content)));
+        list.commentInput.performClick();
 
         Dialog input = ShadowDialog.getLatestDialog();
         assertTrue(input != null && input.isShowing());

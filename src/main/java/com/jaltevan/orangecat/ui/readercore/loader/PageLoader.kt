@@ -3,6 +3,7 @@ package com.jaltevan.orangecat.ui.readercore.loader
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.TextPaint
 import android.text.TextUtils
@@ -10,8 +11,10 @@ import android.util.TypedValue
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.jaltevan.orangecat.commonlib.network.libraries.request.BookDuanReviewRequestBean
 import com.jaltevan.orangecat.commonlib.utils.LogUtils
+import com.jaltevan.orangecat.ui.libraries.fragment.BookReaderCommentFragment
 import com.jaltevan.orangecat.ui.readercore.bean.BookCommentBean
 import com.jaltevan.orangecat.ui.readercore.bean.CpEntity
 import com.jaltevan.orangecat.ui.readercore.bean.SimpleChapterBean
@@ -942,12 +945,26 @@ abstract class PageLoader(pageView: PageView, bookId: String) {
     }
 
     /**
-     * 打开评论输入框，评论所在段落
+     * 打开评论输入框，评论所在段落；段落已有评论时打开该段的段评列表
      */
     private fun showCommentInput(chapter: TxtChapter, paragraph: Paragraph, text: CharSequence) {
         val start = paragraph.trimStart.coerceIn(0, text.length)
         val end = paragraph.trimEnd.coerceIn(start, text.length)
         val paragraphText = text.subSequence(start, end).toString()
+        val count = SettingManager.getInstance().getBookChapterComment(chapter.bookId, chapter.content_id)
+            ?.firstOrNull { it.paragraphIndex == paragraph.index }?.totalNum ?: 0
+        if (count > 0) {
+            BookReaderCommentFragment().apply {
+                arguments = Bundle().apply {
+                    putString(BookReaderCommentFragment.BOOK_ID, chapter.bookId)
+                    putString(BookReaderCommentFragment.CONTENT_ID, chapter.content_id)
+                    putString(BookReaderCommentFragment.PARAGRAPH, paragraphText)
+                    putString(BookReaderCommentFragment.PARAGRAPH_INDEX, paragraph.index.toString())
+                    putString(BookReaderCommentFragment.TOTAL_NUM, count.toString())
+                }
+            }.show((context as FragmentActivity).supportFragmentManager, "paragraph_comment")
+            return
+        }
         val pop1 = BookCommentBean().apply {
             book_id = chapter.bookId
             comment_type = "1"
