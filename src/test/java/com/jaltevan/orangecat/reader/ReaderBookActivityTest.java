@@ -3,8 +3,10 @@ package com.jaltevan.orangecat.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 import com.jaltevan.orangecat.ui.readercore.loader.PageLoader;
 import com.jaltevan.orangecat.ui.readercore.page.TxtPage;
+import com.jaltevan.orangecat.ui.user.activity.UserMyWalletActivity;
 import com.jaltevan.orangecat.ui.user.activity.UserReadRecordActivity;
 
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -94,6 +98,7 @@ public class ReaderBookActivityTest {
     @Test
     public void unboughtPaidChapterEndsInPurchasePage() {
         BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        Backend.logIn(RuntimeEnvironment.getApplication(), "13800000006"); // 10 coins
         ReaderBookActivity activity = open("3");
 
         TxtPage page = awaitChapter(activity, 3);
@@ -109,6 +114,13 @@ public class ReaderBookActivityTest {
         synchronized (server.store()) {
             assertTrue(server.store().bought.values().stream().noneMatch(ids -> ids.contains(10103)));
         }
+
+        // Buying it with too few coins offers the top-up, in the wallet.
+        activity.mPageView.findViewById(R.id.button_subscribeThisChapter).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UserMyWalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -58,7 +58,7 @@ import com.jaltevan.orangecat.ui.readercore.view.Pop;
 import com.jaltevan.orangecat.ui.readercore.wapper.SpeechWrapper;
 import com.jaltevan.orangecat.ui.shelf.helper.FileImportHelper;
 import com.jaltevan.orangecat.ui.user.activity.UserLoginActivity;
-import com.jaltevan.orangecat.ui.user.activity.UserVipCenterActivity;
+import com.jaltevan.orangecat.ui.user.activity.UserMyWalletActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 
 import java.io.File;
@@ -789,7 +789,7 @@ public class ReaderBookActivity extends BaseMVPActivity<ReadContract.Presenter>
                 .setMessage("您的喵币余额不足，是否前往充值？")
                 .setPositiveButton("去充值", (dialog, which) -> {
                     Tracker.onClick(dialog, which);
-                    startActivity(new Intent(this, UserVipCenterActivity.class));
+                    startActivity(new Intent(this, UserMyWalletActivity.class));
                 })
                 .setNegativeButton("取消", (dialog, which) -> Tracker.onClick(dialog, which))
                 .show();
