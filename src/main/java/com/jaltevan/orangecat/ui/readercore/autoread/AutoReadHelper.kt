@@ -71,6 +71,7 @@ class AutoReadHelper(
     fun rewardWatched(bookId: String) {
         val watch = watchVideoAutoRead ?: WatchVideoAutoRead(activity, { start() }, { stop() }).also {
             watchVideoAutoRead = it
+            activity.lifecycle.addObserver(it)
         }
         watch.bookId = bookId
         watch.open = true

@@ -15,8 +15,6 @@ import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.atomic.AtomicReference
 
-import org.greenrobot.eventbus.EventBus
-
 class WatchVideoAutoRead(
     val activity: FragmentActivity,
     val startAutoRead: () -> Unit,
@@ -61,14 +59,8 @@ class WatchVideoAutoRead(
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    private fun onStart() {
-        EventBus.getDefault().register(this)
-    }
-
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun onStop() {
-        EventBus.getDefault().unregister(this)
         DisposableHelper.set(dispose, null)
     }
 
