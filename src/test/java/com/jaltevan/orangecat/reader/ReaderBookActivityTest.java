@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,8 @@ public class ReaderBookActivityTest {
         // The book opens on its title page; turning the page shows the first chapter's text.
         TxtPage page = awaitChapter(activity, 1);
         assertEquals(TxtPage.CONTENT_TYPE_TITLE, page.getContentType());
+        // 阅读时屏幕常亮 is on until the reading settings turn it off.
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         activity.pageLoader.skipToNextPage();
         Backend.await(() -> activity.pageLoader.getCurPage().getContentType() == TxtPage.CONTENT_TYPE_COMMON);
         page = activity.pageLoader.getCurPage();

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -1129,6 +1130,9 @@ public class ReaderBookActivity extends BaseMVPActivity<ReadContract.Presenter>
     public void onResume() {
         super.onResume();
         mReadStartTime = System.currentTimeMillis();
+        // 阅读时屏幕常亮 (UserReadSettingActivity)
+        getWindow().setFlags(SettingManager.getInstance().getEverbrightState(UserUtils.getUserId())
+                ? WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
