@@ -67,8 +67,8 @@ public final class Backend {
         // getServerConfig caches what it read for the process; the next call reads the preference.
         ApplicationContext.sConfig = null;
         ApplicationContext.sInitConfig = false;
-        // The app's start (AppApplication) asks for the ad config before a test can point the app
-        // here, and the clients built then keep the code's own host: they are built anew.
+        // The app's start (the ad config, BookPresenter) builds clients before a test can point the
+        // app here, and those clients keep the code's own host: they are built anew.
         RetrofitHelper.getInstance().clear();
         BaseRetrofit.clearCache();
         return server;

@@ -3,10 +3,13 @@ package com.jaltevan.orangecat.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.readercore.ReaderBookActivity;
 import com.jaltevan.orangecat.ui.readercore.loader.PageLoader;
 import com.jaltevan.orangecat.ui.readercore.page.TxtPage;
+import com.jaltevan.orangecat.ui.user.activity.UserMyWalletActivity;
 import com.jaltevan.orangecat.ui.user.activity.UserReadRecordActivity;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
@@ -75,6 +80,8 @@ public class ReaderBookActivityTest {
         // The book opens on its title page; turning the page shows the first chapter's text.
         TxtPage page = awaitChapter(activity, 1);
         assertEquals(TxtPage.CONTENT_TYPE_TITLE, page.getContentType());
+        // 阅读时屏幕常亮 is on until the reading settings turn it off.
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         activity.pageLoader.skipToNextPage();
         Backend.await(() -> activity.pageLoader.getCurPage().getContentType() == TxtPage.CONTENT_TYPE_COMMON);
         page = activity.pageLoader.getCurPage();
@@ -85,11 +92,16 @@ public class ReaderBookActivityTest {
         page = awaitChapter(activity, 2);
         assertTrue(page.getTitle(), page.getTitle().contains("钟楼上的灯"));
         assertFalse(text(page).contains("雾港的早晨从来不是被太阳叫醒的"));
+
+        // Night mode is the fourth reading theme, and the page is drawn in it.
+        activity.findViewById(R.id.read_tv_night_mode).performClick();
+        assertTrue(activity.pageLoader.getPageStyle().isDarkTheme);
     }
 
     @Test
     public void unboughtPaidChapterEndsInPurchasePage() {
         BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        Backend.logIn(RuntimeEnvironment.getApplication(), "13800000006"); // 10 coins
         ReaderBookActivity activity = open("3");
 
         TxtPage page = awaitChapter(activity, 3);
@@ -105,6 +117,13 @@ public class ReaderBookActivityTest {
         synchronized (server.store()) {
             assertTrue(server.store().bought.values().stream().noneMatch(ids -> ids.contains(10103)));
         }
+
+        // Buying it with too few coins offers the top-up, in the wallet.
+        activity.mPageView.findViewById(R.id.button_subscribeThisChapter).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(UserMyWalletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ import com.jaltevan.orangecat.ui.readercore.view.Pop;
 import com.jaltevan.orangecat.ui.readercore.wapper.SpeechWrapper;
 import com.jaltevan.orangecat.ui.shelf.helper.FileImportHelper;
 import com.jaltevan.orangecat.ui.user.activity.UserLoginActivity;
-import com.jaltevan.orangecat.ui.user.activity.UserVipCenterActivity;
+import com.jaltevan.orangecat.ui.user.activity.UserMyWalletActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 
 import java.io.File;
@@ -789,7 +790,7 @@ public class ReaderBookActivity extends BaseMVPActivity<ReadContract.Presenter>
                 .setMessage("您的喵币余额不足，是否前往充值？")
                 .setPositiveButton("去充值", (dialog, which) -> {
                     Tracker.onClick(dialog, which);
-                    startActivity(new Intent(this, UserVipCenterActivity.class));
+                    startActivity(new Intent(this, UserMyWalletActivity.class));
                 })
                 .setNegativeButton("取消", (dialog, which) -> Tracker.onClick(dialog, which))
                 .show();
@@ -1129,6 +1130,9 @@ public class ReaderBookActivity extends BaseMVPActivity<ReadContract.Presenter>
     public void onResume() {
         super.onResume();
         mReadStartTime = System.currentTimeMillis();
+        // 阅读时屏幕常亮 (UserReadSettingActivity)
+        getWindow().setFlags(SettingManager.getInstance().getEverbrightState(UserUtils.getUserId())
+                ? WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON : 0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
