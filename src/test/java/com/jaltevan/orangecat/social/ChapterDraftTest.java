@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jaltevan.model.user.UserChapterHeadBean;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
-import com.jaltevan.orangecat.commonlib.network.SubscriberListener;
-import com.jaltevan.orangecat.commonlib.network.user.UserHttpClient;
 import com.jaltevan.orangecat.ui.user.activity.work.UserUploadChapterActivity;
 
 import org.junit.Test;
@@ -20,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
-import io.reactivex.internal.disposables.ListCompositeDisposable;
 import stubserver.BackendServer;
 import stubserver.Store;
 
@@ -35,7 +29,7 @@ public class ChapterDraftTest {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer server = Backend.use(app);
         String me = SocialLogin.login(app);
-        String bookId = newWork(app, "灯塔守夜人" + me);
+        String bookId = SocialLogin.newWork(app, "灯塔守夜人" + me);
 
         UserUploadChapterActivity activity = Robolectric.buildActivity(UserUploadChapterActivity.class,
                 new Intent().putExtra("bookId", bookId).putExtra("bookTitle", "灯塔守夜人" + me)).setup().get();
@@ -49,24 +43,6 @@ public class ChapterDraftTest {
         assertTrue(d.content, d.content.contains("海风把灯罩吹得嗡嗡作响。"));
         Backend.await(activity::isFinishing);
         assertEquals("保存草稿成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The writer's work, made as the new-work form makes it. */
-    private static String newWork(Context app, String title) {
-        Object[] got = new Object[1];
-        UserHttpClient.getInstance().publishWork(app, new ListCompositeDisposable(), new SubscriberListener<Object>() {
-            @Override
-            public void onSuccessful(Object result, int code, Map<String, String> parm, int total) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onFail(String msg, int code, Map<String, String> parm) {
-                got[0] = msg;
-            }
-        }, false, title, "", 11, "", "冒险");
-        Backend.await(() -> got[0] != null);
-        return ((UserChapterHeadBean) got[0]).getBookId();
     }
 
     private static Store.Draft draft(BackendServer server, String bookId) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
-import com.jaltevan.orangecat.commonlib.network.SubscriberListener;
 import com.jaltevan.orangecat.commonlib.network.user.UserHttpClient;
 import com.jaltevan.orangecat.ui.user.activity.illustration.UserAccountBalanceDetailsActivity;
 import com.jaltevan.orangecat.ui.user.activity.illustration.UserRewardDetailsActivity;
@@ -33,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TreeMap;
 
 import cn.qqtheme.framework.widget.WheelView;
@@ -52,7 +50,8 @@ public class CreatorIncomeTest {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer server = Backend.use(app);
         int me = Integer.parseInt(SocialLogin.login(app, "13800000005"));
-        cashOut(app, 1);
+        // A cash request of 1 yuan to the bound Alipay account, as the cash screen sends it.
+        SocialLogin.answer(l -> UserHttpClient.getInstance().applyCrash(app, new ListCompositeDisposable(), l, false, 1, 1));
 
         // The illustrator centre opens the income screen with type 1.
         UserWorkIncomeActivity income = Robolectric.buildActivity(UserWorkIncomeActivity.class,
@@ -116,22 +115,5 @@ public class CreatorIncomeTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** A cash request to the bound Alipay account, as the cash screen sends it. */
-    private static void cashOut(Context app, double yuan) {
-        Object[] got = new Object[1];
-        UserHttpClient.getInstance().applyCrash(app, new ListCompositeDisposable(), new SubscriberListener<Object>() {
-            @Override
-            public void onSuccessful(Object result, int code, Map<String, String> parm, int total) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onFail(String msg, int code, Map<String, String> parm) {
-                got[0] = msg;
-            }
-        }, false, yuan, 1);
-        Backend.await(() -> got[0] != null);
     }
 }

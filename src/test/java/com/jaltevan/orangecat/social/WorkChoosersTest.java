@@ -10,13 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.jaltevan.model.user.UserChapterHeadBean;
 import com.jaltevan.model.user.UserChooseSortBean;
 import com.jaltevan.model.user.UserPreferenceBean;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
-import com.jaltevan.orangecat.commonlib.network.SubscriberListener;
-import com.jaltevan.orangecat.commonlib.network.user.UserHttpClient;
 import com.jaltevan.orangecat.ui.user.activity.work.UserChapterTypeActivity;
 import com.jaltevan.orangecat.ui.user.activity.work.UserChooseSortActivity;
 import com.jaltevan.orangecat.ui.user.activity.work.UserChooseSubsectionActivity;
@@ -30,9 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import io.reactivex.internal.disposables.ListCompositeDisposable;
 import stubserver.BackendServer;
 import stubserver.Store;
 
@@ -92,7 +87,7 @@ public class WorkChoosersTest {
         Context app = RuntimeEnvironment.getApplication();
         BackendServer server = Backend.use(app);
         String me = SocialLogin.login(app, "13666660004");
-        String bookId = newWork(app, "潮汐档案" + me);
+        String bookId = SocialLogin.newWork(app, "潮汐档案" + me);
         UserChooseSubsectionActivity a = Robolectric.buildActivity(UserChooseSubsectionActivity.class,
                 new Intent().putExtra("bookId", bookId)).setup().get();
         a.findViewById(R.id.textView_addSubsectionBtn).performClick();
@@ -120,23 +115,5 @@ public class WorkChoosersTest {
         a.textViewChapterPersonalDesign.performClick();
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("chapter_type", -1));
-    }
-
-    /** The writer's work, made as the new-work form makes it. */
-    private static String newWork(Context app, String title) {
-        Object[] got = new Object[1];
-        UserHttpClient.getInstance().publishWork(app, new ListCompositeDisposable(), new SubscriberListener<Object>() {
-            @Override
-            public void onSuccessful(Object result, int code, Map<String, String> parm, int total) {
-                got[0] = result;
-            }
-
-            @Override
-            public void onFail(String msg, int code, Map<String, String> parm) {
-                got[0] = msg;
-            }
-        }, false, title, "", 11, "", "冒险");
-        Backend.await(() -> got[0] != null);
-        return ((UserChapterHeadBean) got[0]).getBookId();
     }
 }
