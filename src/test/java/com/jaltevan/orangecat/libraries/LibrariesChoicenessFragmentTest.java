@@ -11,7 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
+import com.jaltevan.orangecat.ui.libraries.activity.CharacterOfTheActivity;
 import com.jaltevan.orangecat.ui.libraries.fragment.LibrariesChoicenessFragment;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -24,16 +27,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import stubserver.BackendServer;
+
 /**
  * The library's featured page shows the server's banners and its lists, and refreshes on each pull;
- * tapping the first banner jumps (BannerJumpUtils) to the book it names.
+ * a character opens its illustration and 更多角色 the characters page; tapping the first banner
+ * jumps (BannerJumpUtils) to the book it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesChoicenessFragmentTest {
 
     @Test
     public void showsBannersAndListsAndJumpsFromABanner() {
-        Backend.use(RuntimeEnvironment.getApplication());
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LibrariesChoicenessFragment f = new LibrariesChoicenessFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
@@ -51,6 +57,19 @@ public class LibrariesChoicenessFragmentTest {
         // a pull refreshes the page and finishes, so the next pull is taken
         Screens.pull(f.smartRefreshLayout_choiceness);
         Backend.await(() -> Screens.later() && f.smartRefreshLayout_choiceness.getState() == RefreshState.None);
+
+        // 人物风云: the server's characters; one opens its illustration, 更多角色 the whole list
+        Backend.await(() -> f.recyclerView_characterOfThe.getChildCount() > 0);
+        View cell = f.recyclerView_characterOfThe.getChildAt(0);
+        String role = Screens.texts(cell).get(0);
+        Screens.tap(cell);
+        Intent art = shadowOf(host).getNextStartedActivity();
+        assertEquals(ArtistDetailsActivity.class.getName(), art.getComponent().getClassName());
+        synchronized (server.store()) {
+            assertEquals(role, server.store().insets.get(Integer.parseInt(art.getStringExtra("insetId"))).roleName);
+        }
+        Screens.tap(f.getView().findViewById(R.id.textView_characterOfTheMore));
+        assertEquals(CharacterOfTheActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         RecyclerView pages = (RecyclerView) f.banner_librariesChoiceness.getViewPager2().getChildAt(0);
         int current = f.banner_librariesChoiceness.getViewPager2().getCurrentItem();

@@ -47,7 +47,9 @@ import com.jaltevan.orangecat.commonlib.utils.GlideLoadUtils;
 import com.jaltevan.orangecat.commonlib.utils.JsonUtils;
 import com.jaltevan.orangecat.commonlib.utils.ToastUtils;
 import com.jaltevan.orangecat.commonlib.view.CustomEmptyView;
+import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
+import com.jaltevan.orangecat.ui.libraries.activity.CharacterOfTheActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.PopuplarWritersActivity;
 import com.jaltevan.orangecat.ui.readercore.guide.NewbieGuide;
 import com.jaltevan.orangecat.ui.readercore.guide.core.Builder;
@@ -222,6 +224,16 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         recyclerView_treasureNewBook.setAdapter(treasureNewBookAdapter);
         treasureNewBookAdapter.setOnItemClickListener(this);
 
+        //人物风云
+        recyclerView_characterOfThe.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        characterOfTheAdapter = new CharacterOfTheAdapter(R.layout.libraries_choiceness_character_of_the_item, null);
+        recyclerView_characterOfThe.setAdapter(characterOfTheAdapter);
+        characterOfTheAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent(mContext, ArtistDetailsActivity.class);
+            intent.putExtra("insetId", "" + insetRecommendInfoBeanList.get(position).insetId);
+            startActivity(intent);
+        });
+
         //猫娘推荐
         LinearLayoutManager linearLayoutManager_choicenessRecommendedByMaoNiang = new LinearLayoutManager(mContext);
         linearLayoutManager_choicenessRecommendedByMaoNiang.setOrientation(RecyclerView.VERTICAL);
@@ -358,6 +370,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80005, greatPotentialPageNum, 6, 0, 3, false);
         BookNestHttpClient.getInstance().getOrangeGirlRecommend(mContext, listCompositeDisposable, this, 800010, 4, page, pageSize);//橘猫小女仆推荐
         BookNestHttpClient.getInstance().getAuthorRecommendInfo(mContext, listCompositeDisposable, this, 80003, 2, 1, pageSize);//人气作家
+        BookNestHttpClient.getInstance().getInsetRecommendInfo(mContext, listCompositeDisposable, this, 80004, 0, 1, pageSize);//人物风云
 
     }
 
@@ -388,6 +401,9 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         switch (v.getId()) {
             case R.id.textView_popularWritersMore://人气作家更多
                 startActivity(new Intent(mContext, PopuplarWritersActivity.class)); //跳转到 人气作家界面
+                break;
+            case R.id.textView_characterOfTheMore://更多角色
+                startActivity(new Intent(mContext, CharacterOfTheActivity.class));
                 break;
             case R.id.textView_windVaneChangeIt://换一换风向标。
                 // The counter is incremented before the request and only goes back to 1 in
@@ -483,6 +499,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
         BookNestHttpClient.getInstance().getChoiceBookRecommend(mContext, listCompositeDisposable, this, 80005, greatPotentialPageNum, 6, 0, 3, false);
         BookNestHttpClient.getInstance().getOrangeGirlRecommend(mContext, listCompositeDisposable, this, 800010, 4, page, pageSize);//橘猫小女仆推荐
         BookNestHttpClient.getInstance().getAuthorRecommendInfo(mContext, listCompositeDisposable, this, 80003, 2, 1, pageSize);//人气作家
+        BookNestHttpClient.getInstance().getInsetRecommendInfo(mContext, listCompositeDisposable, this, 80004, 0, 1, pageSize);//人物风云
 
     }
 
@@ -569,6 +586,10 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
                 }
                 break;
 
+            case 80004://人物风云
+                insetRecommendInfoBeanList = JsonUtils.json2ArrayByFastJson(JsonUtils.bean2Json(data), InsetRecommendInfoBean.SourceBean.class);
+                characterOfTheAdapter.setList(insetRecommendInfoBeanList);
+                break;
             case 80005://宝藏
                 if (tipCount <= 6) {
                     textView_treasureNewBookChangeIt.setVisibility(View.GONE);

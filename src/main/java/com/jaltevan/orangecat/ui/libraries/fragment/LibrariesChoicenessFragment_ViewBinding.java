@@ -23,8 +23,7 @@ import com.youth.banner.Banner;
 
 /**
  * Binds the banner, section lists and change-it/more labels of LibrariesChoicenessFragment. The
- * labels send taps to onClick, which tells them apart by id; the character-list "more" label
- * (textView_characterOfTheMore) is bound for clicks but has no case there, so its taps do nothing.
+ * labels send taps to onClick, which tells them apart by id.
  */
 public class LibrariesChoicenessFragment_ViewBinding implements Unbinder {
   public LibrariesChoicenessFragment target;
