@@ -12,6 +12,8 @@ import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.CharacterOfTheActivity;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,10 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The characters page lists the server's characters (first page of ten); the first one opens its illustration. */
+/**
+ * The characters page lists the server's characters (first page of ten); the first one opens its
+ * illustration, after a pull too.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CharacterOfTheActivityTest {
@@ -52,6 +57,27 @@ public class CharacterOfTheActivityTest {
         assertEquals(ArtistDetailsActivity.class.getName(), art.getComponent().getClassName());
         synchronized (server.store()) {
             assertEquals(shown.get(0), server.store().insets.get(Integer.parseInt(art.getStringExtra("insetId"))).roleName);
+        }
+
+        // The first character withdrawn on the server, then a pull: the new first row opens its own.
+        Store.Inset gone;
+        synchronized (server.store()) {
+            gone = server.store().insets.remove(Integer.parseInt(art.getStringExtra("insetId")));
+        }
+        try {
+            Screens.pull(a.smartRefreshLayout_characterOfThe);
+            Backend.await(() -> Screens.later() && a.characterOfTheListAdapter.getItem(0).insetId != gone.insetId
+                    && a.smartRefreshLayout_characterOfThe.getState() == RefreshState.None && Screens.later());
+            String first = ((TextView) a.recyclerView_characterOfThe.getChildAt(0).findViewById(R.id.textView_characterOfTheRoleName)).getText().toString();
+            Screens.tap(a.recyclerView_characterOfThe.getChildAt(0));
+            String id = shadowOf(a).getNextStartedActivity().getStringExtra("insetId");
+            synchronized (server.store()) {
+                assertEquals(first, server.store().insets.get(Integer.parseInt(id)).roleName);
+            }
+        } finally {
+            synchronized (server.store()) {
+                server.store().insets.put(gone.insetId, gone);
+            }
         }
     }
 }

@@ -189,6 +189,9 @@ public class CharacterListActivity extends BaseActivity {
                 String json = JsonUtils.bean2Json(object);
                 List<GetDynamicListByTagBean> listBeans = JsonUtils.json2ArrayByFastJson(json, GetDynamicListByTagBean.class);
                 if (listBeans != null) {
+                    if (page == 1) {
+                        getDynamicListByTagBeanList.clear();
+                    }
                     getDynamicListByTagBeanList.addAll(listBeans);
                     // An empty page, or one whose size is not a multiple of pageSize, is taken as
                     // the last. With pageSize 10, 7 items stops paging and 10 keeps it on. If the

@@ -131,6 +131,9 @@ public class CharacterOfTheActivity extends BaseActivity {
                 List<InsetRecommendInfoBean.SourceBean> currentInsetRecommendInfoBeans = JsonUtils.json2ArrayByFastJson(json, InsetRecommendInfoBean.SourceBean.class);
                 if (currentInsetRecommendInfoBeans != null) {
 
+                    if (page == 1) {
+                        insetRecommendInfoBeans.clear();
+                    }
                     insetRecommendInfoBeans.addAll(currentInsetRecommendInfoBeans);
 
                     // An empty or short page ends paging. With pageSize 10, 4 items disables
