@@ -1,7 +1,9 @@
 package com.jaltevan.orangecat.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
+import com.jaltevan.orangecat.ui.dynamic.activity.DynamicDetailsActivity;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFollowFragment;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFragment;
@@ -27,7 +30,10 @@ import java.util.Comparator;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The dynamics tab lists the server's dynamics: all of them under recommend, the followed under follow. */
+/**
+ * The dynamics tab lists the server's dynamics: all of them under recommend, the followed under
+ * follow; a like given on a dynamic's details page shows on its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -63,6 +69,23 @@ public class DynamicFeedTest {
         Backend.await(() -> firstText(list) != null);
         assertEquals(followedNewest, firstText(list));
         assertTrue(list.getAdapter().getItemCount() < recommend.recyclerViewRecommend.getAdapter().getItemCount());
+
+        // A like given on the details page of recommend's first row shows on that row only; the
+        // follow list's first row is another dynamic.
+        View liked = recommend.recyclerViewRecommend.getChildAt(0);
+        String likes = likeNum(liked);
+        String followLikes = likeNum(list.getChildAt(0));
+        Backend.clicksOn();
+        liked.performClick();
+        DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Backend.clicksOn();
+        details.findViewById(R.id.imageView_dynamic_like).performClick();
+        Backend.await(() -> !likes.equals(likeNum(recommend.recyclerViewRecommend.getChildAt(0))));
+        assertEquals(String.valueOf(Integer.parseInt(likes) + 1), likeNum(recommend.recyclerViewRecommend.getChildAt(0)));
+        assertTrue(recommend.recyclerViewRecommend.getChildAt(0).findViewById(R.id.imageView_likeIcon).isSelected());
+        assertEquals(followLikes, likeNum(list.getChildAt(0)));
+        assertFalse(list.getChildAt(0).findViewById(R.id.imageView_likeIcon).isSelected());
     }
 
     /** The main screen's part for this tab: it hears the pages scroll. */
@@ -77,6 +100,10 @@ public class DynamicFeedTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static String likeNum(View row) {
+        return ((TextView) row.findViewById(R.id.textView_likeNum)).getText().toString();
     }
 
     private static String firstText(RecyclerView list) {

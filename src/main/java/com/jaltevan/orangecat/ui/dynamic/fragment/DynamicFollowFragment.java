@@ -380,9 +380,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
                 case R.id.constraintLayout_dynamic_item_view:
                     if (QuickClickUtils.INSTANCE.isFastClick()) {
                         Intent intent = new Intent(getContext(), DynamicDetailsActivity.class);
-                        // The position stored on the bean lets
-                        // refreshEventBus(DynamicRecommendBean) find this row again through
-                        // getPos().
+                        // The bean carries its row index into the detail screen.
                         mFollowList.get(position).setPos(position);
                         intent.putExtra("mDetailsHeadBean", mFollowList.get(position));
                         startActivity(intent);
@@ -498,21 +496,27 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(DynamicRecommendBean mBean) {
         // Refresh type 0 updates likes, 1 updates comments, and anything else updates rewards.
-        // Counts are taken as sent, not incremented, and getPos() must index the current list.
+        // Counts are taken as sent, not incremented, on the row of the same dynamic; a list
+        // without it is left alone.
+        int pos = -1;
+        for (int i = 0; i < mFollowList.size(); i++) {
+            if (mFollowList.get(i).getDynamicId() == mBean.getDynamicId()) pos = i;
+        }
+        if (pos == -1) return;
         if (mBean.getRefreshType() == 0) {
-            mFollowList.get(mBean.getPos()).setLike(true);
+            mFollowList.get(pos).setLike(true);
             int likeNum = mBean.getLikeNum();
-            mFollowList.get(mBean.getPos()).setLikeNum(likeNum);
+            mFollowList.get(pos).setLikeNum(likeNum);
             dynamicFollowQuickAdapter.setNewData(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         } else if (mBean.getRefreshType() == 1) {
             int commentNum = mBean.getCommentNum();
-            mFollowList.get(mBean.getPos()).setCommentNum(commentNum);
+            mFollowList.get(pos).setCommentNum(commentNum);
             dynamicFollowQuickAdapter.setNewData(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         } else {
             int rewardNum = mBean.getRewardNum();
-            mFollowList.get(mBean.getPos()).setRewardNum(rewardNum);
+            mFollowList.get(pos).setRewardNum(rewardNum);
             dynamicFollowQuickAdapter.setNewData(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         }

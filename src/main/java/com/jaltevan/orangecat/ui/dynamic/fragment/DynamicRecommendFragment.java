@@ -276,8 +276,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
                     // The screen opens only when isFastClick returns true.
                     if (QuickClickUtils.INSTANCE.isFastClick()) {
                         intent = new Intent(getContext(), DynamicDetailsActivity.class);
-                        // The bean carries its row index into the detail screen. Events posted
-                        // back use getPos to find the row to update.
+                        // The bean carries its row index into the detail screen.
                         mRecommendList.get(position).setPos(position);
                         intent.putExtra("mDetailsHeadBean", mRecommendList.get(position));
                         startActivity(intent);
@@ -385,15 +384,21 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(DynamicRecommendBean bean) {
         // Refresh type 0 applies a like, and 1 applies a comment count. Any other type requests
-        // the current page again without resetting mPage.
+        // the current page again without resetting mPage. Only the row of the same dynamic
+        // changes; a list without it is left alone.
+        int pos = -1;
+        for (int i = 0; i < mRecommendList.size(); i++) {
+            if (mRecommendList.get(i).getDynamicId() == bean.getDynamicId()) pos = i;
+        }
+        if (pos == -1) return;
         if (bean.getRefreshType() == 0) {
-            mRecommendList.get(bean.getPos()).setLike(true);
+            mRecommendList.get(pos).setLike(true);
             int mLikeNum = bean.getLikeNum();
-            mRecommendList.get(bean.getPos()).setLikeNum(mLikeNum);
+            mRecommendList.get(pos).setLikeNum(mLikeNum);
             dynamicRecommendQuickAdapter.setNewData(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         } else if (bean.getRefreshType() == 1) {
-            mRecommendList.get(bean.getPos()).setCommentNum(bean.getCommentNum());
+            mRecommendList.get(pos).setCommentNum(bean.getCommentNum());
             dynamicRecommendQuickAdapter.setNewData(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         } else {
