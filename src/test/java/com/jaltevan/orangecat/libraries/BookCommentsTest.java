@@ -1,11 +1,14 @@
 package com.jaltevan.orangecat.libraries;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.jaltevan.model.dynamic.DynamicCommentBean;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.ui.libraries.activity.BookDetailsActivity;
+import com.jaltevan.orangecat.ui.libraries.fragment.BookDetailsCommentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,23 +16,61 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Book comments: a book's details page shows the server's comments on it, with who wrote them. */
+import stubserver.BackendServer;
+import stubserver.Store;
+
+/**
+ * Book comments: a book's details page shows the server's comments on it, with who wrote them, two
+ * at first and the following ones on each 更多评论.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookCommentsTest {
 
     @Test
     public void detailsPageShowsTheBooksComments() {
-        Backend.use(RuntimeEnvironment.getApplication());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
-                .putExtra("bookId", "101").putExtra("position", 22);
-        BookDetailsActivity a = Robolectric.buildActivity(BookDetailsActivity.class, open).setup().get();
+        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
         String comment = "钟楼停在四点十二分这个设定太好了，每次看到都想去查一查现实里的钟。";
-        Backend.await(() -> Screens.later() && Screens.texts(a.getWindow().getDecorView()).contains(comment));
-        List<String> shown = Screens.texts(a.getWindow().getDecorView());
-        int at = shown.indexOf(comment);
-        assertTrue(shown.subList(Math.max(0, at - 3), at).toString(), shown.subList(Math.max(0, at - 3), at).contains(NAME));
+        // Four newer comments, so the book has five and the seeded one is on the third page.
+        List<Store.Comment> added = new ArrayList<>();
+        List<String> contents = new ArrayList<>(List.of(comment));
+        synchronized (server.store()) {
+            for (Store.Comment c : server.store().comments.values()) {
+                if (c.bookId == 101 && c.commentType == 2 && c.parentId == 0 && c.isPithy == 0 && c.id != 1) contents.add(c.content);
+            }
+            for (int i = 1; i <= 4; i++) {
+                added.add(server.store().addComment(10008, 2, 101, 0, 0, null, 0, 0, 0, "第" + i + "条新评论", 0));
+                contents.add("第" + i + "条新评论");
+            }
+        }
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
+                    .putExtra("bookId", "101").putExtra("position", 22);
+            BookDetailsActivity a = Robolectric.buildActivity(BookDetailsActivity.class, open).setup().get();
+            BookDetailsCommentFragment f = (BookDetailsCommentFragment) a.bookCommentFragmentPagerAdapter.getItem(0);
+            Backend.await(() -> Screens.later() && f.recyclerViewBaseList.getChildCount() == 2);
+            for (int shown = 2; shown < contents.size(); shown = Math.min(shown + 2, contents.size())) {
+                int before = shown;
+                Screens.tap(f.textViewMoreComment);
+                Backend.await(() -> Screens.later() && f.recyclerViewBaseList.getAdapter().getItemCount() > before);
+            }
+            List<String> rows = new ArrayList<>();
+            for (DynamicCommentBean c : f.dynamicCommentQuickAdapter.getData()) rows.add(c.getContent());
+            assertEquals(rows.toString(), contents.size(), rows.size());
+            assertTrue(rows.toString(), rows.containsAll(contents));
+
+            f.recyclerViewBaseList.scrollToPosition(rows.size() - 1);
+            Screens.later();
+            List<String> texts = Screens.texts(f.recyclerViewBaseList);
+            int at = texts.indexOf(comment);
+            assertTrue(texts.subList(Math.max(0, at - 3), at).toString(), texts.subList(Math.max(0, at - 3), at).contains(NAME));
+        } finally {
+            synchronized (server.store()) {
+                for (Store.Comment c : added) server.store().comments.remove(c.id);
+            }
+        }
     }
 
     private static final String NAME = "读书的咕咕";

@@ -58,7 +58,7 @@ public class BookDetailsCommentFragment extends BaseFragment implements HomeCont
     public ImageView ImageViewEmptyView;
 
     /**
-     * 1-based page index. Page 1 asks for 2 rows and every later page asks for 10, see setData.
+     * 1-based page index. Every page asks for 2 rows, see setData.
      */
     public int mPage = 1;
     public int mTotal;
@@ -414,14 +414,14 @@ public class BookDetailsCommentFragment extends BaseFragment implements HomeCont
     }
 
     /**
-     * Only book comments are fetched, and only when mBookId is set. Page 1 asks for 2 rows and
-     * later pages ask for 10.
+     * Only book comments are fetched, and only when mBookId is set. Every page asks for 2 rows,
+     * so each later page starts where the rows held end.
      */
     private void setData(boolean isShowDialog) {
         if (!TextUtils.isEmpty(mBookId)) {
             DynamicHttpClient.getInstance()
                     .getBookCommentList(getContext(), listCompositeDisposable, this,
-                            isShowDialog, mPage, mPage == 1 ? 2 : 10, 2, 2, "", mCommentId, mBookId, mAction);
+                            isShowDialog, mPage, 2, 2, 2, "", mCommentId, mBookId, mAction);
         }
     }
 
