@@ -1,5 +1,6 @@
 package com.jaltevan.orangecat.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
@@ -26,11 +27,14 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Follows: the follow page lists the users the server says are followed; unfollowing one found by name there reaches the server. */
+/**
+ * Follows: the follow page lists the users the server says are followed; unfollowing one found by
+ * name there reaches the server, and the filtered row shows it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowAndFansActivityTest {
 
-    private static final String PHONE = "13800000009";
+    private static final String PHONE = "13800000007";
 
     @Test
     public void listsFollowsAndUnfollows() {
@@ -63,6 +67,10 @@ public class UserFollowAndFansActivityTest {
         synchronized (server.store()) {
             for (int id : me.follows) assertFalse(server.store().users.get(id).userName.equals(name));
         }
+        // The list stays filtered, its one row showing the new state.
+        Backend.await(() -> "关注".equals(((TextView) follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_followBtn)).getText().toString()));
+        assertEquals(1, follows(a).recyclerViewFollowFragment.getChildCount());
+        assertEquals(name, ((TextView) follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_userName)).getText().toString());
     }
 
     private static UserFollowFansFragment follows(UserFollowAndFansActivity a) {

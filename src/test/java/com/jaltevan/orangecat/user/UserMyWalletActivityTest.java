@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.jaltevan.orangecat.ApplicationContext;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
@@ -15,18 +17,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.BackendServer;
 import stubserver.Store;
 
 /**
- * The wallet shows the server's balances; a coin charge becomes an order that stays unpaid (the pay
+ * The wallet shows the server's balances and a VIP's coin prices; a coin charge becomes an order that stays unpaid (the pay
  * stand-in declines), so the balance stays; the title's right text opens the records.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class UserMyWalletActivityTest {
 
-    private static final String PHONE = "13800000007";
+    private static final String PHONE = "13800000009";
 
     @Test
     public void showsBalancesAndChargeStaysUnpaid() {
@@ -46,6 +53,13 @@ public class UserMyWalletActivityTest {
         Backend.await(() -> coins.equals(a.textViewMbNum.getText().toString())
                 && a.userChargeQuickAdapter.getData().size() > 0);
         assertEquals(arch, a.textViewJqNum.getText().toString());
+        // A VIP pays 95%, as money: 6元 costs 5.7元 and 328元 311.6元.
+        Backend.await(() -> a.recyclerViewCharge.getChildCount() == a.userChargeQuickAdapter.getData().size());
+        List<String> prices = new ArrayList<>();
+        for (int i = 0; i < a.recyclerViewCharge.getChildCount(); i++) {
+            prices.add(((TextView) a.recyclerViewCharge.getChildAt(i).findViewById(R.id.textView_nowPrice)).getText().toString());
+        }
+        assertEquals(List.of("5.7元", "28.5元", "64.6元", "121.6元", "188.1元", "311.6元"), prices);
 
         a.findViewById(R.id.textView_chargeBtn).performClick();
         a.userChargeBottomDialog.getTextViewPublishBtn().performClick();

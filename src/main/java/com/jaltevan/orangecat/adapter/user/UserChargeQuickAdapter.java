@@ -12,6 +12,7 @@ import com.jaltevan.model.user.UserAccountChargeBean;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.commonlib.manager.MMKVUserManager;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 public class UserChargeQuickAdapter extends BaseQuickAdapter<UserAccountChargeBean, BaseViewHolder> {
@@ -27,11 +28,11 @@ public class UserChargeQuickAdapter extends BaseQuickAdapter<UserAccountChargeBe
         // only VIP users see it.
         chargeBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         chargeBefore.getPaint().setAntiAlias(true);
-        // VIP users see 95 percent of the recharge sum. Concatenating a double keeps the decimal,
-        // so a sum of 100 shows as "95.0元".
+        // VIP users see 95 percent of the recharge sum, with at most two decimals: 6 shows as
+        // "5.7元" and 100 as "95元".
         double discount = item.getRechargeSum() * 0.95;
         // The item's selected flag drives the selected state of the whole card.
-        helper.setText(R.id.textView_nowPrice, !MMKVUserManager.getInstance().isVip() ? item.getRechargeSum() + "元" : (discount + "元"))
+        helper.setText(R.id.textView_nowPrice, !MMKVUserManager.getInstance().isVip() ? item.getRechargeSum() + "元" : (new DecimalFormat("0.##").format(discount) + "元"))
                 .setText(R.id.textView_beforPrice, item.getRechargeSum() + "元")
                 .setText(R.id.textView_chargeMb, item.getConversionCoin() + "")
                 .setText(R.id.textView_giveMb, item.getGiveCoin() + "")

@@ -388,7 +388,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
                 // id is the new follow state; an empty id stores 0, meaning not followed.
                 userFollowOrFansQuickAdapter.getItem(position).setIs_follow(!TextUtils.isEmpty(id) ? Integer.parseInt(id) : 0);
 
-                userFollowOrFansQuickAdapter.setNewData(mFollowOrFansList);
+                // The adapter keeps the rows it shows, the filtered ones when a name is searched.
                 userFollowOrFansQuickAdapter.notifyDataSetChanged();
             }
         }
