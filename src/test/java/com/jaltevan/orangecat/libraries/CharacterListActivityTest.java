@@ -9,8 +9,6 @@ import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.CharacterListActivity;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
-import stubserver.Store;
 
 /** Characters: the server's hot tags filter its characters; a character opens its illustration, after a pull too. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,25 +29,8 @@ public class CharacterListActivityTest {
                 && Screens.texts(a.recyclerView_characterClassification).contains("魔法师"));
 
         // A character withdrawn on the server, then a pull: the rows open what they show.
-        Store.Inset gone;
-        synchronized (server.store()) {
-            gone = server.store().insets.remove((int) a.getDynamicListByTagBeanList.get(0).insetId);
-        }
-        try {
-            Screens.pull(a.smartRefreshLayout_characterList);
-            Backend.await(() -> Screens.later() && a.classificationListAdapter.getItem(0).insetId != gone.insetId
-                    && a.smartRefreshLayout_characterList.getState() == RefreshState.None && Screens.later());
-            String first = Screens.texts(a.recyclerView_characterList.getChildAt(0)).get(0);
-            Screens.tap(a.recyclerView_characterList.getChildAt(0));
-            String id = shadowOf(a).getNextStartedActivity().getStringExtra("insetId");
-            synchronized (server.store()) {
-                assertEquals(first, server.store().insets.get(Integer.parseInt(id)).roleName);
-            }
-        } finally {
-            synchronized (server.store()) {
-                server.store().insets.put(gone.insetId, gone);
-            }
-        }
+        Screens.pullAfterWithdrawing(server, a, (int) a.getDynamicListByTagBeanList.get(0).insetId, a.smartRefreshLayout_characterList,
+                a.recyclerView_characterList, () -> a.classificationListAdapter.getItem(0).insetId, row -> Screens.texts(row).get(0));
 
         Screens.tap(Screens.row(a.recyclerView_characterClassification, "魔法师"));
         Backend.await(() -> Screens.later() && !Screens.texts(a.recyclerView_characterList).contains("布丁")

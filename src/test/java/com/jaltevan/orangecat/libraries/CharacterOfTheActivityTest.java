@@ -12,8 +12,6 @@ import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.CharacterOfTheActivity;
 
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,24 +58,8 @@ public class CharacterOfTheActivityTest {
         }
 
         // The first character withdrawn on the server, then a pull: the new first row opens its own.
-        Store.Inset gone;
-        synchronized (server.store()) {
-            gone = server.store().insets.remove(Integer.parseInt(art.getStringExtra("insetId")));
-        }
-        try {
-            Screens.pull(a.smartRefreshLayout_characterOfThe);
-            Backend.await(() -> Screens.later() && a.characterOfTheListAdapter.getItem(0).insetId != gone.insetId
-                    && a.smartRefreshLayout_characterOfThe.getState() == RefreshState.None && Screens.later());
-            String first = ((TextView) a.recyclerView_characterOfThe.getChildAt(0).findViewById(R.id.textView_characterOfTheRoleName)).getText().toString();
-            Screens.tap(a.recyclerView_characterOfThe.getChildAt(0));
-            String id = shadowOf(a).getNextStartedActivity().getStringExtra("insetId");
-            synchronized (server.store()) {
-                assertEquals(first, server.store().insets.get(Integer.parseInt(id)).roleName);
-            }
-        } finally {
-            synchronized (server.store()) {
-                server.store().insets.put(gone.insetId, gone);
-            }
-        }
+        Screens.pullAfterWithdrawing(server, a, Integer.parseInt(art.getStringExtra("insetId")), a.smartRefreshLayout_characterOfThe,
+                a.recyclerView_characterOfThe, () -> a.characterOfTheListAdapter.getItem(0).insetId,
+                row -> ((TextView) row.findViewById(R.id.textView_characterOfTheRoleName)).getText().toString());
     }
 }

@@ -1,7 +1,9 @@
 package com.jaltevan.orangecat.libraries;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,11 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaltevan.orangecat.Backend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.LongSupplier;
+
+import stubserver.BackendServer;
+import stubserver.Store;
 
 /** What these library tests read off the screen. */
 final class Screens {
@@ -68,6 +77,33 @@ final class Screens {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, i * 20, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+
+    /**
+     * Withdraws the illustration on the server and pulls the list's refresh layout; once the list's
+     * first item (firstId) is another, a tap on the first row opens the illustration whose role name
+     * that row shows (role). The illustration is put back afterwards.
+     */
+    static void pullAfterWithdrawing(BackendServer server, Activity a, int insetId, SmartRefreshLayout refresh,
+                                     RecyclerView list, LongSupplier firstId, Function<View, String> role) {
+        Store.Inset gone;
+        synchronized (server.store()) {
+            gone = server.store().insets.remove(insetId);
+        }
+        try {
+            pull(refresh);
+            Backend.await(() -> later() && firstId.getAsLong() != insetId && refresh.getState() == RefreshState.None && later());
+            String first = role.apply(list.getChildAt(0));
+            tap(list.getChildAt(0));
+            String id = shadowOf(a).getNextStartedActivity().getStringExtra("insetId");
+            synchronized (server.store()) {
+                assertEquals(first, server.store().insets.get(Integer.parseInt(id)).roleName);
+            }
+        } finally {
+            synchronized (server.store()) {
+                server.store().insets.put(gone.insetId, gone);
+            }
+        }
     }
 
     /**
