@@ -49,6 +49,7 @@ public class BookCommentsTest {
             Intent open = new Intent(RuntimeEnvironment.getApplication(), BookDetailsActivity.class)
                     .putExtra("bookId", "101").putExtra("position", 22);
             BookDetailsActivity a = Robolectric.buildActivity(BookDetailsActivity.class, open).setup().get();
+            Backend.await(() -> a.bookCommentFragmentPagerAdapter != null);
             BookDetailsCommentFragment f = (BookDetailsCommentFragment) a.bookCommentFragmentPagerAdapter.getItem(0);
             Backend.await(() -> Screens.later() && f.recyclerViewBaseList.getChildCount() == 2);
             for (int shown = 2; shown < contents.size(); shown = Math.min(shown + 2, contents.size())) {
