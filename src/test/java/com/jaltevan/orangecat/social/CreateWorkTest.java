@@ -56,6 +56,9 @@ public class CreateWorkTest {
         tags.add(new UserChooseSortBean("冒险", true));
         answer(shadow, new Intent().putParcelableArrayListExtra("tagList", tags));
 
+        while (shadow.getNextStartedActivity() != null) {
+            // the choosers, answered above
+        }
         form.findViewById(R.id.textView_rightBtn).performClick();
         Backend.await(() -> created(server, title) != null);
         Store.Book book = created(server, title);
