@@ -71,6 +71,8 @@ public class LibrariesChoicenessFragmentTest {
         Screens.tap(f.getView().findViewById(R.id.textView_characterOfTheMore));
         assertEquals(CharacterOfTheActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        // the first banner (book 105), held still
+        f.banner_librariesChoiceness.stop().setCurrentItem(f.banner_librariesChoiceness.getStartPosition(), false);
         RecyclerView pages = (RecyclerView) f.banner_librariesChoiceness.getViewPager2().getChildAt(0);
         int current = f.banner_librariesChoiceness.getViewPager2().getCurrentItem();
         Backend.await(() -> pages.findViewHolderForAdapterPosition(current) != null);

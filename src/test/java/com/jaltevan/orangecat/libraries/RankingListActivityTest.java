@@ -39,6 +39,7 @@ public class RankingListActivityTest {
         assertEquals("1." + top, Screens.texts(a.recyclerView_rankingList).get(0));
         assertTrue(a.textView_rankingPopularity.isSelected());
 
+        Screens.pastRefreshTimeout();
         Screens.tap(a.textView_rankingNewBook);
         Backend.await(() -> {
             Screens.later();

@@ -68,8 +68,17 @@ final class Screens {
         v.performClick();
     }
 
+    /**
+     * Lets 6 s pass on the main looper: each MySmartRefreshLayout ends whatever refresh it shows 6 s
+     * after it is built, and a refresh begun just before then is ended before it loads.
+     */
+    static void pastRefreshTimeout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    }
+
     /** Pulls the view down with a finger as far as the screen allows, and lets go. */
     static void pull(View v) {
+        pastRefreshTimeout();
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
