@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.jaltevan.model.dynamic.DynamicCommentBean;
 import com.jaltevan.orangecat.Backend;
@@ -54,6 +57,8 @@ public class BookCommentsTest {
             Backend.await(() -> Screens.later() && f.recyclerViewBaseList.getChildCount() == 2);
             for (int shown = 2; shown < contents.size(); shown = Math.min(shown + 2, contents.size())) {
                 int before = shown;
+                // While more remain, 更多评论 shows whole under the list, inside the pager.
+                assertTrue(f.textViewMoreComment.getHeight() > 0 && f.textViewMoreComment.getBottom() <= a.viewPagerBookComment.getHeight());
                 Screens.tap(f.textViewMoreComment);
                 Backend.await(() -> Screens.later() && f.recyclerViewBaseList.getAdapter().getItemCount() > before);
             }
@@ -62,8 +67,16 @@ public class BookCommentsTest {
             assertEquals(rows.toString(), contents.size(), rows.size());
             assertTrue(rows.toString(), rows.containsAll(contents));
 
-            f.recyclerViewBaseList.scrollToPosition(rows.size() - 1);
+            // The page scrolled to the comments, then the list dragged up with a finger to its end:
+            // its last row shows.
+            int[] page = new int[2];
+            int[] list = new int[2];
+            a.scrollViewBookDetails.getLocationInWindow(page);
+            a.viewPagerBookComment.getLocationInWindow(list);
+            a.scrollViewBookDetails.scrollBy(0, list[1] - page[1]);
             Screens.later();
+            for (int i = 0; i < 20 && f.recyclerViewBaseList.canScrollVertically(1); i++) drag(a.scrollViewBookDetails, f.recyclerViewBaseList);
+            assertTrue(Screens.texts(f.recyclerViewBaseList.getChildAt(f.recyclerViewBaseList.getChildCount() - 1)).contains(rows.get(rows.size() - 1)));
             List<String> texts = Screens.texts(f.recyclerViewBaseList);
             int at = texts.indexOf(comment);
             assertTrue(texts.subList(Math.max(0, at - 3), at).toString(), texts.subList(Math.max(0, at - 3), at).contains(NAME));
@@ -72,6 +85,23 @@ public class BookCommentsTest {
                 for (Store.Comment c : added) server.store().comments.remove(c.id);
             }
         }
+    }
+
+    /** A finger drawn 200 px up over the list, the events going in through the page. */
+    private static void drag(View page, View list) {
+        int[] p = new int[2];
+        int[] l = new int[2];
+        page.getLocationInWindow(p);
+        list.getLocationInWindow(l);
+        float x = l[0] - p[0] + list.getWidth() / 2f;
+        float y = l[1] - p[1] + list.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 10, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * 16, MotionEvent.ACTION_UP, x, y - 200, 0));
+        Screens.later();
     }
 
     private static final String NAME = "读书的咕咕";

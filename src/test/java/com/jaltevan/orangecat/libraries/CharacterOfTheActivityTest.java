@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -61,5 +64,38 @@ public class CharacterOfTheActivityTest {
         Screens.pullAfterWithdrawing(server, a, Integer.parseInt(art.getStringExtra("insetId")), a.smartRefreshLayout_characterOfThe,
                 a.recyclerView_characterOfThe, () -> a.characterOfTheListAdapter.getItem(0).insetId,
                 row -> ((TextView) row.findViewById(R.id.textView_characterOfTheRoleName)).getText().toString());
+
+        // Four more characters on the server, then a pull: pulling up after it brings the rest.
+        List<Integer> added = new ArrayList<>();
+        synchronized (server.store()) {
+            Store.Inset model = server.store().insets.values().iterator().next();
+            int last = Collections.max(server.store().insets.keySet());
+            for (int n = 1; n <= 4; n++) {
+                Store.Inset i = new Store.Inset();
+                i.insetId = last + n;
+                i.bookId = model.bookId;
+                i.userId = model.userId;
+                i.roleName = "新角色" + n;
+                server.store().insets.put(i.insetId, i);
+                added.add(i.insetId);
+            }
+        }
+        try {
+            Screens.pull(a.smartRefreshLayout_characterOfThe);
+            Backend.await(() -> Screens.later() && a.smartRefreshLayout_characterOfThe.getState() == RefreshState.None
+                    && a.characterOfTheListAdapter.getItemCount() == 10);
+            a.smartRefreshLayout_characterOfThe.autoLoadMore();
+            Backend.await(() -> Screens.later() && a.characterOfTheListAdapter.getItemCount() == insets(server));
+        } finally {
+            synchronized (server.store()) {
+                for (int id : added) server.store().insets.remove(id);
+            }
+        }
+    }
+
+    private static int insets(BackendServer server) {
+        synchronized (server.store()) {
+            return server.store().insets.size();
+        }
     }
 }

@@ -18,13 +18,17 @@ import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.artist.fragment.ArtistFragment;
 import com.jaltevan.orangecat.ui.artist.fragment.ArtistRecommendFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.BackendServer;
@@ -36,8 +40,22 @@ public class ArtistFeedTest {
 
     @Test
     public void recommendFeedListsArtworksAndOpensOne() {
-        BackendServer server = Backend.use(RuntimeEnvironment.getApplication());
+        server = Backend.use(RuntimeEnvironment.getApplication());
         SocialLogin.login(RuntimeEnvironment.getApplication());
+        // Fifteen more artworks, so that the feed has a second page.
+        synchronized (server.store()) {
+            Store.Inset model = server.store().insets.values().iterator().next();
+            int last = Collections.max(server.store().insets.keySet());
+            for (int n = 1; n <= 15; n++) {
+                Store.Inset i = new Store.Inset();
+                i.insetId = last + n;
+                i.bookId = model.bookId;
+                i.userId = model.userId;
+                i.insetTitle = "新插画" + n;
+                server.store().insets.put(i.insetId, i);
+                added.add(i.insetId);
+            }
+        }
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArtistFragment tab = new ArtistFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -71,5 +89,18 @@ public class ArtistFeedTest {
         Backend.await(() -> details.imageViewDynamicLike.isSelected());
         assertEquals(details.textViewLikeNum.getText().toString(),
                 ((TextView) list.getChildAt(0).findViewById(R.id.imageView_artistLikeNum)).getText() + "人点赞");
+
+        // Pulled up to its end after the like, the feed holds every artwork once.
+        DynamicFeedTest.pullUpToEnd(feed.smartRefreshLayoutBaseList, feed.artistRecommendQuickAdapter.getData(), feed.mTotal, ArtistRecommendBean::getInsetId);
     }
+
+    @After
+    public void removeAdded() {
+        synchronized (server.store()) {
+            for (int id : added) server.store().insets.remove(id);
+        }
+    }
+
+    private BackendServer server;
+    private final List<Integer> added = new ArrayList<>();
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jaltevan.model.dynamic.DynamicRecommendBean;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.dynamic.activity.DynamicDetailsActivity;
@@ -20,12 +22,21 @@ import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFollowFragment;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFragment;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicRecommendFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
+import java.util.function.ToIntFunction;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -41,10 +52,13 @@ public class DynamicFeedTest {
     private static final Comparator<Store.Dynamic> NEWEST_FIRST =
             Comparator.comparingInt((Store.Dynamic d) -> d.daysAgo).thenComparing(d -> -d.dynamicId);
 
+    private BackendServer server;
+    private final List<Integer> added = new ArrayList<>();
+
     @Test
     public void recommendAndFollowListTheServersDynamics() {
         FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        BackendServer server = Backend.use(activity);
+        server = Backend.use(activity);
         String me = SocialLogin.login(activity);
         String newest;
         String followedNewest;
@@ -52,6 +66,17 @@ public class DynamicFeedTest {
             Store s = server.store();
             newest = s.dynamics.values().stream().min(NEWEST_FIRST).get().dynamicText;
             s.users.get(Integer.parseInt(me)).follows.add(10009);
+            // Twelve older dynamics of the followed user, so that both lists have a second page.
+            int last = Collections.max(s.dynamics.keySet());
+            for (int n = 1; n <= 12; n++) {
+                Store.Dynamic d = new Store.Dynamic();
+                d.dynamicId = last + n;
+                d.userId = 10009;
+                d.dynamicText = "旧动态" + n;
+                d.daysAgo = 100;
+                s.dynamics.put(d.dynamicId, d);
+                added.add(d.dynamicId);
+            }
             followedNewest = s.dynamics.values().stream().filter(d -> d.userId == 10009)
                     .min(NEWEST_FIRST).get().dynamicText;
         }
@@ -68,7 +93,7 @@ public class DynamicFeedTest {
         RecyclerView list = follow.recyclerViewFollow;
         Backend.await(() -> firstText(list) != null);
         assertEquals(followedNewest, firstText(list));
-        assertTrue(list.getAdapter().getItemCount() < recommend.recyclerViewRecommend.getAdapter().getItemCount());
+        assertTrue(follow.mTotal < recommend.mTotal);
 
         // A like given on the details page of recommend's first row shows on that row only; the
         // follow list's first row is another dynamic.
@@ -86,6 +111,38 @@ public class DynamicFeedTest {
         assertTrue(recommend.recyclerViewRecommend.getChildAt(0).findViewById(R.id.imageView_likeIcon).isSelected());
         assertEquals(followLikes, likeNum(list.getChildAt(0)));
         assertFalse(list.getChildAt(0).findViewById(R.id.imageView_likeIcon).isSelected());
+
+        // A like on follow's first row too; then each list pulled up to its end holds every one of
+        // the server's dynamics once.
+        Backend.clicksOn();
+        list.getChildAt(0).findViewById(R.id.imageView_likeIcon).performClick();
+        Backend.await(() -> !followLikes.equals(likeNum(list.getChildAt(0))));
+        pullUpToEnd(recommend.smartRefreshLayoutBaseList, recommend.dynamicRecommendQuickAdapter.getData(), recommend.mTotal, DynamicRecommendBean::getDynamicId);
+        pullUpToEnd(follow.smartRefreshLayoutBaseList, follow.dynamicFollowQuickAdapter.getData(), follow.mTotal, DynamicRecommendBean::getDynamicId);
+    }
+
+    @After
+    public void removeAdded() {
+        synchronized (server.store()) {
+            for (int id : added) server.store().dynamics.remove(id);
+        }
+    }
+
+    /** Pulls a feed up until its rows reach the server's total; each item (by id) is then there once. */
+    static <T> void pullUpToEnd(SmartRefreshLayout refresh, List<T> rows, int total, ToIntFunction<T> id) {
+        assertTrue(rows.size() < total);
+        while (rows.size() < total) {
+            int before = rows.size();
+            // Past the 6 s after which each refresh layout ends whatever it shows.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            refresh.autoLoadMore();
+            Backend.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return rows.size() > before && refresh.getState() == RefreshState.None;
+            });
+        }
+        assertEquals(total, rows.size());
+        assertEquals(total, rows.stream().mapToInt(id).distinct().count());
     }
 
     /** The main screen's part for this tab: it hears the pages scroll. */

@@ -53,11 +53,14 @@ public class UserFollowAndFansActivityTest {
         UserFollowAndFansActivity a = Robolectric.buildActivity(UserFollowAndFansActivity.class, intent).setup().get();
         Backend.await(() -> follows(a) != null && follows(a).recyclerViewFollowFragment.getChildCount() == followed.size());
 
-        // The second row, found by typing its name: the filtered list's first row.
+        // The second row, found by typing its name after the first row's: the filtered list's one row.
+        String firstName = shownName(a);
         String name = ((TextView) follows(a).recyclerViewFollowFragment.getChildAt(1).findViewById(R.id.textView_userName)).getText().toString();
         assertTrue(name, followed.contains(name));
-        a.editTextInputUserName.setText(name);
+        a.editTextInputUserName.setText(firstName);
         Backend.await(() -> follows(a).recyclerViewFollowFragment.getChildCount() == 1);
+        a.editTextInputUserName.setText(name);
+        Backend.await(() -> follows(a).recyclerViewFollowFragment.getChildCount() == 1 && name.equals(shownName(a)));
         follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_followBtn).performClick();
         Backend.await(() -> {
             synchronized (server.store()) {
@@ -70,7 +73,11 @@ public class UserFollowAndFansActivityTest {
         // The list stays filtered, its one row showing the new state.
         Backend.await(() -> "关注".equals(((TextView) follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_followBtn)).getText().toString()));
         assertEquals(1, follows(a).recyclerViewFollowFragment.getChildCount());
-        assertEquals(name, ((TextView) follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_userName)).getText().toString());
+        assertEquals(name, shownName(a));
+    }
+
+    private static String shownName(UserFollowAndFansActivity a) {
+        return ((TextView) follows(a).recyclerViewFollowFragment.getChildAt(0).findViewById(R.id.textView_userName)).getText().toString();
     }
 
     private static UserFollowFansFragment follows(UserFollowAndFansActivity a) {

@@ -218,7 +218,7 @@ public class ArtistRecommendFragment extends CustomFragment {
                     int likeNum = (int) data2.get("likeNum");
                     mRecommendList.get(pos).setLike(true);
                     mRecommendList.get(pos).setLikeNum(likeNum + 1);
-                    artistRecommendQuickAdapter.setNewData(mRecommendList);
+                    artistRecommendQuickAdapter.setList(mRecommendList);
                     artistRecommendQuickAdapter.notifyDataSetChanged();
                 }
             }
@@ -310,7 +310,7 @@ public class ArtistRecommendFragment extends CustomFragment {
             mRecommendList.get(recommendBean.getPos()).setLike(true);
             // The details page posts the count it already raised.
             mRecommendList.get(recommendBean.getPos()).setLikeNum(recommendBean.getLikeNum());
-            artistRecommendQuickAdapter.setNewData(mRecommendList);
+            artistRecommendQuickAdapter.setList(mRecommendList);
             artistRecommendQuickAdapter.notifyDataSetChanged();
         }
     }

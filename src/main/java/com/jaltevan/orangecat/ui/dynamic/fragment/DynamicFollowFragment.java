@@ -267,7 +267,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
                     int dynamicLikeNum = (int) mData.get("likeNum");
                     mFollowList.get(position).setLike(true);
                     mFollowList.get(position).setLikeNum(dynamicLikeNum + 1);
-                    dynamicFollowQuickAdapter.setNewData(mFollowList);
+                    dynamicFollowQuickAdapter.setList(mFollowList);
                     dynamicFollowQuickAdapter.notifyDataSetChanged();
                 }
             } else if (strId == 1002) {
@@ -432,7 +432,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
             int num = (int) mData.get("num");
             int position = (int) mData.get("position");
             mFollowList.get(position).setRewardNum(mRewardNum + num);
-            dynamicFollowQuickAdapter.setNewData(mFollowList);
+            dynamicFollowQuickAdapter.setList(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         }
         // Account info is reloaded only when the reward cost something. isRewardSuccess is set
@@ -507,17 +507,17 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
             mFollowList.get(pos).setLike(true);
             int likeNum = mBean.getLikeNum();
             mFollowList.get(pos).setLikeNum(likeNum);
-            dynamicFollowQuickAdapter.setNewData(mFollowList);
+            dynamicFollowQuickAdapter.setList(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         } else if (mBean.getRefreshType() == 1) {
             int commentNum = mBean.getCommentNum();
             mFollowList.get(pos).setCommentNum(commentNum);
-            dynamicFollowQuickAdapter.setNewData(mFollowList);
+            dynamicFollowQuickAdapter.setList(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         } else {
             int rewardNum = mBean.getRewardNum();
             mFollowList.get(pos).setRewardNum(rewardNum);
-            dynamicFollowQuickAdapter.setNewData(mFollowList);
+            dynamicFollowQuickAdapter.setList(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         }
     }
@@ -556,7 +556,7 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
             int mCommentNum = (int) mData.get("commentNum");
             int position = (int) mData.get("position");
             mFollowList.get(position).setCommentNum(mCommentNum + 1);
-            dynamicFollowQuickAdapter.setNewData(mFollowList);
+            dynamicFollowQuickAdapter.setList(mFollowList);
             dynamicFollowQuickAdapter.notifyDataSetChanged();
         }
     }

@@ -192,7 +192,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
                     mRecommendList.get(position).setLike(true);
                     // The count shown is the one sent plus one. A like sent at 7 displays 8.
                     mRecommendList.get(position).setLikeNum(likeNum + 1);
-                    dynamicRecommendQuickAdapter.setNewData(mRecommendList);
+                    dynamicRecommendQuickAdapter.setList(mRecommendList);
                     dynamicRecommendQuickAdapter.notifyDataSetChanged();
                 }
             } else if (type == 1002) {
@@ -361,7 +361,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             int mTotalCommentNum = (int) data.get("commentNum");
             int mCurrentPostion = (int) data.get("position");
             mRecommendList.get(mCurrentPostion).setCommentNum(mTotalCommentNum + 1);
-            dynamicRecommendQuickAdapter.setNewData(mRecommendList);
+            dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         }
     }
@@ -395,11 +395,11 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             mRecommendList.get(pos).setLike(true);
             int mLikeNum = bean.getLikeNum();
             mRecommendList.get(pos).setLikeNum(mLikeNum);
-            dynamicRecommendQuickAdapter.setNewData(mRecommendList);
+            dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         } else if (bean.getRefreshType() == 1) {
             mRecommendList.get(pos).setCommentNum(bean.getCommentNum());
-            dynamicRecommendQuickAdapter.setNewData(mRecommendList);
+            dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         } else {
             setData(false);
@@ -446,7 +446,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             int mCurrentPostion = (int) data.get("position");
             // The new reward total is the count sent plus the amount given, for example 3 + 5 = 8.
             mRecommendList.get(mCurrentPostion).setRewardNum(mCurrentClickRewardNum + mRewardNum);
-            dynamicRecommendQuickAdapter.setNewData(mRecommendList);
+            dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         }
         // Only a reward that cost something re-fetches the account balance and reloads the current

@@ -100,6 +100,7 @@ public class CharacterOfTheActivity extends BaseActivity {
 
                 page = 1;
                 //刷新
+                smartRefreshLayout_characterOfThe.setEnableLoadMore(true);
                 BookNestHttpClient.getInstance().getInsetRecommendInfo(mContext, listCompositeDisposable, CharacterOfTheActivity.this, 80004, 0, page, pageSize);
 
             }

@@ -129,7 +129,7 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
 
         if (searchAlllist != null && searchAlllist.size() > 0) {
             customEmptyView.hide();
-            userFollowOrFansQuickAdapter.setNewData(searchAlllist);
+            userFollowOrFansQuickAdapter.setNewData(new ArrayList<>(searchAlllist));
         } else {
             if (userFollowOrFansQuickAdapter != null) {
                 userFollowOrFansQuickAdapter.setNewData(null);
