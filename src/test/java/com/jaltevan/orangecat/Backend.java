@@ -22,12 +22,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
+import stubserver.Store;
 
 /**
  * Starts the backend stand-in once for the test JVM (the app's HTTP clients are singletons that keep
@@ -121,5 +125,28 @@ public final class Backend {
             }
         }
         throw new AssertionError("condition not met within 20 s");
+    }
+
+    /**
+     * Adds artworks on the server, each with the book and painter of its first one, titled and
+     * named name + 1, 2, ...; returns their ids, for the test to remove.
+     */
+    public static List<Integer> addInsets(BackendServer server, int count, String name) {
+        List<Integer> added = new ArrayList<>();
+        synchronized (server.store()) {
+            Store.Inset model = server.store().insets.values().iterator().next();
+            int last = Collections.max(server.store().insets.keySet());
+            for (int n = 1; n <= count; n++) {
+                Store.Inset i = new Store.Inset();
+                i.insetId = last + n;
+                i.bookId = model.bookId;
+                i.userId = model.userId;
+                i.roleName = name + n;
+                i.insetTitle = name + n;
+                server.store().insets.put(i.insetId, i);
+                added.add(i.insetId);
+            }
+        }
+        return added;
     }
 }

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -66,20 +65,7 @@ public class CharacterOfTheActivityTest {
                 row -> ((TextView) row.findViewById(R.id.textView_characterOfTheRoleName)).getText().toString());
 
         // Four more characters on the server, then a pull: pulling up after it brings the rest.
-        List<Integer> added = new ArrayList<>();
-        synchronized (server.store()) {
-            Store.Inset model = server.store().insets.values().iterator().next();
-            int last = Collections.max(server.store().insets.keySet());
-            for (int n = 1; n <= 4; n++) {
-                Store.Inset i = new Store.Inset();
-                i.insetId = last + n;
-                i.bookId = model.bookId;
-                i.userId = model.userId;
-                i.roleName = "新角色" + n;
-                server.store().insets.put(i.insetId, i);
-                added.add(i.insetId);
-            }
-        }
+        List<Integer> added = Backend.addInsets(server, 4, "新角色");
         try {
             Screens.pull(a.smartRefreshLayout_characterOfThe);
             Backend.await(() -> Screens.later() && a.smartRefreshLayout_characterOfThe.getState() == RefreshState.None

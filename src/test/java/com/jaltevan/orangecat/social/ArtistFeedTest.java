@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,19 +41,7 @@ public class ArtistFeedTest {
         server = Backend.use(RuntimeEnvironment.getApplication());
         SocialLogin.login(RuntimeEnvironment.getApplication());
         // Fifteen more artworks, so that the feed has a second page.
-        synchronized (server.store()) {
-            Store.Inset model = server.store().insets.values().iterator().next();
-            int last = Collections.max(server.store().insets.keySet());
-            for (int n = 1; n <= 15; n++) {
-                Store.Inset i = new Store.Inset();
-                i.insetId = last + n;
-                i.bookId = model.bookId;
-                i.userId = model.userId;
-                i.insetTitle = "新插画" + n;
-                server.store().insets.put(i.insetId, i);
-                added.add(i.insetId);
-            }
-        }
+        added = Backend.addInsets(server, 15, "新插画");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ArtistFragment tab = new ArtistFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -102,5 +88,5 @@ public class ArtistFeedTest {
     }
 
     private BackendServer server;
-    private final List<Integer> added = new ArrayList<>();
+    private List<Integer> added = List.of();
 }
