@@ -27,7 +27,7 @@ import stubserver.Store;
 
 /**
  * Book comments: a book's details page shows the server's comments on it, with who wrote them, two
- * at first and the following ones on each 更多评论.
+ * at first and the following ones on each 更多评论, which stays in view; the list scrolls to its last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookCommentsTest {

@@ -29,7 +29,7 @@ import stubserver.Store;
 
 /**
  * The characters page lists the server's characters (first page of ten); the first one opens its
- * illustration, after a pull too.
+ * illustration, after a pull too; after a pull, pulling up loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details, where a like shows back in the feed. */
+/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details, where a like shows back in the feed; after it the feed pages on to hold every artwork once. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistFeedTest {
 

@@ -43,7 +43,8 @@ import stubserver.Store;
 
 /**
  * The dynamics tab lists the server's dynamics: all of them under recommend, the followed under
- * follow; a like given on a dynamic's details page shows on its row.
+ * follow; a like given on a dynamic's details page shows on its row, and after likes each list pages
+ * on to hold every dynamic once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
