@@ -32,9 +32,15 @@ import java.util.Map;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** The illustration tab opens on the recommend feed: the server's artworks, each opening its details, where a like shows back in the feed; after it the feed pages on to hold every artwork once. */
+/**
+ * The illustration tab opens on the recommend feed: the server's artworks, each opening its details,
+ * where a like shows back in the feed; after it the feed pages on to hold every artwork once.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistFeedTest {
+
+    private BackendServer server;
+    private List<Integer> added = List.of();
 
     @Test
     public void recommendFeedListsArtworksAndOpensOne() {
@@ -86,7 +92,4 @@ public class ArtistFeedTest {
             for (int id : added) server.store().insets.remove(id);
         }
     }
-
-    private BackendServer server;
-    private List<Integer> added = List.of();
 }
