@@ -20,6 +20,8 @@ import com.jaltevan.orangecat.ui.readercore.basemvp.helper.RetrofitHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +42,7 @@ import stubserver.Store;
  */
 public final class Backend {
     private static BackendServer server;
+    private static Context app;
 
     private Backend() {
     }
@@ -59,8 +62,29 @@ public final class Backend {
         }
     }
 
+    /**
+     * Each test starts a new application, as a new process would, but EventBus keeps its bus in a
+     * static, where the screens of earlier tests stay registered. They would answer this test's
+     * events with requests whose answers land in a later test, and a toast there before its
+     * application exists throws, which the crash handler turns into the end of the test JVM. The
+     * first use in a test gives the app a new bus.
+     */
+    private static void freshEventBus() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static synchronized BackendServer use(Context context) {
         clicksOn();
+        if (context.getApplicationContext() != app) {
+            app = context.getApplicationContext();
+            freshEventBus();
+        }
         if (server == null) {
             server = BackendServer.start(0, new File("stubs/server/data"));
             // Whatever a test sends for review stays under review for the run, so no clock decides
