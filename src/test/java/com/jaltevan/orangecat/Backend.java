@@ -53,27 +53,14 @@ public final class Backend {
      * later test's taps ignored, so the flag is turned back on as the dropped task would have.
      */
     public static void clicksOn() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /**
-     * Each test starts a new application, as a new process would, but EventBus keeps its bus in a
-     * static, where the screens of earlier tests stay registered. They would answer this test's
-     * events with requests whose answers land in a later test, and a toast there before its
-     * application exists throws, which the crash handler turns into the end of the test JVM. The
-     * first use in a test gives the app a new bus.
-     */
-    private static void freshEventBus() {
+    private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -81,9 +68,14 @@ public final class Backend {
 
     public static synchronized BackendServer use(Context context) {
         clicksOn();
+        // Each test starts a new application, as a new process would, but EventBus keeps its bus in
+        // a static, where the screens of earlier tests stay registered. They would answer this
+        // test's events with requests whose answers land in a later test, and a toast there before
+        // its application exists throws, which the crash handler turns into the end of the test
+        // JVM. The first use in a test gives the app a new bus.
         if (context.getApplicationContext() != app) {
             app = context.getApplicationContext();
-            freshEventBus();
+            setStatic(EventBus.class, "defaultInstance", null);
         }
         if (server == null) {
             server = BackendServer.start(0, new File("stubs/server/data"));
