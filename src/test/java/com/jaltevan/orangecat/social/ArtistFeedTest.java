@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,7 +35,8 @@ import stubserver.Store;
 
 /**
  * The illustration tab opens on the recommend feed: the server's artworks, each opening its details,
- * where a like shows back in the feed; after it the feed pages on to hold every artwork once.
+ * where a like shows back on that artwork's row, however its page was opened; after it the feed pages
+ * on to hold every artwork once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistFeedTest {
@@ -80,10 +82,26 @@ public class ArtistFeedTest {
         details.findViewById(R.id.imageView_dynamic_like).performClick();
         Backend.await(() -> details.imageViewDynamicLike.isSelected());
         assertEquals(details.textViewLikeNum.getText().toString(),
-                ((TextView) list.getChildAt(0).findViewById(R.id.imageView_artistLikeNum)).getText() + "人点赞");
+                likes(list, 0) + "人点赞");
+
+        // A like on the page of the second row's artwork, opened by its id (as a push or a banner
+        // opens it), shows on that row; the first keeps its own count.
+        CharSequence firstLikes = likes(list, 0);
+        ArtistDetailsActivity byId = Robolectric.buildActivity(ArtistDetailsActivity.class,
+                new Intent().putExtra("insetId", feed.mRecommendList.get(1).getInsetId() + "")).setup().get();
+        Backend.await(() -> byId.mDetailsHeadBean != null && !byId.imageViewDynamicLike.isSelected());
+        byId.findViewById(R.id.imageView_dynamic_like).performClick();
+        Backend.await(() -> byId.imageViewDynamicLike.isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(byId.textViewLikeNum.getText().toString(), likes(list, 1) + "人点赞");
+        assertEquals(firstLikes, likes(list, 0));
 
         // Pulled up to its end after the like, the feed holds every artwork once.
         DynamicFeedTest.pullUpToEnd(feed.smartRefreshLayoutBaseList, feed.artistRecommendQuickAdapter.getData(), feed.mTotal, ArtistRecommendBean::getInsetId);
+    }
+
+    private static CharSequence likes(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.imageView_artistLikeNum)).getText();
     }
 
     @After

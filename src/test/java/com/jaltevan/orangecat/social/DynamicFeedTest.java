@@ -17,6 +17,7 @@ import com.jaltevan.model.dynamic.DynamicRecommendBean;
 import com.jaltevan.orangecat.Backend;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.dynamic.activity.DynamicDetailsActivity;
+import com.jaltevan.orangecat.ui.dynamic.dialog.RewardBottomDialog;
 import com.jaltevan.orangecat.view.HomeContract;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFollowFragment;
 import com.jaltevan.orangecat.ui.dynamic.fragment.DynamicFragment;
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.function.ToIntFunction;
 
 import stubserver.BackendServer;
@@ -44,7 +46,8 @@ import stubserver.Store;
 /**
  * The dynamics tab lists the server's dynamics: all of them under recommend, the followed under
  * follow; a like given on a dynamic's details page shows on its row, and after likes each list pages
- * on to hold every dynamic once.
+ * on to hold every dynamic once; a reward, given on the details page or from the list, shows its
+ * count on the row and adds no rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
@@ -54,13 +57,14 @@ public class DynamicFeedTest {
             Comparator.comparingInt((Store.Dynamic d) -> d.daysAgo).thenComparing(d -> -d.dynamicId);
 
     private BackendServer server;
+    private String me;
     private final List<Integer> added = new ArrayList<>();
 
     @Test
     public void recommendAndFollowListTheServersDynamics() {
         FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
         server = Backend.use(activity);
-        String me = SocialLogin.login(activity);
+        me = SocialLogin.login(activity);
         String newest;
         String followedNewest;
         synchronized (server.store()) {
@@ -120,12 +124,49 @@ public class DynamicFeedTest {
         Backend.await(() -> !followLikes.equals(likeNum(list.getChildAt(0))));
         pullUpToEnd(recommend.smartRefreshLayoutBaseList, recommend.dynamicRecommendQuickAdapter.getData(), recommend.mTotal, DynamicRecommendBean::getDynamicId);
         pullUpToEnd(follow.smartRefreshLayoutBaseList, follow.dynamicFollowQuickAdapter.getData(), follow.mTotal, DynamicRecommendBean::getDynamicId);
+
+        // A 小鱼干 given on the details page, then one from the list, each on recommend's first row:
+        // the row shows each new count, and the list still holds every dynamic once.
+        synchronized (server.store()) {
+            server.store().users.get(Integer.parseInt(me)).coinBalance = 100;
+        }
+        RecyclerView rows = recommend.recyclerViewRecommend;
+        rows.scrollToPosition(0);
+        int rewards = recommend.mRecommendList.get(0).getRewardNum();
+        giveFish(details.findViewById(R.id.imageView_dynamic_reward), () -> details.mRewardBottomDialog);
+        Backend.await(() -> details.mDetailsHeadBean.getRewardNum() == rewards + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(rewards + 1), rewardNum(rows));
+        giveFish(rows.getChildAt(0).findViewById(R.id.imageView_rewardIcon), () -> recommend.mRewardBottomDialog);
+        Backend.await(() -> rewardNum(rows).equals(String.valueOf(rewards + 2)));
+        // A page asked for again would have come back within two seconds.
+        long end = System.currentTimeMillis() + 2000;
+        Backend.await(() -> System.currentTimeMillis() > end);
+        List<DynamicRecommendBean> shown = recommend.dynamicRecommendQuickAdapter.getData();
+        assertEquals(recommend.mTotal, shown.size());
+        assertEquals(recommend.mTotal, shown.stream().mapToInt(DynamicRecommendBean::getDynamicId).distinct().count());
+    }
+
+    /** Taps a reward icon and gives the first gift of the sheet that opens, one 小鱼干. */
+    private static void giveFish(View icon, Supplier<RewardBottomDialog> sheet) {
+        Backend.clicksOn();
+        icon.performClick();
+        Backend.await(() -> sheet.get() != null && sheet.get().mDialog.isShowing()
+                && sheet.get().recyclerViewRewardList.getChildCount() > 0);
+        sheet.get().recyclerViewRewardList.getChildAt(0).findViewById(R.id.constraintLayout_reward_dialog_item).performClick();
+        Backend.clicksOn();
+        sheet.get().mDialog.findViewById(R.id.textView_rewardBtn).performClick();
+    }
+
+    private static String rewardNum(RecyclerView list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.textView_rewardNum)).getText().toString();
     }
 
     @After
     public void removeAdded() {
         synchronized (server.store()) {
             for (int id : added) server.store().dynamics.remove(id);
+            server.store().rewards.removeIf(w -> w.fromUser.equals(me));
         }
     }
 

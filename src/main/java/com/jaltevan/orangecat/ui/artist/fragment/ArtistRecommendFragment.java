@@ -252,8 +252,7 @@ public class ArtistRecommendFragment extends CustomFragment {
             switch (view.getId()) {
                 case R.id.constraintLayout_artist_item:
                     Intent intent = new Intent(getContext(), ArtistDetailsActivity.class);
-                    // The position is stored on the item so the details screen can send it back,
-                    // as used in refreshEventBus(ArtistRecommendBean).
+                    // The position is stored on the item so the details screen can send it back.
                     mRecommendList.get(position).setPos(position);
                     intent.putExtra("mDetailsHeadBean", mRecommendList.get(position));
                     startActivity(intent);
@@ -306,10 +305,15 @@ public class ArtistRecommendFragment extends CustomFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(ArtistRecommendBean recommendBean) {
-        if (!TextUtils.isEmpty(recommendBean.getInsetUrl())) {
-            mRecommendList.get(recommendBean.getPos()).setLike(true);
+        // Only the row of the same artwork changes; a list without it is left alone.
+        int pos = -1;
+        for (int i = 0; i < mRecommendList.size(); i++) {
+            if (mRecommendList.get(i).getInsetId() == recommendBean.getInsetId()) pos = i;
+        }
+        if (pos != -1 && !TextUtils.isEmpty(recommendBean.getInsetUrl())) {
+            mRecommendList.get(pos).setLike(true);
             // The details page posts the count it already raised.
-            mRecommendList.get(recommendBean.getPos()).setLikeNum(recommendBean.getLikeNum());
+            mRecommendList.get(pos).setLikeNum(recommendBean.getLikeNum());
             artistRecommendQuickAdapter.setList(mRecommendList);
             artistRecommendQuickAdapter.notifyDataSetChanged();
         }

@@ -383,9 +383,8 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     /* Refresh Event Bus */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEventBus(DynamicRecommendBean bean) {
-        // Refresh type 0 applies a like, and 1 applies a comment count. Any other type requests
-        // the current page again without resetting mPage. Only the row of the same dynamic
-        // changes; a list without it is left alone.
+        // Refresh type 0 applies a like, 1 a comment count and any other type a reward count, each
+        // as sent. Only the row of the same dynamic changes; a list without it is left alone.
         int pos = -1;
         for (int i = 0; i < mRecommendList.size(); i++) {
             if (mRecommendList.get(i).getDynamicId() == bean.getDynamicId()) pos = i;
@@ -402,7 +401,9 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         } else {
-            setData(false);
+            mRecommendList.get(pos).setRewardNum(bean.getRewardNum());
+            dynamicRecommendQuickAdapter.setList(mRecommendList);
+            dynamicRecommendQuickAdapter.notifyDataSetChanged();
         }
     }
 
@@ -449,12 +450,10 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             dynamicRecommendQuickAdapter.setList(mRecommendList);
             dynamicRecommendQuickAdapter.notifyDataSetChanged();
         }
-        // Only a reward that cost something re-fetches the account balance and reloads the current
-        // page.
+        // Only a reward that cost something re-fetches the account balance.
         if (mJqCost > 0 || mMbCost > 0) {
             isRewardSuccess = true;
             UserHttpClient.getInstance().getUserAccountInfo(getContext(), listCompositeDisposable, this, false);
-            setData(false);
         }
     }
 
