@@ -131,7 +131,6 @@ public class DynamicFeedTest {
             server.store().users.get(Integer.parseInt(me)).coinBalance = 100;
         }
         RecyclerView rows = recommend.recyclerViewRecommend;
-        rows.scrollToPosition(0);
         int rewards = recommend.mRecommendList.get(0).getRewardNum();
         giveFish(details.findViewById(R.id.imageView_dynamic_reward), () -> details.mRewardBottomDialog);
         Backend.await(() -> details.mDetailsHeadBean.getRewardNum() == rewards + 1);
@@ -142,9 +141,7 @@ public class DynamicFeedTest {
         // A page asked for again would have come back within two seconds.
         long end = System.currentTimeMillis() + 2000;
         Backend.await(() -> System.currentTimeMillis() > end);
-        List<DynamicRecommendBean> shown = recommend.dynamicRecommendQuickAdapter.getData();
-        assertEquals(recommend.mTotal, shown.size());
-        assertEquals(recommend.mTotal, shown.stream().mapToInt(DynamicRecommendBean::getDynamicId).distinct().count());
+        holdsEachOnce(recommend.dynamicRecommendQuickAdapter.getData(), recommend.mTotal, DynamicRecommendBean::getDynamicId);
     }
 
     /** Taps a reward icon and gives the first gift of the sheet that opens, one 小鱼干. */
@@ -183,6 +180,11 @@ public class DynamicFeedTest {
                 return rows.size() > before && refresh.getState() == RefreshState.None;
             });
         }
+        holdsEachOnce(rows, total, id);
+    }
+
+    /** The rows hold the server's total, each item (by id) once. */
+    private static <T> void holdsEachOnce(List<T> rows, int total, ToIntFunction<T> id) {
         assertEquals(total, rows.size());
         assertEquals(total, rows.stream().mapToInt(id).distinct().count());
     }
