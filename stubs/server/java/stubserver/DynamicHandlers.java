@@ -111,7 +111,8 @@ final class DynamicHandlers {
 
     static int rewards(Store s, int classType, int classId) {
         int n = 0;
-        for (Reward w : s.rewards) if (w.classType == classType && w.classId == classId) n++;
+        // A dynamic's count adds up the gifts, as the app does; an illustration's counts the rewards.
+        for (Reward w : s.rewards) if (w.classType == classType && w.classId == classId) n += classType == 2 ? w.num : 1;
         return n;
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -46,8 +47,8 @@ import stubserver.Store;
 /**
  * The dynamics tab lists the server's dynamics: all of them under recommend, the followed under
  * follow; a like given on a dynamic's details page shows on its row, and after likes each list pages
- * on to hold every dynamic once; a reward, given on the details page or from the list, shows its
- * count on the row and adds no rows.
+ * on to hold every dynamic once; a reward, given on the details page or from any row of the list,
+ * shows its count plus the gifts on its own row and adds no rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
@@ -125,27 +126,34 @@ public class DynamicFeedTest {
         pullUpToEnd(recommend.smartRefreshLayoutBaseList, recommend.dynamicRecommendQuickAdapter.getData(), recommend.mTotal, DynamicRecommendBean::getDynamicId);
         pullUpToEnd(follow.smartRefreshLayoutBaseList, follow.dynamicFollowQuickAdapter.getData(), follow.mTotal, DynamicRecommendBean::getDynamicId);
 
-        // A 小鱼干 given on the details page, then one from the list, each on recommend's first row:
-        // the row shows each new count, and the list still holds every dynamic once.
+        // Two 小鱼干 given on the details page of recommend's first row, then one from the list on
+        // the second row and one on the first: each rewarded row, and only it, shows its count
+        // plus the gifts, and the list still holds every dynamic once.
         synchronized (server.store()) {
             server.store().users.get(Integer.parseInt(me)).coinBalance = 100;
         }
         RecyclerView rows = recommend.recyclerViewRecommend;
         int rewards = recommend.mRecommendList.get(0).getRewardNum();
-        giveFish(details.findViewById(R.id.imageView_dynamic_reward), () -> details.mRewardBottomDialog);
-        Backend.await(() -> details.mDetailsHeadBean.getRewardNum() == rewards + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(String.valueOf(rewards + 1), rewardNum(rows));
+        int second = recommend.mRecommendList.get(1).getRewardNum();
+        for (int n = 1; n <= 2; n++) {
+            giveFish(details.findViewById(R.id.imageView_dynamic_reward), () -> details.mRewardBottomDialog);
+            assertEquals(String.valueOf(rewards + n), rewardNum(rows, 0));
+        }
+        giveFish(rows.getChildAt(1).findViewById(R.id.imageView_rewardIcon), () -> recommend.mRewardBottomDialog);
+        assertEquals(String.valueOf(second + 1), rewardNum(rows, 1));
+        assertEquals(String.valueOf(rewards + 2), rewardNum(rows, 0));
         giveFish(rows.getChildAt(0).findViewById(R.id.imageView_rewardIcon), () -> recommend.mRewardBottomDialog);
-        Backend.await(() -> rewardNum(rows).equals(String.valueOf(rewards + 2)));
+        assertEquals(String.valueOf(rewards + 3), rewardNum(rows, 0));
+        assertEquals(String.valueOf(second + 1), rewardNum(rows, 1));
         // A page asked for again would have come back within two seconds.
         long end = System.currentTimeMillis() + 2000;
         Backend.await(() -> System.currentTimeMillis() > end);
         holdsEachOnce(recommend.dynamicRecommendQuickAdapter.getData(), recommend.mTotal, DynamicRecommendBean::getDynamicId);
     }
 
-    /** Taps a reward icon and gives the first gift of the sheet that opens, one 小鱼干. */
+    /** Taps a reward icon and gives the first gift of the sheet that opens, one 小鱼干, until its answer shows a toast. */
     private static void giveFish(View icon, Supplier<RewardBottomDialog> sheet) {
+        int toasts = ShadowToast.shownToastCount();
         Backend.clicksOn();
         icon.performClick();
         Backend.await(() -> sheet.get() != null && sheet.get().mDialog.isShowing()
@@ -153,10 +161,12 @@ public class DynamicFeedTest {
         sheet.get().recyclerViewRewardList.getChildAt(0).findViewById(R.id.constraintLayout_reward_dialog_item).performClick();
         Backend.clicksOn();
         sheet.get().mDialog.findViewById(R.id.textView_rewardBtn).performClick();
+        Backend.await(() -> ShadowToast.shownToastCount() > toasts);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String rewardNum(RecyclerView list) {
-        return ((TextView) list.getChildAt(0).findViewById(R.id.textView_rewardNum)).getText().toString();
+    private static String rewardNum(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.textView_rewardNum)).getText().toString();
     }
 
     @After

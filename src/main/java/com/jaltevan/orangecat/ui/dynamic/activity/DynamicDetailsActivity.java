@@ -418,6 +418,8 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
                         DynamicHttpClient.getInstance().getRewardDialogData(this, listCompositeDisposable, this, true, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(this, this, mDetailsHeadBean.getUserId(), mDetailsHeadBean.getDynamicId(), 2, mDetailsHeadBean.getRewardNum());
                     }
+                    // Each tap starts the sheet from the page's current reward count.
+                    mRewardBottomDialog.setmRewardTotalNum(mDetailsHeadBean.getRewardNum());
                     if (mRewardList != null) {
                         mRewardBottomDialog.show();
                     }

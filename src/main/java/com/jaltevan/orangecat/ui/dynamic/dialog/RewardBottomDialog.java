@@ -295,6 +295,10 @@ public class RewardBottomDialog implements HomeContract.BaseDialogTwoBtnView {
         this.mClassId = mClassId;
     }
 
+    public void setmRewardTotalNum(int mRewardTotalNum) {
+        this.mRewardTotalNum = mRewardTotalNum;
+    }
+
     /**
      * This value is returned untouched as the last argument of rewardBtn.
      */

@@ -355,13 +355,13 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
                         mRewardBottomDialog = new RewardBottomDialog(getContext(), DynamicFollowFragment.this, mFollowList.get(position).getUserId(), mFollowList.get(position).getDynamicId(), 2,mFollowList.get(position).getRewardNum());
                     }
 
-                    // Later taps retarget the existing dialog to the tapped item; the constructor
-                    // values are used only once.
+                    // Every tap, the first included, retargets the dialog to the tapped item.
+                    mRewardBottomDialog.setmRewardUid(mFollowList.get(position).getUserId());
+                    mRewardBottomDialog.setmPostion(position);
+                    mRewardBottomDialog.setmClassId(mFollowList.get(position).getDynamicId());
+                    mRewardBottomDialog.setmRewardTotalNum(mFollowList.get(position).getRewardNum());
                     if (mRewardList != null) {
                         UMStatisticsReportUtils.Companion.getInstance().payViewClick("tip_fuceng",getContext());
-                        mRewardBottomDialog.setmRewardUid(mFollowList.get(position).getUserId());
-                        mRewardBottomDialog.setmPostion(position);
-                        mRewardBottomDialog.setmClassId(mFollowList.get(position).getDynamicId());
                         mRewardBottomDialog.show();
                     }
                     break;

@@ -305,18 +305,20 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
                         return;
                     }
                     // The dialog is built once, for the first item tapped, and its reward list is
-                    // requested then. Later taps only retarget its uid, position and id.
+                    // requested then. Every tap, the first included, retargets its uid, position,
+                    // id and reward count to the tapped row.
                     if (mRewardBottomDialog == null) {
                         DynamicHttpClient.getInstance().getRewardDialogData(getContext(), listCompositeDisposable, this, false, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(getContext(), this, mRecommendList.get(position).getUserId(), mRecommendList.get(position).getDynamicId(), 2, mRecommendList.get(position).getRewardNum());
                     }
+                    mRewardBottomDialog.setmRewardUid(mRecommendList.get(position).getUserId());
+                    mRewardBottomDialog.setmPostion(position);
+                    mRewardBottomDialog.setmClassId(mRecommendList.get(position).getDynamicId());
+                    mRewardBottomDialog.setmRewardTotalNum(mRecommendList.get(position).getRewardNum());
                     // The dialog opens here only after the reward list has loaded. On the first
                     // tap it opens instead once the list and then the account info arrive.
                     if (mRewardList != null) {
                         UMStatisticsReportUtils.Companion.getInstance().payViewClick("tip_fuceng", getContext());
-                        mRewardBottomDialog.setmRewardUid(mRecommendList.get(position).getUserId());
-                        mRewardBottomDialog.setmPostion(position);
-                        mRewardBottomDialog.setmClassId(mRecommendList.get(position).getDynamicId());
                         mRewardBottomDialog.show();
                     }
                     break;
