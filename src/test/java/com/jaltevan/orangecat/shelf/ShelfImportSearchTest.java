@@ -1,10 +1,6 @@
 package com.jaltevan.orangecat.shelf;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -52,8 +48,8 @@ public class ShelfImportSearchTest {
                 return server.store().onShelf(me, 103);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // The app hears the answer after the server has stored the book.
+        Backend.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static View row(RecyclerView list, String title) {
