@@ -17,7 +17,8 @@ import java.lang.ref.WeakReference
 class DialogWrapper(
     activity: Activity
 ) {
-    val dialogRef = WeakReference(Dialog(activity, R.style.dialog_style))
+    private val dialog = Dialog(activity, R.style.dialog_style)
+    val dialogRef = WeakReference(dialog)
 
     fun setContentView(@LayoutRes layoutResId: Int): DialogWrapper {
         dialogRef.get()?.setContentView(layoutResId)
