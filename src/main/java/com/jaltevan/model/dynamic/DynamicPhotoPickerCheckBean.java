@@ -68,21 +68,21 @@ public class DynamicPhotoPickerCheckBean implements Parcelable, Comparable<Dynam
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Write order is name, position, url and must match the Parcel constructor. inputPos is
-        // not written.
+        // Write order is name, position, url, inputPos and must match the Parcel constructor.
         parcel.writeString(this.checkFileName);
         parcel.writeInt(this.checkPos);
         parcel.writeString(this.checkFileUrl);
+        parcel.writeInt(this.inputPos);
     }
 
     /**
-     * inputPos is not read back, so an unparcelled bean has inputPos 0 and all of them compare
-     * equal.
+     * inputPos is read back last, so an unparcelled bean keeps its selection order.
      */
     public DynamicPhotoPickerCheckBean(Parcel parcel) {
         this.checkFileName = parcel.readString();
         this.checkPos = parcel.readInt();
         this.checkFileUrl = parcel.readString();
+        this.inputPos = parcel.readInt();
     }
 
     @Override
