@@ -31,7 +31,7 @@ public class MainRewardBean implements Serializable {
      */
     public boolean isLike;
 
-    public static class GiveUserInfoBean {
+    public static class GiveUserInfoBean implements Serializable {
         public String headimgurl;
         public String userName;
     }
