@@ -320,7 +320,7 @@ public class UserBookInfoBean implements Serializable {
      * Non-static inner class. Creating one needs an enclosing UserBookInfoBean instance. It has
      * the same fields as CategoryId2InfoBean but is a separate type.
      */
-    public class CategoryId1InfoBean {
+    public class CategoryId1InfoBean implements Serializable {
         /**
          * categoryId : 0
          * name : string
@@ -371,7 +371,7 @@ public class UserBookInfoBean implements Serializable {
      * Same fields as CategoryId1InfoBean but not interchangeable with it. It also needs an
      * enclosing instance.
      */
-    public class CategoryId2InfoBean {
+    public class CategoryId2InfoBean implements Serializable {
         /**
          * categoryId : 0
          * name : string
