@@ -19,10 +19,10 @@ public class UserMyFeedBackBean implements Serializable {
     public UserMyFeedBackBean.UserInfoBean userInfo;
 
     /**
-     * A non-static inner class that is not Serializable. Serializing a feedback bean while
-     * userInfo is set throws NotSerializableException.
+     * A non-static inner class that is Serializable, so a feedback bean can be serialized
+     * while userInfo is set.
      */
-    public class UserInfoBean{
+    public class UserInfoBean implements Serializable {
         public String headimgurl;
         public String userName;
         public int userId;
