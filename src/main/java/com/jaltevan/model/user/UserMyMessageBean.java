@@ -206,11 +206,10 @@ public class UserMyMessageBean implements Serializable {
     }
 
     /**
-     * The three nested classes are non-static and not Serializable. Each instance holds a
-     * reference to an enclosing UserMyMessageBean, and serializing a message with any of them set
-     * throws NotSerializableException.
+     * The three nested classes are non-static and Serializable. Each instance holds a
+     * reference to an enclosing UserMyMessageBean, which is serialized along with it.
      */
-    public class UserInfoBean {
+    public class UserInfoBean implements Serializable {
 
         public String headimgurl;
         public String userName;
@@ -242,10 +241,10 @@ public class UserMyMessageBean implements Serializable {
     }
 
     /**
-     * Non-static and not Serializable, like UserInfoBean above. Creating one outside this class
+     * Non-static and Serializable, like UserInfoBean above. Creating one outside this class
      * needs an outer instance.
      */
-    public class DynamicInfoBean {
+    public class DynamicInfoBean implements Serializable {
 
         public String authorName;
         public String bookTitle;
@@ -343,10 +342,10 @@ public class UserMyMessageBean implements Serializable {
     }
 
     /**
-     * Non-static and not Serializable, like the other nested beans. Creating one needs an
+     * Non-static and Serializable, like the other nested beans. Creating one needs an
      * enclosing UserMyMessageBean.
      */
-    public class InsetInfoBean {
+    public class InsetInfoBean implements Serializable {
 
         public String authorName;
         public int commentNum;
