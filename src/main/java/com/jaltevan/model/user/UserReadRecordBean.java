@@ -63,7 +63,7 @@ public class UserReadRecordBean implements Serializable {
      * Non-static inner class: each AppBookBean keeps a hidden reference to an enclosing
      * UserReadRecordBean and needs one to be constructed.
      */
-    public class AppBookBean {
+    public class AppBookBean implements Serializable {
 
         public int bookId;
         public String bookTitle;
