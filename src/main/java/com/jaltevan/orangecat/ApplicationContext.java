@@ -22,6 +22,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.getkeepsafe.relinker.ReLinker;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.meituan.android.walle.ChannelInfo;
 import com.meituan.android.walle.WalleChannelReader;
 import com.qq.e.comm.managers.GDTADManager;
@@ -205,20 +206,14 @@ public class ApplicationContext extends MultiDexApplication {
             return "";
         }
 
+        String mainHost = "";
         if (TextUtils.equals("MAIN_HOST", key)) {
             if (sConfig != null) {
                 return sConfig.get(key);
             }
-            // A saved domain takes precedence over config.properties. The map then holds only this
-            // key and is non-empty, so later calls take the first branch and the file is never
-            // read.
-            String mainHost = StorageUtils.getPreference(ApplicationContext.context(), "domain_config", "domain", "");
-            if (!TextUtils.isEmpty(mainHost)) {
-                sInitConfig = true;
-                sConfig = new HashMap<>();
-                sConfig.put(key, mainHost);
-                return mainHost;
-            }
+            // A saved domain takes precedence over config.properties. The file is still loaded
+            // below, and the saved domain then replaces its MAIN_HOST entry.
+            mainHost = StorageUtils.getPreference(ApplicationContext.context(), "domain_config", "domain", "");
         }
 
         InputStream inputStream = null;
@@ -253,6 +248,13 @@ public class ApplicationContext extends MultiDexApplication {
             }
         }
 
+        if (!TextUtils.isEmpty(mainHost)) {
+            if (sConfig == null) {
+                sConfig = new HashMap<>();
+            }
+            sConfig.put(key, mainHost);
+            return mainHost;
+        }
         if (sConfig != null) {
             return sConfig.get(key);
         }
@@ -329,6 +331,8 @@ public class ApplicationContext extends MultiDexApplication {
         // suffix is only accepted before first WebView use.
         processWebviewCompatAboveP();
         initQQ();
+        // Must come before initToutiao and umengInit, which pass getChannelId() to their SDKs.
+        getChannelIdFromWalle();
         initToutiao();
         initWrapMMKV(instance);
         new BookPresenter(null).initConfig();
@@ -341,9 +345,6 @@ public class ApplicationContext extends MultiDexApplication {
 
         lifecycleHandler = new LifecycleHandler();
         instance.registerActivityLifecycleCallbacks(lifecycleHandler);
-
-        // Must come before umengInit, which passes getChannelId() to Umeng.
-        getChannelIdFromWalle();
 
         umengInit(instance);
         String appid = "YOUR_TT_AD_APP_ID";
@@ -448,8 +449,14 @@ public class ApplicationContext extends MultiDexApplication {
                     public void dealWithCustomMessage(final Context context, final UMessage msg) {
                         LogUtils.logd("umeng_push", "收到友盟推送的静默消息");
                         LogUtils.logd("umeng_push", msg.custom);
-                        MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
-                        EventBus.getDefault().post(messageBean);
+                        try {
+                            MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
+                            if (messageBean != null) {
+                                EventBus.getDefault().post(messageBean);
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 mPushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
@@ -457,9 +464,15 @@ public class ApplicationContext extends MultiDexApplication {
                     public void dealWithCustomAction(Context context, UMessage msg) {
                         String str = msg.custom;
                         LogUtils.logd("umeng_pushClick", str);
-                        MessageBean messageBean = new Gson().fromJson(str, MessageBean.class);
-                        Log.d("umeng_pushClick", "dealWithCustomAction: " + messageBean.classId + messageBean.type);
-                        EventBus.getDefault().post(messageBean);
+                        try {
+                            MessageBean messageBean = new Gson().fromJson(str, MessageBean.class);
+                            if (messageBean != null) {
+                                Log.d("umeng_pushClick", "dealWithCustomAction: " + messageBean.classId + messageBean.type);
+                                EventBus.getDefault().post(messageBean);
+                            }
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 mPushAgent.setNotificationPlaySound(0);
