@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements HomeContract.BaseDialo
     private void setJump(Intent intent) {
         UserGetAssignOpenRecommendBean jumpsBean = (UserGetAssignOpenRecommendBean) intent.getSerializableExtra("jumps");
         if (jumpsBean != null) {
-            BannerJumpUtils.getInstance().bannerJump(this, jumpsBean.jumpId, jumpsBean.jumpUrl, jumpsBean.imgUrl, "", 17, bannerJump);
+            BannerJumpUtils.getInstance().bannerJump(this, jumpsBean.jumpId, jumpsBean.jumpUrl, jumpsBean.imgUrl, "", 17, this);
         }
 
         MessageBean messageBean = (MessageBean) intent.getSerializableExtra("messageBean");
