@@ -92,12 +92,16 @@ public class SplashAd {
 
                     @Override
                     public void onAdSkip() {
-
+                        if (onSplashAdListener != null) {
+                            onSplashAdListener.onDismissed(2);
+                        }
                     }
 
                     @Override
                     public void onAdTimeOver() {
-
+                        if (onSplashAdListener != null) {
+                            onSplashAdListener.onDismissed(2);
+                        }
                     }
                 });
                 if (onSplashAdListener != null) {
@@ -108,8 +112,8 @@ public class SplashAd {
     }
 
     public static void loadGdtSplashAd(String codeId) {
-        // The SplashAD is built once and reused. A later call with a different codeId still
-        // fetches with the first instance.
+        // A new SplashAD is built for each call, so the current codeId and activity are used.
+        splashADGdt = null;
         if (splashADGdt == null) {
             splashADGdt = new SplashAD(activityRef.get(), codeId, new SplashADListener() {
                 @Override
@@ -196,10 +200,11 @@ public class SplashAd {
     }
 
     /**
-     * Clears shared static state from an instance method. The loaded ad objects and loadPlatform
-     * are kept.
+     * Clears shared static state from an instance method. The platform 1 ad object is released;
+     * the platform 2 ad object and loadPlatform are kept.
      */
     public void finishAd() {
+        splashADGdt = null;
         onSplashAdListener = null;
         activityRef = null;
         adPriorityList = null;
