@@ -132,8 +132,9 @@ public class DynamicCommentQuickAdapter extends BaseQuickAdapter<DynamicCommentB
                     // content view.
                     if (view.getId() == R.id.view_longClick && userId.equals(UserUtils.getUserId())) {
                         mView.setDelView(v, item.children.get(position).getId(), item, position);
+                        return true;
                     }
-                    // Returns false, so the long press is not consumed.
+                    // Otherwise returns false, so the long press is not consumed.
                     return false;
                 }
             });
