@@ -24,10 +24,13 @@ public class SearchKeyAdapter extends BaseQuickAdapter<SearchKeyDto, BaseViewHol
         TextView type = helper.findView(R.id.type);
         TextView content = helper.findView(R.id.content);
         // search_type is a boxed value, so the null check comes before the unboxed compare. Only
-        // type 0 sets the label, so other types keep whatever a recycled row last showed.
+        // type 0 sets the label; other types clear it so a recycled row shows nothing stale.
         if (item.search_type != null && item.search_type == 0) {
             type.setBackgroundResource(R.drawable.user_add_follow_btn);
             type.setText("书籍");
+        } else {
+            type.setBackground(null);
+            type.setText("");
         }
         content.setText(Html.fromHtml(item.content_name));
         // Row 0 hides the type label and shows the search icon; every other row does the reverse.
