@@ -79,13 +79,15 @@ public class SearchResultIllustrationAdapter extends BaseQuickAdapter<Classified
                             float baseList = w / resourceWidth;
                             //按宽度缩放后的显示高度
                             float height = resourceHeight * baseList;
-                            // The height is clamped to the range 284 to 759. Above 759 it becomes
-                            // px_759 and below 284 it becomes px_284; values between are kept as
+                            // The height is clamped to the range px_284 to px_759. Above px_759 it becomes
+                            // px_759 and below px_284 it becomes px_284; values between are kept as
                             // is.
-                            if (height < 284.0F) {
-                                layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.px_284);
-                            } else if (height > 759.0F) {
-                                layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.px_759);
+                            float minHeight = getContext().getResources().getDimension(R.dimen.px_284);
+                            float maxHeight = getContext().getResources().getDimension(R.dimen.px_759);
+                            if (height < minHeight) {
+                                layoutParams.height = (int) minHeight;
+                            } else if (height > maxHeight) {
+                                layoutParams.height = (int) maxHeight;
                             } else {
                                 layoutParams.height = (int) height;
                             }
