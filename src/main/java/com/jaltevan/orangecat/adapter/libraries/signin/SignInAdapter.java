@@ -24,9 +24,9 @@ public class SignInAdapter extends BaseQuickAdapter<UserSigninDto.DaySignsBean, 
     private void setRamHorn(BaseViewHolder helper) {
         Calendar ca = Calendar.getInstance();
         int week = ca.get(Calendar.DAY_OF_WEEK);
-        // This shifts the position to Calendar numbering, where Monday is 2. For example, position
-        // 2 (Wednesday) plus 2 gives 4, which matches a Wednesday today.
-        if (helper.getAdapterPosition() + 2 == week) {
+        // This shifts the Calendar value, where Monday is 2 and Sunday is 1, to a position. For example,
+        // a Wednesday today (4) gives position 2, and a Sunday today (1) gives position 6.
+        if (helper.getAdapterPosition() == (week + 5) % 7) {
             helper.setVisible(R.id.ImageView_ram_horn, true);
         } else {
             helper.setVisible(R.id.ImageView_ram_horn, false);
