@@ -191,7 +191,10 @@ public class UserMyBookShelfQuickAdapter extends BaseQuickAdapter<UserBookShelfB
                 });
                 bookView.setOnLongClickListener(view -> {
                     if (mView != null) {
-                        if (helper.getAdapterPosition() > 0) {
+                        // In edit mode there is no header, so the adapter position is the data index.
+                        if (mIsEdit) {
+                            mView.bookLongClick(helper.getAdapterPosition());
+                        } else if (helper.getAdapterPosition() > 0) {
                             // A long click subtracts both the header and the local-file tile when
                             // that tile exists. For example, position 4 maps to 2 with the tile
                             // and to 3 without it.
@@ -202,7 +205,7 @@ public class UserMyBookShelfQuickAdapter extends BaseQuickAdapter<UserBookShelfB
                             }
                         }
                     }
-                    return false;
+                    return true;
                 });
                 break;
             case TYPE_LOCALBOOK:
