@@ -118,7 +118,8 @@ public class UserMyMessageQuickAdapter extends BaseQuickAdapter<UserMyMessageBea
                 // commentType 2 shows the reply with a coloured @name prefix and the comment
                 // content below; other values show the reply text and a description from
                 // setMessageDes.
-                if (item.getCommentType() == 2){
+                baseViewHolder.setVisible(R.id.textView_messageDes, true);
+                if (item.getCommentType() != null && item.getCommentType() == 2){
                     setReplyContent(baseViewHolder,item);
                     baseViewHolder.setText(R.id.textView_messageDes, item.getCommentContent());
                 }else {
