@@ -213,6 +213,8 @@ class AdCache @JvmOverloads constructor(
                             }, 1000L)
                             mDisposables.add(disposable)
                         }
+                    } else if (cacheBean.status == STATUS_LOADING) {
+                        cacheBean.status = STATUS_IDLE
                     }
                 }
                 adListener?.onAdLoadFailed()
