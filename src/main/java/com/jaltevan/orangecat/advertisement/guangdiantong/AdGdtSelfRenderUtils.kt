@@ -293,8 +293,14 @@ class AdGdtSelfRenderUtils {
                         )
                     }
                     4 -> {
-                        // Type 4 loads no poster image and clears the one in the layout.
-                        aQuery.id(R.id.img_poster).clear()
+                        aQuery.id(R.id.img_poster).image(
+                            nativeData.imgUrl,
+                            false,
+                            true,
+                            0,
+                            0,
+                            ImageLoadListener()
+                        )
                         aQuery.id(R.id.textView_gdtAdvertisementName).text(nativeData.title)
                         aQuery.id(R.id.textView_gdtAdvertisementDesc).text(nativeData.desc)
                         GlideImageLoader.load(
