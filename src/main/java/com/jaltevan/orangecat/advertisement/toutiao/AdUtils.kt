@@ -97,10 +97,14 @@ class AdUtils {
                     }
                 }
                 // Every entry has reached its cap, so all counters go back to 0 and the selection
-                // runs again from the first entry.
+                // runs again from the first entry, unless no entry has a cap above 0.
                 val adTypeLists_size = adConfig.adTypeLists.size
                 for (i in 0 until adTypeLists_size) {
                     adConfig.adTypeLists[i].alreadyExposure = 0
+                }
+                if (adConfig.adTypeLists.none { it.exposure.toInt() > 0 }) {
+                    adListener?.onAdLoadFailed()
+                    return false
                 }
                 return fetchAdUtil(
                     activity,
