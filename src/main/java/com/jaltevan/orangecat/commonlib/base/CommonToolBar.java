@@ -108,6 +108,7 @@ public class CommonToolBar extends Toolbar implements View.OnClickListener {
             }
 
             setCenterTitle(a.getText(R.styleable.CommonToolBar_centerTitle));
+            a.recycle();
         }
     }
 
