@@ -223,8 +223,8 @@ public class ReaderBaseUiActivity extends BaseActivity {
         super.onPause();
         //友盟页面
         MobclickAgent.onPause(this);
-        // Page events use this base class's name whatever the subclass is.
-        MobclickAgent.onPageEnd(ReaderBaseUiActivity.class.getName());
+        // Page events use the concrete subclass's name.
+        MobclickAgent.onPageEnd(getClass().getName());
         Utils.hideSoftKeyboard(this);
     }
 
@@ -239,7 +239,7 @@ public class ReaderBaseUiActivity extends BaseActivity {
         //友盟页面
         mHasSaveInstanceState = false;
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart(ReaderBaseUiActivity.class.getName());
+        MobclickAgent.onPageStart(getClass().getName());
     }
 
 
