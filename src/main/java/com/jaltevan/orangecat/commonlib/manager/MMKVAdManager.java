@@ -10,7 +10,7 @@ public class MMKVAdManager {
 
     public MMKV mMMKV;
     public String KEY_USER_MMKV = "config_ad";
-    public static MMKVAdManager sManager;
+    public static volatile MMKVAdManager sManager;
 
     /**
      * Lazily created singleton backed by the "config_ad" MMKV store.
