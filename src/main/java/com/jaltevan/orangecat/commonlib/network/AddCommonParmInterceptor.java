@@ -3,6 +3,7 @@ package com.jaltevan.orangecat.commonlib.network;
 import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Set;
 
 import okhttp3.FormBody;
@@ -30,13 +31,15 @@ public class AddCommonParmInterceptor implements Interceptor {
                 // 仅在带有 token 参数时重新拼接 GET 请求的地址
                 if (keys.size() > 0 && keys.contains("token")) {
                     if (keys.size() > 0) {
-                        // Each name is written once with its first value as decoded by
-                        // queryParameter, so "?token=abc&page=2" yields "token=abc&page=2&".
+                        // Each value is re-encoded and written under its name, so
+                        // "?token=abc&page=2" yields "token=abc&page=2&".
                         for (String key : keys) {
-                            stringBuffer.append(key);
-                            stringBuffer.append("=");
-                            stringBuffer.append(url.queryParameter(key));
-                            stringBuffer.append("&");
+                            for (String value : url.queryParameterValues(key)) {
+                                stringBuffer.append(URLEncoder.encode(key, "UTF-8"));
+                                stringBuffer.append("=");
+                                stringBuffer.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
+                                stringBuffer.append("&");
+                            }
 
                         }
                     }
