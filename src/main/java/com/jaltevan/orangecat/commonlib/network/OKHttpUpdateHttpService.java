@@ -109,7 +109,7 @@ public class OKHttpUpdateHttpService implements XUpdate.UpdateHttpService {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                downloads.remove(url);
+                downloads.remove(url, call);
                 callback.onError(e);
             }
 
@@ -141,7 +141,7 @@ public class OKHttpUpdateHttpService implements XUpdate.UpdateHttpService {
                     file.delete();
                     callback.onError(e);
                 } finally {
-                    downloads.remove(url);
+                    downloads.remove(url, call);
                 }
             }
         });
