@@ -42,8 +42,8 @@ public abstract class RequestManager<T> implements InterceptorSettings {
             builder.addInterceptor(OkHttpUtil.getInterceptor(3));
             okHttpClient=builder.build();
         }
-        // The base URL is taken from hostUrl here, so setHostUrl after construction does not
-        // change it.
+        // The base URL is taken from hostUrl here; setHostUrl rebuilds retrofit with the new
+        // value.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
@@ -65,6 +65,8 @@ public abstract class RequestManager<T> implements InterceptorSettings {
 
     public void setHostUrl(String hostUrl){
         this.hostUrl=hostUrl;
+        retrofit=null;
+        getClient();
     }
 
     /**
