@@ -940,9 +940,11 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
 
             @Override
             public void onFail(String message, int requestType, Map<String, String> policyData) {
-                // A failed fetch clears stored user info, so after a network error here no cached
-                // profile remains.
-                MMKVUserManager.getInstance().clearUserInfo();
+                // A failed fetch clears stored user info, except for loginTag 0, where the ids and
+                // login state that getUserCheck has just saved are kept.
+                if (loginTag != 0) {
+                    MMKVUserManager.getInstance().clearUserInfo();
+                }
             }
         }, context, 5001, null, false));
     }
@@ -1316,7 +1318,7 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
             @Override
             public void onFail(String message, int requestType, Map<String, String> policyData) {
                 // On failure only a toast is shown and stored user data is left as it was.
-                // saveMyUserInfo instead clears it on failure.
+                // saveMyUserInfo instead clears it on failure, unless called with loginTag 0.
                 ToastUtils.showShort("获取游客信息失败");
             }
         }, context, 5045, null, false));
