@@ -39,6 +39,7 @@ class ALiSLS {
          * Lazily created on first read. The double check lets only one thread build the instance,
          * which also builds all nine clients.
          */
+        @Volatile
         private var aLiSLS: ALiSLS? = null
             get() {
                 if (field == null) {
