@@ -26,7 +26,7 @@ public class UserUploadPicUtils {
                     list.add(local.getCheckFileName());
                 }
             }
-            UserHttpClient.getInstance().userFileUpload(context, compositeDisposable, callback, true, list);
+            UserHttpClient.getInstance().userFileUpload(context, compositeDisposable, callback, status, list);
         }
     }
 }
