@@ -117,8 +117,10 @@ public class RichEditText extends AppCompatEditText {
                     if (lineBreakAt >= 0 && lineBreakAt <= s.length()) {
                         int selection = getSelectionStart();
                         s.insert(lineBreakAt, "\n");
-                        if (selection >= lineBreakAt) {
+                        if (selection > lineBreakAt) {
                             setSelection(Math.min(selection + 1, s.length()));
+                        } else if (selection == lineBreakAt) {
+                            setSelection(selection);
                         }
                     }
                     lineBreakAt = -1;
