@@ -191,18 +191,17 @@ public class ArtistDetailsActivity extends BaseActivity implements HomeContract.
         textViewRewardNum.setVisibility(View.GONE);
         smartRefreshLayoutBaseList.setEnableLoadMore(false);
         // Pull-to-refresh reloads only the page currently shown. finishRefresh is called right
-        // after the reload starts, and only when the page is one of the two known fragment types.
+        // after the reload starts, or at once when there is no known page to reload.
         smartRefreshLayoutBaseList.setOnRefreshListener(refreshLayout -> {
             if (artistDetailsFragmentPagerAdapter != null) {
                 Fragment item = artistDetailsFragmentPagerAdapter.getItem(mCurPos);
                 if (item instanceof DynamicDetailsCommentFragment) {
                     ((DynamicDetailsCommentFragment) item).setNewData();
-                    smartRefreshLayoutBaseList.finishRefresh();
                 } else if (item instanceof DynamicDetailsRewardFragment) {
                     ((DynamicDetailsRewardFragment) item).setNewData();
-                    smartRefreshLayoutBaseList.finishRefresh();
                 }
             }
+            smartRefreshLayoutBaseList.finishRefresh();
         });
 
 
@@ -412,7 +411,7 @@ public class ArtistDetailsActivity extends BaseActivity implements HomeContract.
         // The adapter and the page listener are built only on the first header load. After an edit
         // refresh, only the header views are redrawn, so the existing list fragments stay and no
         // second listener is added.
-        if (!isArtistEdit) {
+        if (artistDetailsFragmentPagerAdapter == null) {
             //评论列表
             artistDetailsFragmentPagerAdapter = new DynamicDetailsFragmentPagerAdapter(getSupportFragmentManager(), null, mDetailsHeadBean, mDetailsHeadBean.getUserId(), mDetailsHeadBean.getInsetId(), 1,mCommentId);
             //设置ViewPager
@@ -820,8 +819,8 @@ public class ArtistDetailsActivity extends BaseActivity implements HomeContract.
         switch (event) {
             case REFRESH_ARTIST_EDIT:  //主页插画动态数据改变
 
-                // The flag is set before the refetch so that the tag 2006 reply runs setHeadData
-                // without rebuilding the pager.
+                // setHeadData builds the pager only once, so the tag 2006 reply only redraws the
+                // header.
                 isArtistEdit = true;
                 //重新获取动态详情数据
                 ArtistHttpClient.getInstance().getArtistDetails(this, listCompositeDisposable, this, false, ""+mDetailsHeadBean.getInsetId());
