@@ -333,6 +333,8 @@ public class ArtistPublishActivity extends BaseActivity implements HomeContract.
                 if (mCheckImageList != null && mCheckImageList.size() > 0) {
                     if (!TextUtils.isEmpty(mCheckImageList.get(0).getCheckFileUrl()) && mCheckImageList.get(0).getCheckPos() == -1) {
                         mImagePath = mCheckImageList.get(0).getCheckFileUrl();
+                        mFileNameList = new ArrayList<>();
+                        mFileNameList.add(mImagePath);
                         GlideLoadUtils.getInstance().glideLoad(this, mImagePath, imageViewIllustrationPic, false);
                         imageViewIllustrationDel.setVisibility(View.VISIBLE);
                     } else {
