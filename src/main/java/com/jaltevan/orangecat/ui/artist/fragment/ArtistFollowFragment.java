@@ -166,7 +166,7 @@ public class ArtistFollowFragment extends BaseFragment  implements
             if (mFollowList != null && mFollowList.size() < mTotal) {
                 mPage++;
                 ArtistHttpClient.getInstance().getFollowList(getContext(), listCompositeDisposable, this,
-                        false, mPage, 10);
+                        false, mPage, 20);
             } else {
                 smartRefreshLayoutBaseList.finishLoadMore().getRefreshFooter().setNoMoreData(true);
             }
@@ -184,7 +184,9 @@ public class ArtistFollowFragment extends BaseFragment  implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration here is paired with unregistration in onDestroy. Both refreshEventBus
         // overloads receive events only between those two calls.
-        EventBus.getDefault().register(this);// 注册EventBus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);// 注册EventBus
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -299,12 +301,14 @@ public class ArtistFollowFragment extends BaseFragment  implements
 
     private void setFollowHeadData(Object body) {
         // The head list is always replaced. A non-empty result adds the header, which happens only
-        // once. An empty result removes the header view if one was built.
+        // while none is shown. An empty result removes the header view if one was built.
         if ((mFollowHeadList = JsonUtils.json2ArrayByFastJson(JsonUtils.bean2Json(body), DynamicFollowHeadBean.class)).size() > 0) {
             addHeaderView();
         } else {
-            if (mFollowHeadView != null)
-                recyclerViewFollow.removeView(mFollowHeadView);
+            if (mFollowHeadView != null) {
+                artistFollowQuickAdapter.removeHeaderView(mFollowHeadView);
+                mFollowHeadView = null;
+            }
         }
         // The head adapter is created only inside addHeaderView. If the first result is empty,
         // binding is skipped.
@@ -326,8 +330,13 @@ public class ArtistFollowFragment extends BaseFragment  implements
         }
         switch (dataType) {
             case 2002: {
-                // Only a failed artwork list clears the rows and shows the failure view. Other
-                // failures only close the header and footer.
+                // Only a failed first or refreshed artwork list clears the rows and shows the failure
+                // view. A failed next page steps the page back. Other failures only close the header
+                // and footer.
+                if (mFollowList != null && !isRefresh) {
+                    mPage--;
+                    break;
+                }
                 artistFollowQuickAdapter.setNewData(null);
                 customEmptyView.setFailView(msg);
                 break;
@@ -392,7 +401,7 @@ public class ArtistFollowFragment extends BaseFragment  implements
             artistFollowQuickAdapter.setNewData(mFollowList);
             artistFollowQuickAdapter.notifyDataSetChanged();
         } else {
-            mFollowList.get(bean.getPos()).setCommentNum(bean.getRewardNum());
+            mFollowList.get(bean.getPos()).setRewardNum(bean.getRewardNum());
             artistFollowQuickAdapter.setNewData(mFollowList);
             artistFollowQuickAdapter.notifyDataSetChanged();
         }
@@ -424,10 +433,12 @@ public class ArtistFollowFragment extends BaseFragment  implements
                 setData(false);
                 break;
             }
-            // This refetches the current mPage with a size of 10. isRefresh is not set here.
+            // This refetches the artworks from page 1 with a size of 20 and replaces the list.
             case REFRESH_FOLLOW_LIST: {
+                mPage = 1;
+                isRefresh = true;
                 ArtistHttpClient.getInstance()
-                        .getFollowList(getContext(), listCompositeDisposable, this, false, mPage, 10);
+                        .getFollowList(getContext(), listCompositeDisposable, this, false, mPage, 20);
                 break;
             }
             case REFRESH_CHANGE_FOLLOW: {
