@@ -186,7 +186,9 @@ public class ArtistRecommendFragment extends CustomFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -307,7 +309,7 @@ public class ArtistRecommendFragment extends CustomFragment {
     public void refreshEventBus(ArtistRecommendBean recommendBean) {
         // Only the row of the same artwork changes; a list without it is left alone.
         int pos = -1;
-        for (int i = 0; i < mRecommendList.size(); i++) {
+        for (int i = 0; mRecommendList != null && i < mRecommendList.size(); i++) {
             if (mRecommendList.get(i).getInsetId() == recommendBean.getInsetId()) pos = i;
         }
         if (pos != -1 && !TextUtils.isEmpty(recommendBean.getInsetUrl())) {
@@ -334,6 +336,9 @@ public class ArtistRecommendFragment extends CustomFragment {
         // changes nothing.
         if (action == 2001) {
             artistRecommendQuickAdapter.setNewData(null);
+            if (mRecommendList != null) {
+                mRecommendList.clear();
+            }
             customEmptyView.setFailView(data);
         }
     }
