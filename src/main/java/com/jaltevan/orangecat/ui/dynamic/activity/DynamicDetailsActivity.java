@@ -411,17 +411,18 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
                     UMStatisticsReportUtils.Companion.getInstance().payViewClick("tip_fuceng", this);
                     // On the first tap the dialog is built, but mRewardList is still null, so the
                     // dialog is not shown here. It is shown by the 1005 response after the chain
-                    // 1002, then getRewardData, then account info. From then on, taps show it
-                    // right away.
+                    // 1002, then getRewardData, then account info. Until the list has loaded, each
+                    // tap requests it again; after that, taps show it right away.
                     if (mRewardBottomDialog == null) {
-                        //获取打赏的弹框数据
-                        DynamicHttpClient.getInstance().getRewardDialogData(this, listCompositeDisposable, this, true, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(this, this, mDetailsHeadBean.getUserId(), mDetailsHeadBean.getDynamicId(), 2, mDetailsHeadBean.getRewardNum());
                     }
                     // Each tap starts the sheet from the page's current reward count.
                     mRewardBottomDialog.setmRewardTotalNum(mDetailsHeadBean.getRewardNum());
                     if (mRewardList != null) {
                         mRewardBottomDialog.show();
+                    } else {
+                        //获取打赏的弹框数据
+                        DynamicHttpClient.getInstance().getRewardDialogData(this, listCompositeDisposable, this, true, 1, 8);
                     }
                 }
                 break;
@@ -569,6 +570,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         dynamicDetailsFragmentPagerAdapter = new DynamicDetailsFragmentPagerAdapter(getSupportFragmentManager(), mDetailsHeadBean, null,
                 mDetailsHeadBean.getUserId(), mDetailsHeadBean.getDynamicId(), 2, mCommentId);
         viewPagerDynamicDetails.setAdapter(dynamicDetailsFragmentPagerAdapter);
+        setCommentTitle();
         // A limit of 2 keeps both the comment and reward pages alive while switching.
         viewPagerDynamicDetails.setOffscreenPageLimit(2);
         // Every call adds a further listener. The mCurPos guard turns the extra ones into no-ops
@@ -718,13 +720,14 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
                         // bitmap in a 900-wide item gives a ratio of 0.9 and a height of 450.
                         sizeRatio = itemWidth / (float) intrinsicWidth;
                         float imageHeight = intrinsicHeight * sizeRatio;
-                        // The scaled height is compared with plain 580 and 1280, while the height
-                        // assigned for an out-of-range value comes from the px_580 and px_1280
+                        // The scaled height is clamped between the px_580 and px_1280
                         // dimensions. So 450 takes the px_580 value.
-                        if (imageHeight < 580.0F) {
-                            layoutParams.height = (int) getResources().getDimension(R.dimen.px_580);
-                        } else if (imageHeight > 1280.0F) {
-                            layoutParams.height = (int) getResources().getDimension(R.dimen.px_1280);
+                        float minHeight = getResources().getDimension(R.dimen.px_580);
+                        float maxHeight = getResources().getDimension(R.dimen.px_1280);
+                        if (imageHeight < minHeight) {
+                            layoutParams.height = (int) minHeight;
+                        } else if (imageHeight > maxHeight) {
+                            layoutParams.height = (int) maxHeight;
                         } else {
                             layoutParams.height = (int) imageHeight;
                         }
