@@ -40,6 +40,7 @@ import com.jaltevan.orangecat.view.crop.CropImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -162,8 +163,11 @@ public class DynamicPhotoPickerActivity extends BaseActivity implements HomeCont
         switch (requestCode) {
             // 1 is the request code passed to openCamera in photoCameraClick.
             case 1: //拍照
-                setTakePhotoResult(data);
-                break;
+                // A mode 1 crop also returns with request code 1; only that result carries crop data.
+                if (mIsHeadCrop != 1 || CropImage.getActivityResult(data) == null) {
+                    setTakePhotoResult(data);
+                    break;
+                }
             case 1100: //裁剪
             case 1101:
                 // Only the extras of a setResult intent reach the caller, so the cropped image
@@ -493,8 +497,8 @@ public class DynamicPhotoPickerActivity extends BaseActivity implements HomeCont
                     bitmap = null;
                 }
             } else {
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCameraUri));
+                try (InputStream inputStream = getContentResolver().openInputStream(mCameraUri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
                 } catch (IOException e) {
                     bitmap = null;
                     ToastUtils.showShort("上传失败");
@@ -520,7 +524,8 @@ public class DynamicPhotoPickerActivity extends BaseActivity implements HomeCont
                 } else {
                     ToastUtils.showShort("上传失败");
                 }
-            } else {
+            }
+            if (mCameraUri != null) {
                 CropImage.ActivityBuilder activityBuilder = CropImage.activity(mCameraUri).setGuidelines(CropImageView.Guidelines.ON_TOUCH).setActivityTitle("裁剪");
                 int width;
                 int height;
