@@ -427,6 +427,7 @@ public class DynamicPublishActivity extends BaseActivity implements HomeContract
                     if(mCheckImageList != null){
                         mCheckImageList.clear();
                     }
+                    mPics = "";
                     linearLayoutImageView.removeAllViews();
                 }
                 break;
