@@ -53,5 +53,6 @@ public class ImageFolderPopupWindow extends PopupWindow {
      */
     public void setData(List<DynamicPhotoPickerBean> folderList) {
         dynamicImageFoldersAdapter.setNewInstance(folderList);
+        dynamicImageFoldersAdapter.notifyDataSetChanged();
     }
 }
