@@ -269,6 +269,9 @@ public class RewardBottomDialog implements HomeContract.BaseDialogTwoBtnView {
             return;
         }
         mRewardList = rewardList;
+        for (MainRewardDialogBean bean : mRewardList) {
+            bean.isCheck = false;
+        }
         // The first gift is preselected, so the reward button has a gift without a tap.
         mRewardList.get(0).isCheck = true;
         this.mRewardCheckBean = mRewardList.get(0);
