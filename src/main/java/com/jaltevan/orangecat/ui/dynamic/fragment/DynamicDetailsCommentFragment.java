@@ -94,8 +94,7 @@ public class DynamicDetailsCommentFragment extends CustomFragment implements Hom
     public String mInsetId;
 
     /**
-     * Server total after a list load. After a local top-level add or delete it becomes
-     * mCommentList.size(), so it then counts only the loaded items.
+     * Server total after a list load. A local top-level add or delete moves it up or down by one.
      */
     public int mTotal;
 
@@ -352,8 +351,8 @@ public class DynamicDetailsCommentFragment extends CustomFragment implements Hom
                         dynamicCommentQuickAdapter.setNewData(mCommentList);
                         dynamicCommentQuickAdapter.setStatus(!TextUtils.isEmpty(mDynamicId) ? 1 : 2);
                         dynamicCommentQuickAdapter.notifyDataSetChanged();
-                        // After a delete the count shown is the loaded size, not the server total.
-                        mTotal = mCommentList.size();
+                        // After a delete the count shown is the total less the removed comment.
+                        mTotal--;
                         mView.commentNum(mTotal);
                     }
                 }
@@ -375,8 +374,13 @@ public class DynamicDetailsCommentFragment extends CustomFragment implements Hom
             // 含敏感词
             ToastUtils.showShort(getString(R.string.comment_sensitive_words));
         } else if (funName == 2004 || funName == 4004) {
-            dynamicCommentQuickAdapter.setList(null);
-            customEmptyView.setFailView(errorMsg);
+            if (mPage > 1) {
+                --mPage;
+                ToastUtils.showShort(errorMsg);
+            } else {
+                dynamicCommentQuickAdapter.setList(null);
+                customEmptyView.setFailView(errorMsg);
+            }
         } else {
             ToastUtils.showShort(errorMsg);
         }
@@ -658,8 +662,7 @@ public class DynamicDetailsCommentFragment extends CustomFragment implements Hom
     }
 
     /**
-     * Inserts a new top-level comment at the head of the list. The shown count becomes the number
-     * of loaded items.
+     * Inserts a new top-level comment at the head of the list. The shown count grows by one.
      */
     public void setNewData(DynamicCommentBean newComment) {
         if (newComment != null) {
@@ -672,7 +675,7 @@ public class DynamicDetailsCommentFragment extends CustomFragment implements Hom
             dynamicCommentQuickAdapter.setNewData(mCommentList);
             dynamicCommentQuickAdapter.setStatus(!TextUtils.isEmpty(mDynamicId) ? 1 : 2);
             dynamicCommentQuickAdapter.notifyDataSetChanged();
-            mTotal = mCommentList.size();
+            mTotal++;
             mView.commentNum(mTotal);
         }
     }
