@@ -210,8 +210,10 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // This registers on every view creation, and onDestroy unregisters.
-        EventBus.getDefault().register(this);
+        // This registers once per fragment instance, and onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -239,9 +241,13 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
         // Only a failed list request (4002) switches to the fail view and clears the rows. Other
         // failures only close the header or footer.
         if (strId == 4002) {
-            recyclerViewFollowHead.setVisibility(View.GONE);
+            if (recyclerViewFollowHead != null) {
+                recyclerViewFollowHead.setVisibility(View.GONE);
+            }
             dynamicFollowQuickAdapter.setList(null);
-            customEmptyView.setFailView(strMsg);
+            if (customEmptyView != null) {
+                customEmptyView.setFailView(strMsg);
+            }
         }
     }
 
@@ -295,10 +301,12 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
     private void setFollowDynamicData(Object mStrData, int mTotal) {
         // Kept for the load-more check against mFollowList.size().
         this.mTotal=mTotal;
-        if(mTotal==0){
-            customEmptyView.setNoDataTip("还没有动态哩＼(☆o☆)／",R.drawable.user_dynamic_work_empty_icon);
-        }else{
-            customEmptyView.hide();
+        if (customEmptyView != null) {
+            if(mTotal==0){
+                customEmptyView.setNoDataTip("还没有动态哩＼(☆o☆)／",R.drawable.user_dynamic_work_empty_icon);
+            }else{
+                customEmptyView.hide();
+            }
         }
         // On append, the page is parsed twice: once into mFollowList and once for the adapter.
         if (isRefresh) {
@@ -347,12 +355,14 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
                         ToastUtils.showShort("不可以打赏自己哟~");
                         return;
                     }
-                    // The first tap creates the dialog and requests 8 reward options. The dialog
-                    // then opens through getRewardData and the account-info response, not through
-                    // this branch.
+                    // The first tap creates the dialog, and any tap without reward options requests
+                    // 8 of them. The dialog then opens through getRewardData and the account-info
+                    // response, not through this branch.
                     if (mRewardBottomDialog == null) {
-                        DynamicHttpClient.getInstance().getRewardDialogData(getContext(), listCompositeDisposable, DynamicFollowFragment.this, false, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(getContext(), DynamicFollowFragment.this, mFollowList.get(position).getUserId(), mFollowList.get(position).getDynamicId(), 2,mFollowList.get(position).getRewardNum());
+                    }
+                    if (mRewardList == null) {
+                        DynamicHttpClient.getInstance().getRewardDialogData(getContext(), listCompositeDisposable, DynamicFollowFragment.this, false, 1, 8);
                     }
 
                     // Every tap, the first included, retargets the dialog to the tapped item.
