@@ -119,7 +119,7 @@ public class DynamicPhotoPreviewFragment extends BaseFragment {
      */
     private void setPermission() {
         final PermissionUtils permission = PermissionUtils.permission("android.permission-group.STORAGE", "android.permission.INTERNET"
-                , "android.permission.CAMERA", "android.permission.ACCESS_NETWORK_STATE");
+                , "android.permission.ACCESS_NETWORK_STATE");
 
         // If access is already granted, the image is saved at once. Otherwise it is saved from
         // onGranted after the request.
