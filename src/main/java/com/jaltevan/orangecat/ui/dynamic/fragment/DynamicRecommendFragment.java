@@ -158,7 +158,9 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registration happens here and is undone in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -176,9 +178,9 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     public void onSuccessful(Object t, int type, Map data, int mTotal) {
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
+            LogUtil.v("PRETTYLOGGER--NET", String.valueOf(smartRefreshLayoutBaseList.getState()));
         }
 
-        LogUtil.v("PRETTYLOGGER--NET", String.valueOf(smartRefreshLayoutBaseList.getState()));
         // A response whose JSON form is empty is ignored for every type.
         if (!TextUtils.isEmpty(JsonUtils.bean2Json(t))) {
             if (type == 4001) {
@@ -305,11 +307,13 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
                         return;
                     }
                     // The dialog is built once, for the first item tapped, and its reward list is
-                    // requested then. Every tap, the first included, retargets its uid, position,
-                    // id and reward count to the tapped row.
+                    // requested on each tap until it has loaded. Every tap, the first included,
+                    // retargets its uid, position, id and reward count to the tapped row.
                     if (mRewardBottomDialog == null) {
-                        DynamicHttpClient.getInstance().getRewardDialogData(getContext(), listCompositeDisposable, this, false, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(getContext(), this, mRecommendList.get(position).getUserId(), mRecommendList.get(position).getDynamicId(), 2, mRecommendList.get(position).getRewardNum());
+                    }
+                    if (mRewardList == null) {
+                        DynamicHttpClient.getInstance().getRewardDialogData(getContext(), listCompositeDisposable, this, false, 1, 8);
                     }
                     mRewardBottomDialog.setmRewardUid(mRecommendList.get(position).getUserId());
                     mRewardBottomDialog.setmPostion(position);
@@ -387,6 +391,7 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
     public void refreshEventBus(DynamicRecommendBean bean) {
         // Refresh type 0 applies a like, 1 a comment count and any other type a reward count, each
         // as sent. Only the row of the same dynamic changes; a list without it is left alone.
+        if (mRecommendList == null) return;
         int pos = -1;
         for (int i = 0; i < mRecommendList.size(); i++) {
             if (mRecommendList.get(i).getDynamicId() == bean.getDynamicId()) pos = i;
