@@ -688,7 +688,7 @@ public class BookDetailsActivity extends BaseActivity implements
                 getBookDetailsBean = bean;
                 // isJoinShelf is taken once, when the details arrive, and passed to the reader.
                 // Later shelf changes update isCollection only.
-                isJoinShelf = getBookDetailsBean.bookInfo.isCollect;
+                if (bean != null) isJoinShelf = bean.bookInfo.isCollect;
                 if (bean != null) {
                     initBookData(bean);
                     if (getBookDetailsBean.bookInfo != null)
