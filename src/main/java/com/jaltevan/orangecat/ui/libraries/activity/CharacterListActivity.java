@@ -220,9 +220,9 @@ public class CharacterListActivity extends BaseActivity {
                     classificationDataList.add(0, "全部");//第一个Tag就是综合（不传Tag
 
                     // With more than 12 tags, the first 12 are shown and the toggle is enabled,
-                    // unselected. Otherwise every tag is shown and the toggle is disabled.
+                    // selected. Otherwise every tag is shown and the toggle is disabled.
                     if (classificationDataList.size() > 12) {
-                        imageView_upAndDown.setSelected(false);
+                        imageView_upAndDown.setSelected(true);
                         imageView_upAndDown.setEnabled(true);
 
                         for (int i = 0; i < 12; i++) {
