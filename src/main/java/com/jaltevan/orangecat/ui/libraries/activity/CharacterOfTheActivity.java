@@ -113,11 +113,13 @@ public class CharacterOfTheActivity extends BaseActivity {
     @Override
     public void onFail(String message, int requestType, Map maps) {
 
-        // If page 1 fails, the refresh animation stops. A failure on a later page turns load-more
-        // off instead of finishing it.
+        // If page 1 fails, the refresh animation stops. A failure on a later page steps the page
+        // back, finishes load-more and turns it off.
         if (page == 1) {
             smartRefreshLayout_characterOfThe.finishRefresh();
         }else {
+            page--;
+            smartRefreshLayout_characterOfThe.finishLoadMore(false);
             smartRefreshLayout_characterOfThe.setEnableLoadMore(false);
         }
     }
