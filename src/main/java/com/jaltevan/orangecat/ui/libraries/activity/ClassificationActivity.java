@@ -481,7 +481,7 @@ public class ClassificationActivity extends BaseActivity implements CustomEmptyV
                 String json2 = JsonUtils.bean2Json(object);
                 List<GetCategoryBookListBean> getCategoryBookListBeanList = JsonUtils.json2ArrayByFastJson(json2, GetCategoryBookListBean.class);
                 if (getCategoryBookListBeanList != null) {
-                    if (getCategoryBookListBeanList.size() == 0){
+                    if (getCategoryBookListBeanList.size() == 0 && page == 1){
                         customEmptyView.setNoDataTip("这儿什么都木有~换换别的叭~",R.drawable.user_book_empty_icon);
                     }else {//有大于0的数据
                         customEmptyView.hide();
