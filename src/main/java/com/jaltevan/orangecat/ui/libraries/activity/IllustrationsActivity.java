@@ -94,7 +94,7 @@ public class IllustrationsActivity extends BaseActivity {
         // to close gaps after scrolling.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        recyclerView_illustrationsList.setAnimation(null);//屏蔽动画效果
+        recyclerView_illustrationsList.setItemAnimator(null);//屏蔽动画效果
         recyclerView_illustrationsList.setLayoutManager(layoutManager);
         recyclerView_illustrationsList.addItemDecoration(new ItemOffsetDecoration(mContext, R.dimen.px_12));
     }
