@@ -72,6 +72,7 @@ public class PopuplarWritersActivity extends BaseActivity {
                 // A refresh restarts at page 1 and empties the lookup list, keeping it aligned
                 // with the adapter's setList.
                 page = 1;
+                smartRefreshLayout_popuplarWriters.setEnableLoadMore(true);
                 if (authorRecommendInfosourceList != null && authorRecommendInfosourceList.size() != 0) {
                     authorRecommendInfosourceList.clear();
                 }
@@ -125,6 +126,8 @@ public class PopuplarWritersActivity extends BaseActivity {
         if(page == 1){
             smartRefreshLayout_popuplarWriters.finishRefresh();
         }else{
+            page--;
+            smartRefreshLayout_popuplarWriters.finishLoadMore();
             smartRefreshLayout_popuplarWriters.setEnableLoadMore(false);
         }
     }
