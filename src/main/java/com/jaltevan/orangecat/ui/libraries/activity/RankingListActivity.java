@@ -132,7 +132,13 @@ public class RankingListActivity extends BaseActivity implements CustomEmptyView
             rankingTabs[i].setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
         }
         popularityListAdapter.setList(null);
-        smartRefreshLayout_rankingList.autoRefresh();
+        smartRefreshLayout_rankingList.finishRefresh();
+        smartRefreshLayout_rankingList.finishLoadMore();
+        if (!smartRefreshLayout_rankingList.autoRefresh()) {
+            page = 1;
+            smartRefreshLayout_rankingList.setEnableLoadMore(true);
+            getRankingList();
+        }
     }
 
     private void getRankingList() {
