@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
      */
     public List<ClassifiedSearchDto> searchResultList;
     /**
-     * Row whose shelf button was tapped last.
+     * Row whose shelf button was tapped last, or -1 once the result list is replaced.
      */
     public int selectPosition;
     public int mCurPos = 0;
@@ -273,6 +273,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         } else {
             ClearCache.setVisibility(View.GONE);
             textViewNoHistoryRecord.setVisibility(View.VISIBLE);
+            historyViewAdapter.notifyDataSetChanged();
         }
     }
 
@@ -306,7 +307,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
     @Override
     public void onTextChanged(CharSequence s, int start, int lengthBefore, int lengthAfter) {
         // Read from the field on every change, so mSearchText always matches the input. The
-        // suggestion list is emptied before each request because the reply is appended to it.
+        // suggestion list is emptied before each request, and each reply replaces its contents.
         mSearchText = editText_search.getText().toString();
         if (!TextUtils.isEmpty(mSearchText)) {
             searchKeyDtoList.clear();
@@ -338,6 +339,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         smartRefreshLayoutBaseList.setVisibility(View.VISIBLE);
         //加载第一页数据
         mPage = 1;
+        isRefresh = true;
         setSearchResultRequest();
     }
 
@@ -461,9 +463,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                }
                break;
            case 800025:
-               // Appends to the list emptied in onTextChanged, then puts a prompt row at index 0.
+               // Replaces the list contents with the reply, then puts a prompt row at index 0.
                // That row has no content_id, so tapping it runs a full search. With no matches the
                // list holds only a single "no match" row.
+               searchKeyDtoList.clear();
                searchKeyDtoList.addAll((List<SearchKeyDto>)data);
                SearchKeyDto  noMarchSearchKeyDto = new SearchKeyDto();
                if (searchKeyDtoList.size()>0){
@@ -487,7 +490,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                ToastUtils.showShort("加入书架成功");
                // selectPosition was set when the shelf button was tapped. It tells this reply
                // which row to flip, and the event lets other screens refresh the bookshelf.
-               if (searchResultList!=null&&searchResultList.size()>0){
+               if (searchResultList!=null&&selectPosition>=0&&selectPosition<searchResultList.size()){
                    searchResultList.get(selectPosition).isCollect = true;
                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
@@ -495,7 +498,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
                break;
            case 1020:
                ToastUtils.showShort("移除书架成功");
-               if (searchResultList!=null&&searchResultList.size()>0){
+               if (searchResultList!=null&&selectPosition>=0&&selectPosition<searchResultList.size()){
                    searchResultList.get(selectPosition).isCollect = false;
                    EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
@@ -521,6 +524,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         // appended.
         if (searchResultList == null || isRefresh){
             searchResultList = list;
+            selectPosition = -1;
             searchResultLightFictionAadapter.setList(searchResultList);
         }else {
             searchResultList.addAll(list);
