@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Chapter list grouped by contentType. A section label is shown above a row only when that row's
- * type differs from the row bound before it.
+ * type differs from the row before it in the list.
  */
 public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Holder> {
     public Context context;
@@ -77,13 +77,13 @@ public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         final ChapterByListSuccessBean chapters = data.get(position);
         // Position 0 always shows the label and resets the running type. Later rows compare
-        // against preChapterType, which is the type of the last row bound. For example, types 0,
-        // 0, 1 bound in order show the label on rows 0 and 2.
+        // against the type of the row before them in the list. For example, types 0,
+        // 0, 1 show the label on rows 0 and 2.
         if (position == 0) {
             preChapterType = chapters.contentType;
             holder.content.setVisibility(View.VISIBLE);
         } else {
-            if (preChapterType == chapters.contentType) {
+            if (data.get(position - 1).contentType == chapters.contentType) {
                 holder.content.setVisibility(View.GONE);
             } else {
                 holder.content.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Holder> 
         // Non-free chapters show the bought or not-bought icon, chosen by is_buy. Free chapters
         // hide the pay icon.
         if(chapters.isFree == 0){
-            holder.section_read_state.setVisibility(View.VISIBLE);
+            holder.section_pay_state.setVisibility(View.VISIBLE);
             if(chapters.is_buy == 0){
                 holder.section_pay_state.setImageResource(R.mipmap.nopay);
             }else{
