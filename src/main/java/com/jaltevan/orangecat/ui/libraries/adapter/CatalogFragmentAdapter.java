@@ -46,6 +46,8 @@ public class CatalogFragmentAdapter extends BaseQuickAdapter<ChapterByListSucces
         if (chapterByList.isRead == 1) {
             helper.setImageDrawable(R.id.section_read_state, getContext().getResources()
                     .getDrawable((R.mipmap.isread)));
+        } else {
+            helper.setImageDrawable(R.id.section_read_state, null);
         }
         // isFree 0 marks a paid chapter, and is_buy picks its icon. Free chapters use INVISIBLE
         // rather than GONE, so the slot keeps its space and rows stay aligned.
