@@ -108,8 +108,8 @@ public class LibrariesRetroactiveDialog extends BaseDialog<LibrariesRetroactiveD
             retroactiveAdapter.notifyDataSetChanged();
             // Recomputed after every tap. With signCard 2, two selections stay at type 1. A third
             // gives 2 < 3, which switches to type 2 and the shortage message. Zero selections hide
-            // the hint.
-            if (signCard >= use_code_num) {
+            // the hint when cards are held.
+            if (signCard != 0 && signCard >= use_code_num) {
                 if (use_code_num == 0) {
                     use_retroactive_code.setVisibility(View.GONE);
                 } else {
@@ -150,7 +150,7 @@ public class LibrariesRetroactiveDialog extends BaseDialog<LibrariesRetroactiveD
                 }
             }
             retroactiveAdapter_one.notifyDataSetChanged();
-            if (signCard >= use_code_num) {
+            if (signCard != 0 && signCard >= use_code_num) {
                 if (use_code_num == 0) {
                     use_retroactive_code.setVisibility(View.GONE);
                 } else {
