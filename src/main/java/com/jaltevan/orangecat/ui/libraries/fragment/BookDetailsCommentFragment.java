@@ -175,6 +175,9 @@ public class BookDetailsCommentFragment extends BaseFragment implements HomeCont
     @Override
     public void onFail(String msg, int type, Map map) {
         isClick = false;
+        if (isMoreClick && type == 8000251 && mPage > 1) {
+            mPage--;
+        }
         isMoreClick = false;
         switch (type) {
             case -1:
