@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.commonlib.interfacebehavior.DuanReviewReplayListener;
@@ -117,6 +118,15 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
     }
 
     @Override
+    public void onDestroyView() {
+        if (listCompositeDisposable != null) {
+            listCompositeDisposable.dispose();
+            listCompositeDisposable = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reader_comment_dialog, container, false);
         return view;
@@ -196,6 +206,7 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
                 // only the author of a comment may delete it
                 if ((mCommentList.get(position).userId + "").equals(UserUtils.getUserId())) {
                     showPopWindows(derView, mCommentList.get(position).id);
+                    return true;
                 }
                 // Returning false leaves the long click unconsumed.
                 return false;
@@ -352,8 +363,14 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
 
             case 1010:
                 List<BookCommentBean> list = (List<BookCommentBean>) o;
-                // An empty or null page changes nothing, including the load-more state.
+                smartRefreshLayout_bookReaderParagraph.finishLoadMore();
+                // An empty or null page adds nothing; on page 1 it empties the list.
                 if (list == null || list.size() == 0) {
+                    if (mPage == 1) {
+                        mCommentList = new ArrayList<>();
+                        duanReviewAdapter.setNewData(mCommentList);
+                        duanReviewAdapter.notifyDataSetChanged();
+                    }
                     return;
                 }
                 // A page shorter than 10 is taken as the last one and turns off load-more. With 23
@@ -375,6 +392,7 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
                 parentId = "";
                 ToastUtil.showMessage("回复段评成功");
                 mPage = 1;
+                smartRefreshLayout_bookReaderParagraph.setEnableLoadMore(true);
                 //刷新一下数据
                 getCommentlist();
                 break;
@@ -382,6 +400,7 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
                 parentId = "";
                 ToastUtils.showShort("删除评论成功");
                 mPage = 1;
+                smartRefreshLayout_bookReaderParagraph.setEnableLoadMore(true);
                 //刷新一下数据
                 getCommentlist();
                 break;
@@ -417,7 +436,13 @@ public class BookReaderCommentFragment extends BaseFragment implements Subscribe
 
     @Override
     public void onFail(String message, int code, Map headers) {
-
+        if (smartRefreshLayout_bookReaderParagraph.getState() == RefreshState.Loading) {
+            mPage--;
+            smartRefreshLayout_bookReaderParagraph.finishLoadMore(false);
+        }
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showShort(message);
+        }
     }
 
     private void issueComment(String parentId, String text) {
