@@ -104,7 +104,7 @@ public class CatalogFragment extends BaseFragment {
             if (orderBy == 0) {
                 position = bookRecordBean.getChapter() - 1;
             } else {
-                position = chapterByListSuccessBeans.size() - bookRecordBean.getChapter() + 6;
+                position = chapterByListSuccessBeans.size() - bookRecordBean.getChapter();
             }
             // Clamp to the list range. With 100 chapters, a result of -1 becomes 0 and 150 becomes
             // 99.
