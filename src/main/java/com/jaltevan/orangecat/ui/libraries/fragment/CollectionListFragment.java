@@ -170,6 +170,7 @@ public class CollectionListFragment extends BaseFragment implements CustomEmptyV
             smartRefreshLayout_collectionList.finishRefresh();
         } else {
             // finishLoadMore(false) reports the load to the footer as unsuccessful.
+            page--;
             smartRefreshLayout_collectionList.finishLoadMore(false);
         }
     }
