@@ -340,7 +340,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
                 setBanner(assignBannersBean);
             }
         }
-        String strGreat = MMKVDefaultManager.getInstance().getInsetRecommendInfo();//最具潜力
+        String strGreat = MMKVDefaultManager.getInstance().getGreatPotential();//最具潜力
         if (!TextUtils.isEmpty(strGreat)) {
             sourceBeans = JsonUtils.json2ArrayByFastJson(MMKVDefaultManager.getInstance().getGreatPotential(), GetBookRecommendInfoBean.class);
             if (sourceBeans != null && sourceBeans.size() != 0) {
@@ -568,8 +568,9 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
                 }
                 String strGreat = JsonUtils.bean2Json(data);
                 if (!TextUtils.isEmpty(strGreat)) {
-                    sourceBeans = JsonUtils.json2ArrayByFastJson(strGreat, GetBookRecommendInfoBean.class);
-                    if (sourceBeans != null && sourceBeans.size() != 0) {
+                    List<GetBookRecommendInfoBean> greatList = JsonUtils.json2ArrayByFastJson(strGreat, GetBookRecommendInfoBean.class);
+                    if (greatList != null && greatList.size() != 0) {
+                        sourceBeans = greatList;
                         MMKVDefaultManager.getInstance().saveGreatPotential(strGreat);
                         setGreatPotential(sourceBeans);
                     }
@@ -598,8 +599,9 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
                 }
                 String strTaveBew = JsonUtils.bean2Json(data);
                 if (!TextUtils.isEmpty(strTaveBew)) {
-                    treasureNewBookInfoBeans = JsonUtils.json2ArrayByFastJson(strTaveBew, GetBookRecommendInfoBean.class);
-                    if (treasureNewBookInfoBeans != null && treasureNewBookInfoBeans.size() != 0) {
+                    List<GetBookRecommendInfoBean> treasureList = JsonUtils.json2ArrayByFastJson(strTaveBew, GetBookRecommendInfoBean.class);
+                    if (treasureList != null && treasureList.size() != 0) {
+                        treasureNewBookInfoBeans = treasureList;
                         MMKVDefaultManager.getInstance().saveTreasureNewBook(strTaveBew);
                         setTreasureBewBook(treasureNewBookInfoBeans);
                     }
@@ -624,6 +626,7 @@ public class LibrariesChoicenessFragment extends BaseFragment implements OnItemC
                             smartRefreshLayout_choiceness.setEnableLoadMore(false);
                         } else {
                             textView_isFooter.setVisibility(View.GONE);
+                            smartRefreshLayout_choiceness.setEnableLoadMore(true);
                         }
                     } else {
                         smartRefreshLayout_choiceness.finishLoadMore();
