@@ -498,6 +498,7 @@ public class LibrariesLightFictionFragment extends BaseFragment implements OnIte
                             smartRefreshLayout_lightFiction.setEnableLoadMore(false);
                         } else {
                             textView_lightFictionIsFooter.setVisibility(View.GONE);
+                            smartRefreshLayout_lightFiction.setEnableLoadMore(true);
                         }
 
                     } else {
@@ -733,9 +734,15 @@ public class LibrariesLightFictionFragment extends BaseFragment implements OnIte
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
         EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
