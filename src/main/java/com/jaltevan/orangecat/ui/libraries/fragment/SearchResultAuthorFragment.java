@@ -140,7 +140,8 @@ public class SearchResultAuthorFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -176,6 +177,8 @@ public class SearchResultAuthorFragment extends BaseFragment {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         if (requestType == requestKey()) {
             searchResultAuthorAadapter.setNewData(null);
+            searchAuthorDtoList = null;
+            mPage = 1;
             customEmptyView.setFailView(errMsg);
         }
     }
