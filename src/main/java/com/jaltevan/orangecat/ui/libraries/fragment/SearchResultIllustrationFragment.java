@@ -139,7 +139,8 @@ public class SearchResultIllustrationFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -175,6 +176,8 @@ public class SearchResultIllustrationFragment extends BaseFragment {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         if (requestType == Environment.API_SEARCH_TYPE_KEY_ILLUSTRATION) {
             searchResultIllustrationAdapter.setNewData(null);
+            searchIllustrationDtoList = null;
+            mPage = 1;
             customEmptyView.setFailView(errMsg);
         }
     }
