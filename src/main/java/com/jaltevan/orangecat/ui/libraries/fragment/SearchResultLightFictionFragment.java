@@ -72,6 +72,8 @@ public class SearchResultLightFictionFragment extends BaseFragment {
 
     public int selectPosition;
 
+    private ClassifiedSearchDto selectBook;
+
     public int total;
 
     public boolean isRefresh = false;
@@ -137,8 +139,9 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                 switch (view.getId()) {
                     // 收藏
                     case R.id.imageView_addBookBtn:
-                        // Kept for the bookshelf reply, which updates the row at this index.
+                        // Kept for the bookshelf reply, which updates this row if it is still listed.
                         selectPosition = position;
+                        selectBook = searchFictionDtoList.get(position);
                         // 移除收藏
                         if (searchFictionDtoList.get(position).isCollect) {
                             // Removal takes a list of string ids; here it holds only the tapped
@@ -195,7 +198,8 @@ public class SearchResultLightFictionFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -242,6 +246,8 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                 // Only a failed search clears the rows and shows the error; failed bookshelf
                 // requests just close the header or footer.
                 searchResultLightFictionAadapter.setNewData(null);
+                searchFictionDtoList = null;
+                mPage = 1;
                 customEmptyView.setFailView(errMsg);
                 UMStatisticsReportUtils.Companion.getInstance().serachSuc(mSearchText,mSearchSource,"no",getActivity());
                 break;
@@ -260,19 +266,25 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                 break;
             // 加入书架
             case 800021:
-                // Marks the row tapped last as collected, redraws only that row and tells the
-                // bookshelf to refresh.
-                searchFictionDtoList.get(selectPosition).isCollect = true;
-                searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
+                // Marks the row tapped last as collected if it is still listed, redraws only that
+                // row and tells the bookshelf to refresh.
+                selectPosition = searchFictionDtoList == null ? -1 : searchFictionDtoList.indexOf(selectBook);
+                if (selectPosition >= 0) {
+                    searchFictionDtoList.get(selectPosition).isCollect = true;
+                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
+                }
                 EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 ToastUtils.showShort("收藏成功");
                 break;
             // 移出书架
             case 1020:
                 // Same as above, but marks the row as no longer collected.
-                searchFictionDtoList.get(selectPosition).isCollect = false;
+                selectPosition = searchFictionDtoList == null ? -1 : searchFictionDtoList.indexOf(selectBook);
+                if (selectPosition >= 0)
+                    searchFictionDtoList.get(selectPosition).isCollect = false;
                 EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
-                searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
+                if (selectPosition >= 0)
+                    searchResultLightFictionAadapter.notifyItemChanged(selectPosition);
                 ToastUtils.showShort("取消收藏");
                 break;
         }
