@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +66,14 @@ public class AboutAndWebPagesTest {
         assertEquals(String.valueOf(me), info.getQueryParameter("user_id"));
         assertEquals("1", info.getQueryParameter("is_login"));
         assertEquals(null, shadowOf(web).getNextStartedActivity());
+
+        // A share prompt is answered and opens the share sheet, whose copy-link closes it.
+        boolean[] answered = {false};
+        shadowOf(web.webView_commentWebView).getWebChromeClient().onJsPrompt(web.webView_commentWebView, url,
+                "js://share?url=" + Uri.encode(url), "", new JsPromptResult(r -> answered[0] = true));
+        assertTrue(answered[0]);
+        Backend.clicksOn();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_shareCopyLink).performClick();
     }
 
     private static List<String> texts(View v) {

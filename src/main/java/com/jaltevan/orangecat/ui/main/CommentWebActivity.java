@@ -103,7 +103,9 @@ public class CommentWebActivity extends BaseActivity implements HomeContract.Det
         // 跨年
         ALiSLS.getInstance().newYearActive("2");
         // 分享成功关闭弹窗
-        shareDialog.cancel();
+        if (shareDialog != null) {
+            shareDialog.cancel();
+        }
     }
 
     public class WebViewClient extends WebChromeClient {
@@ -133,9 +135,14 @@ public class CommentWebActivity extends BaseActivity implements HomeContract.Det
                         shareBean.img_url = uri.getQueryParameter("img_url");
                         shareBean.url = uri.getQueryParameter("url");
                         new ShareDialog(CommentWebActivity.this, CommentWebActivity.this, shareBean).show();
+                        result.confirm();
                         break;
                     case "analysis":// 埋点事件log_type
                         ALiSLS.getInstance().newYearActive(uri.getQueryParameter("log_type"));
+                        result.confirm();
+                        break;
+                    default:
+                        result.confirm();
                         break;
                 }
                 return true;
