@@ -41,7 +41,7 @@ public class BaseTwoBtnDialog {
         if (mType == 1) {
             view = View.inflate(mContext, R.layout.user_base_two_btn_dialog, null);
             ButterKnife.bind(this, view);
-        } else if (mType == 2) {
+        } else if (mType == 2 || mType == 3) {
             view = View.inflate(mContext, R.layout.user_base_two_btn_title_dialog, null);
             ButterKnife.bind(this, view);
             textViewDialogTitle = view.findViewById(R.id.textView_dialogTitle);
