@@ -268,11 +268,11 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
                 if (!TextUtils.isEmpty(book.category_id_1_info?.name)) {
                     beanReportBean.category_name_1 = book.category_id_1_info?.name
                 }
-                beanReportBean.category_id_1 = book.category_id_1_info?.categoryId!!
+                book.category_id_1_info?.categoryId?.let { beanReportBean.category_id_1 = it }
                 if (!TextUtils.isEmpty(book.category_id_2_info?.name)) {
                     beanReportBean.category_name_2 = book.category_id_2_info?.name
                 }
-                beanReportBean.category_id_2 = book.category_id_2_info?.categoryId!!
+                book.category_id_2_info?.categoryId?.let { beanReportBean.category_id_2 = it }
                 if (!TextUtils.isEmpty(book.bookTitle)) {
                     beanReportBean.bookName = book.bookTitle
                 }
