@@ -18,6 +18,9 @@ internal class RequestChapterCallback(
     }
 
     override fun onResponse(bean: SimpleChapterBean?) {
+        if (chapter != pageChange.activity.mCurChapterIndexFlag) {
+            return
+        }
         pageChange.activity.mCurChapterId = bean?.contentId
         LogUtils.logi("requestChapter pos:" + chapter + "content_id" + pageChange.activity.mCurChapterId)
         pageChange.activity.mStartRead = false
