@@ -36,9 +36,9 @@ public class ReplayCommentAdapter extends BaseQuickAdapter<BookCommentBean.Child
      * 设置回复内容
      */
     private void setReplyContent(@NonNull BaseViewHolder helper, BookCommentBean.ChildrenBean childrenBean) {
-        // The coloured @name prefix is used only when the reply's author has a userName; otherwise
+        // The coloured @name prefix is used only when the reply has a parent_user_name; otherwise
         // the plain content is shown.
-        if (childrenBean.userInfo != null && !TextUtils.isEmpty(childrenBean.userInfo.userName)) {
+        if (!TextUtils.isEmpty(childrenBean.parent_user_name)) {
             //设置回复用户
             String replyUserContent = "@" + childrenBean.parent_user_name + " ";
             String contentTxt = replyUserContent + childrenBean.content;
@@ -67,10 +67,10 @@ public class ReplayCommentAdapter extends BaseQuickAdapter<BookCommentBean.Child
         // Counts replies beyond the two shown. For example, totalCommentNum 7 gives "展开更多5条回复".
         int moreTotal = bookCommentBean.totalCommentNum - 2;
         TextView paimeIntegral = holder.getView(R.id.textView_replayCommentLikeTotal);
-        GlideLoadUtils.getInstance().glideLoad(getContext(), childrenBean.userInfo.headimgurl, (ImageView) holder.getView(R.id.circleImageView_replayHeadPicture),false);
+        GlideLoadUtils.getInstance().glideLoad(getContext(), childrenBean.userInfo != null ? childrenBean.userInfo.headimgurl : null, (ImageView) holder.getView(R.id.circleImageView_replayHeadPicture),false);
         // The content text set here is replaced by setReplyContent below, so that call must stay
         // after this chain.
-        holder.setText(R.id.textView_replayNikename, childrenBean.userInfo.userName)
+        holder.setText(R.id.textView_replayNikename, childrenBean.userInfo != null ? childrenBean.userInfo.userName : "")
                 .setText(R.id.textView_replayCommentTime, childrenBean.convertCreatetime)
                 .setText(R.id.textView_replayCommentContent, childrenBean.content)
                 .setText(R.id.textView_replayCommentLikeTotal, childrenBean.totalLikeNum + "")
