@@ -67,6 +67,8 @@ class WatchVideoAutoRead(
     private fun startCountDown() {
         // Chapter mode ends through onChapterChange, not a timer.
         if (MMKVDefaultManager.getInstance().autoReadPatternIsChapter) {
+            mNoAdChapter = mCurrentChapter
+            mNoAdChapterCount = MMKVDefaultManager.getInstance().autoReadNumChapterNum
             return
         }
 
