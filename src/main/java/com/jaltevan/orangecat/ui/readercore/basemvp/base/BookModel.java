@@ -14,6 +14,7 @@ import com.jaltevan.orangecat.ui.readercore.bean.ChapterRequestParams;
 import com.jaltevan.orangecat.ui.readercore.service.BookService;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -62,12 +63,18 @@ public class BookModel {
         mBookService.getChapterContent(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new BaseObserver<ChapterContentBean>() {
                     @Override
                     public void onNext(BaseResult<ChapterContentBean> t) {
                         BaseResultBean<ChapterContentBean> baseResultBean = t.source;
                         // A result without a source or status is reported as error 1.
-                        if (baseResultBean != null && baseResultBean.result.status != null) {
+                        if (baseResultBean != null && baseResultBean.result != null && baseResultBean.result.status != null) {
                             onResponse(t, baseResultBean.result.data,mDisposable);
                         } else {
                             onError(1, "no data");
