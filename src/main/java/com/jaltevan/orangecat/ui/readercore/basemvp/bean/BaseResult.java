@@ -13,7 +13,7 @@ public class BaseResult<T> {
     }
 
     public T data() throws ApiException {
-        if (source != null && source.result.status != null) {
+        if (source != null && source.result != null && source.result.status != null) {
             if (source.result.status.code == 0) {
                 return source.result.data;
             } else {
@@ -24,7 +24,7 @@ public class BaseResult<T> {
     }
 
     public T newData() throws ApiException {
-        if (source != null
+        if (source != null && source.result != null
                 && source.result.status != null) {
             if (source.result.status.code == 0) {
 
