@@ -12,7 +12,7 @@ public class BaseResultBean<T> {
     public String toString() {
         return "BaseResultBean{" +
                 "result=" + result +
-                ", data=" + result.data +
+                ", data=" + (result == null ? null : result.data) +
                 ", num=" + num +
                 ", cur_page=" + cur_page +
                 ", total_num='" + total_num + '\'' +
