@@ -142,10 +142,11 @@ class FormObjConverterFactory(
                     val newUri = request.url().newBuilder()
                     // Removed first so the placeholder key itself never reaches the server.
                     newUri.removeAllQueryParameters(PLACEHOLDER)
-                    // Each piece must contain "=", or kvs[1] throws; with encode on, "&" and "="
+                    // Empty pieces are skipped; any other piece must contain "=", or kvs[1] throws.
+                    // Only the first "=" splits a piece; with encode on, "&" and "="
                     // inside keys or values arrive percent-encoded, so they don't split here.
-                    it.split("&").forEach {
-                        val kvs = it.split("=")
+                    it.split("&").filter { it.isNotEmpty() }.forEach {
+                        val kvs = it.split("=", limit = 2)
                         if (encode) {
                             // Pieces are decoded first because addQueryParameter encodes them
                             // again, which avoids double encoding.
