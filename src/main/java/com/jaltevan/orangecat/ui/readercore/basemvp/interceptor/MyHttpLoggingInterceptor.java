@@ -116,7 +116,7 @@ public class MyHttpLoggingInterceptor implements Interceptor {
             }
             return true;
         } catch (java.io.EOFException e) {
-            return false;
+            return buffer.size() > 64;
         }
     }
 
