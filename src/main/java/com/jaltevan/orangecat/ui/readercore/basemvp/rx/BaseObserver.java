@@ -28,7 +28,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResult<T>> {
         String msg;
         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
             e.printStackTrace();
-            msg = "";
+            msg = e.getMessage();
         } else {
             msg = "error";
         }
@@ -46,7 +46,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResult<T>> {
         BaseResultBean<T> resultBean = result.source;
         if (resultBean != null) {
             BaseResultDataBean<T> resultDataBean = resultBean.result;
-            StatusBean status = resultDataBean.status;
+            StatusBean status = resultDataBean != null ? resultDataBean.status : null;
             if (status != null) {
                 // A code of 0 is success. Any other code is reported with the server message, or a
                 // fixed text when that message is empty.
