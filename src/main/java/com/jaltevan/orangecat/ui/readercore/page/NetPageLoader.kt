@@ -13,9 +13,9 @@ class NetPageLoader(pageView: PageView, bookId: String) : PageLoader(pageView, b
     }
 
     override fun hasChapterData(bookId: String, chapterIndex: Int): Boolean {
-        // True whenever the cache manager returns a file, whether or not it exists on disk.
+        // True only when the cache manager returns a file that exists on disk.
         val file: File = ChapterCacheManager.getInstance().getChapterFile(bookId, chapterIndex) ?: return false
-        return true
+        return file.exists()
     }
 
     /**
@@ -26,7 +26,7 @@ class NetPageLoader(pageView: PageView, bookId: String) : PageLoader(pageView, b
     override fun getChapterReader(chapter: TxtChapter): BufferedReader? {
         val file: File? = ChapterCacheManager.getInstance().getChapterFile(chapter.bookId, chapter.chapterIndex)
         // A listed chapter may have no cached body yet; null is returned for that case.
-        if (!file!!.exists()) {
+        if (file == null || !file.exists()) {
             return null
         }
         return BufferedReader(FileReader(file))
