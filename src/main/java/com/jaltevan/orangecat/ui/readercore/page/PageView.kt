@@ -247,6 +247,7 @@ class PageView @JvmOverloads constructor(
         getDrawingRect(PageStyle.rect)
         mViewWidth = w
         mViewHeight = h
+        mCenterRect = null
         LogUtils.logd("reader onSizeChanged")
         // Set on the first size change and never cleared. Drawing is skipped before it.
         isPrepare = true
@@ -289,6 +290,9 @@ class PageView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
+        if(event.action == MotionEvent.ACTION_CANCEL) {
+            DisposableHelper.set(longClick, null)
+        }
         if(event.action == MotionEvent.ACTION_DOWN) {
             mPageLoader?.checkFiveChapterShowTimeEnd()
         }
