@@ -255,6 +255,7 @@ class TextPageView(context: Context) : FrameLayout(context) {
         }
         this.txtPage = txtPage
         txtPage.souGouCount = 0
+        txtPage.selectChangeCallback.clear()
         txtPage.textViews.forEach {
             it.invoke(txtPage).run {
                 txtPage.selectChangeCallback.add(selectChange)
