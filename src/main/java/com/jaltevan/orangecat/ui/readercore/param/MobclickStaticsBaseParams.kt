@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 
 class MobclickStaticsBaseParams : Cloneable {
-    public override fun clone() {
-        super.clone()
+    public override fun clone(): MobclickStaticsBaseParams {
+        return super.clone() as MobclickStaticsBaseParams
     }
 
     /**
