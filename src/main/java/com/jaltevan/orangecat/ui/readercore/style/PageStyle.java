@@ -195,11 +195,11 @@ public class PageStyle extends AtomicBoolean {
     public int selectTextColor;
 
     private boolean loadPreview() {
-        return loadDrawable(backgroundRes);
+        return loadDrawable(backgroundPreviewUnselectedRes);
     }
 
     private boolean loadSelectPreview() {
-        return loadDrawable(backgroundRes);
+        return loadDrawable(backgroundPreviewSelectedRes);
     }
 
     /**
@@ -257,7 +257,7 @@ public class PageStyle extends AtomicBoolean {
         return hashCode(name, backgroundUrl, backgroundRes, backgroundColor,
                 backgroundPreviewSelectedUrl, backgroundPreviewSelectedRes,
                 backgroundPreviewUnselectedUrl, backgroundPreviewUnselectedRes,
-                vipLv, isDarkTheme, isDefaultTheme,
+                isDarkTheme, isDefaultTheme,
                 titleTextColor, contentTextColor, tipTextColor, selectTextColor, speechTextColor
                 );
     }
@@ -291,9 +291,9 @@ public class PageStyle extends AtomicBoolean {
         // Only the first call after construction or after onExit does anything. Repeated calls
         // from getCurrentPageStyle therefore have no further effect.
         if (compareAndSet(false, true)) {
-            def.loadSelectPreview();
-            def.loadPreview();
-            def.loadBackground();
+            loadSelectPreview();
+            loadPreview();
+            loadBackground();
         }
     }
 
