@@ -43,14 +43,22 @@ public class DiskLruCacheUtils {
 
     public static DiskLruCache sDiskLruCache;
 
-    public static void clear() {
+    public static synchronized void clear() {
         if (sCacheDir == null)
             return;
+        if (sDiskLruCache != null) {
+            try {
+                sDiskLruCache.delete();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            sDiskLruCache = null;
+        }
         File cacheDir = new File(sCacheDir);
         if (cacheDir.exists() && cacheDir.isDirectory()) {
             File[] files = cacheDir.listFiles();
             if (files != null) {
-                // Deletes only the direct children of the directory, not through sDiskLruCache.
+                // Deletes any remaining direct children of the directory.
                 for (File f : files) {
                     f.delete();
                 }
@@ -98,7 +106,7 @@ public class DiskLruCacheUtils {
      *
      * @return
      */
-    public static DiskLruCache getDiskLruCache() {
+    public static synchronized DiskLruCache getDiskLruCache() {
         // Opened lazily once. If open fails, the field stays null and each later call tries again.
         if (sDiskLruCache != null) {
             return sDiskLruCache;
