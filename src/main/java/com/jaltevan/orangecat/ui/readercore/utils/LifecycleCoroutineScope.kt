@@ -49,7 +49,7 @@ class LifecycleCoroutineScope(
                     lifecycle.addObserver(this@LifecycleCoroutineScope)
                 }
                 else -> {
-                    coroutineContext.cancel()
+                    this@LifecycleCoroutineScope.coroutineContext.cancel()
                     concurrentHashMap.remove(lifecycle, this@LifecycleCoroutineScope)
                 }
             }
