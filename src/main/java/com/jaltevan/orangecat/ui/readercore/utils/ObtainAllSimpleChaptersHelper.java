@@ -45,8 +45,8 @@ public class ObtainAllSimpleChaptersHelper {
         presenter.getAllSimpleChapters(bookId, new INetCommCallback<List<SimpleChapterBean>>() {
             @Override
             public void onResponse(List<SimpleChapterBean> bean) {
-                // An empty or null response writes to neither cache and never calls the callback,
-                // so the caller hears nothing.
+                // An empty or null response writes to neither cache and is passed to the callback
+                // as is.
                 if (!Utils.isEmptyList(bean)) {
                     mChaptersMap.put(bookId, bean);
                     DiskLruCacheUtils.put("all_simple_chapters@" + bookId, bean, false);
@@ -56,6 +56,8 @@ public class ObtainAllSimpleChaptersHelper {
                     if (callback != null) {
                         callback.onResponse(mChaptersMap.get(bookId));
                     }
+                } else if (callback != null) {
+                    callback.onResponse(bean);
                 }
             }
 
@@ -95,7 +97,7 @@ public class ObtainAllSimpleChaptersHelper {
     public static void getAllSimpleChaptersByForce(String bookId, boolean isForce) {
         // 已从网络获取，且无需要更新
         if (!Utils.isEmptyList(mChaptersMap.get(bookId)) &&
-                (isForce || !MMKVDefaultManager.getInstance().isNeedUpdateChapterList(bookId))) {
+                (!isForce && !MMKVDefaultManager.getInstance().isNeedUpdateChapterList(bookId))) {
             //无需缓存
             return;
         }
