@@ -66,6 +66,7 @@ public class BookReadErrorLayout extends FrameLayout implements View.OnClickList
     public void refreshByErrorCode(int errType, String errMsg) {
         // The error layout itself is made visible first on every call, whatever the error type.
         ViewGoneAndShowUtils.getInstance().visible(BookReadErrorLayout.this);
+        ViewGoneAndShowUtils.getInstance().visible(textView_refreshData);
         // The codes are -1 for removed from sale, -2 for no network and 11 for a cache error. Any
         // other value shows the load-error panel with the no-network toast.
         if (errType == -1) { //下架
@@ -82,7 +83,7 @@ public class BookReadErrorLayout extends FrameLayout implements View.OnClickList
             //缓存错误
             ViewGoneAndShowUtils.getInstance().gone(linearLayout_offline);
             ViewGoneAndShowUtils.getInstance().gone(LinearLayout_chapterErrorNet);
-            // Only this branch changes textView_refreshData, and no branch shows it again.
+            // Only this branch hides textView_refreshData; every call shows it again first.
             ViewGoneAndShowUtils.getInstance().gone(textView_refreshData);
             ViewGoneAndShowUtils.getInstance().visible(linearLayout_chapterDataLoadError);
             error_dataLoadError.setText(errMsg); //显示缓存章节错误
