@@ -57,10 +57,10 @@ class IndependentAdView : FrameLayout {
         var container =
             this.findViewById<FrameLayout>(R.id.independent_container2) ?: return
 
-        // The numbers are appended as text with no separator: bookId 12, chartPos 3, pagePos 4
-        // give the position constant followed by "1234".
-        var adId = "" + ADConfigBean.POSITION_INDEPENCE + this.bookId +
-                this.chartPos + this.pagePos
+        // The numbers are appended as text, each after a "_": bookId 12, chartPos 3, pagePos 4
+        // give the position constant followed by "_12_3_4".
+        var adId = "" + ADConfigBean.POSITION_INDEPENCE + "_" + this.bookId + "_" +
+                this.chartPos + "_" + this.pagePos
 
         // An ad AdManager already holds for this key is shown at once, with no new request.
         if (AdManager.getInstance().getAdShowBean(adId) != null) {
