@@ -70,8 +70,8 @@ class TitlePage @JvmOverloads constructor(
             commentInput?.show(Pop.Data(pop1.id, pop1.nickname, author, pop1))
         }
 
-        // Only this branch sets the company lines. The else branch leaves origin_company and
-        // cur_company holding earlier text.
+        // Only this branch sets the company lines. The else branch clears origin_company and
+        // cur_company.
         if (cpEntity != null && cpEntity.origin_company?.isNotEmpty() == true) {
             findViewById<TextView>(R.id.copyright)!!.setTextColor(style.titleTextColor)
             findViewById<TextView>(R.id.copyright)!!.text = "版权所有 • 侵权必究"
@@ -82,6 +82,8 @@ class TitlePage @JvmOverloads constructor(
         } else {
             findViewById<TextView>(R.id.copyright)!!.setTextColor(style.titleTextColor)
             findViewById<TextView>(R.id.copyright)!!.text = "独家版权 • 侵权必究"
+            findViewById<TextView>(R.id.origin_company)!!.text = ""
+            findViewById<TextView>(R.id.cur_company)!!.text = ""
         }
 
         // The background is applied last, to the head_root_bg container.
