@@ -257,8 +257,9 @@ class ShelfImportBookActivity : BaseActivity<Any?>(), OnEditorActionListener, Te
 
     override fun onSuccessful(t: Any?, requestCode: Int, parm: MutableMap<Any?, Any?>?, total: Int) {
         if (requestCode == 800025) {
-            // Appends to the list emptied in onTextChanged, so only the latest query's suggestions
-            // are shown. Replies to older queries can still add to it if they arrive late.
+            // Replaces the list contents with this reply, so replies from several queries never
+            // pile up together.
+            searchKeyDtoList.clear()
             searchKeyDtoList.addAll((t as MutableList<SearchKeyDto>))
             val dto = SearchKeyDto()
             // With results, a keyword row goes first at index 0. Without, the list holds just one
