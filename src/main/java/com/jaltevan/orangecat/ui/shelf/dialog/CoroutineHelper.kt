@@ -37,7 +37,12 @@ class CoroutineHelper {
             val deferred = GlobalScope.async(background, start = CoroutineStart.LAZY) { loader() }
             // GlobalScope alone does not tie the job to the owner. This observer cancels it on
             // ON_DESTROY.
-            owner.lifecycle.addObserver(CoroutineLifecycleListener(deferred))
+            val listener = CoroutineLifecycleListener(deferred)
+            owner.lifecycle.addObserver(listener)
+            // Once the job is done, the observer is removed on the main thread.
+            deferred.invokeOnCompletion {
+                GlobalScope.launch(ui) { owner.lifecycle.removeObserver(listener) }
+            }
             return deferred
         }
 
