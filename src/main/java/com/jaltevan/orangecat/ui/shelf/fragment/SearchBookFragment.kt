@@ -235,6 +235,10 @@ class SearchBookFragment : BaseFragment() {
         if (requestCode == SEARCH_BOOK_CODE) {
             refreshLayout?.finishRefresh()
             refreshLayout?.finishLoadMore()
+            if (!isRefresh) {
+                mPage--
+                return
+            }
             bookList.clear()
             bookAdapter?.notifyDataSetChanged()
             emptyView?.setFailView(errMsg)
