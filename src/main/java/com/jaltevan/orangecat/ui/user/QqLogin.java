@@ -26,6 +26,7 @@ public class QqLogin {
     if (System.currentTimeMillis() - sClickTime < 500L) {
       return;
     }
+    sClickTime = System.currentTimeMillis();
         if (!ApplicationContext.mTencent.isSessionValid()) {
           IUiListener listener = new BaseUiListener() {
             @Override
