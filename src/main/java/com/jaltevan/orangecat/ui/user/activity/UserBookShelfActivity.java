@@ -71,6 +71,7 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
    */
   public String bookJson;
   public int mCurPos;
+  private ViewPager.OnPageChangeListener mPageChangeListener;
   /**
    * True after the shelf request (5002) fails. It makes onRetry reload instead of leaving for
    * MainActivity.
@@ -249,7 +250,10 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
     viewPageBookShelf.setAdapter(pagerAdapter);
     viewPageBookShelf.setOffscreenPageLimit(mTopList.size());
 
-    viewPageBookShelf.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    if (mPageChangeListener != null) {
+      viewPageBookShelf.removeOnPageChangeListener(mPageChangeListener);
+    }
+    mPageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -273,7 +277,8 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
       public void onPageScrollStateChanged(int state) {
 
       }
-    });
+    };
+    viewPageBookShelf.addOnPageChangeListener(mPageChangeListener);
     setIndicatorView();
   }
 
@@ -292,8 +297,10 @@ public class UserBookShelfActivity extends BaseActivity implements HomeContract.
 
   @Override
   public void onSuccessful(Object object, int requestCode,Map newTab, int code) {
-    isFail = false;
-    // Any success clears isFail, including the tab request. An empty serialized payload is
+    if (requestCode == 5002) {
+      isFail = false;
+    }
+    // Only a shelf success clears isFail. An empty serialized payload is
     // ignored.
     if (!TextUtils.isEmpty(JsonUtils.bean2Json(object))) {
       if (requestCode == 5002) {
