@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class UserGuideActivity extends BaseActivity implements HomeContract.BaseDialogTwoBtnView {
     public String[] PERMISSIONS_APPNEED = {
-            Manifest.permission_group.STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.INTERNET,
             Manifest.permission.CAMERA,
             Manifest.permission.ACCESS_NETWORK_STATE
@@ -86,7 +86,7 @@ public class UserGuideActivity extends BaseActivity implements HomeContract.Base
 
     private void setPermission() {
         if (ContextCompat.checkSelfPermission(UserGuideActivity.this,
-                Manifest.permission_group.STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             //未授权，申请授权
             //权限申请：一次性申请多个危险权限
             ActivityCompat.requestPermissions(UserGuideActivity.this, PERMISSIONS_APPNEED, REQUEST_CODE_STORAGE);
