@@ -98,6 +98,7 @@ public class UserHelpFeedBackActivity extends BaseActivity {
         imageViewPickerDel.setOnClickListener(v -> {
             Tracker.onClick(v);
             mCheckImageList.remove(dynamicPhotoPickerCheckBean);
+            imageViewAddPic.setVisibility(View.VISIBLE);
             if (mFileNameList != null && mFileNameList.contains(dynamicPhotoPickerCheckBean.getCheckFileUrl())) {
                 mFileNameList.remove(dynamicPhotoPickerCheckBean.getCheckFileUrl());
             }
@@ -348,6 +349,7 @@ public class UserHelpFeedBackActivity extends BaseActivity {
                     // An empty or null upload result drops the whole selection and restores the
                     // add button.
                     imageViewAddPic.setVisibility(View.VISIBLE);
+                    mPics = "";
                     if (mCheckImageList != null) {
                         mCheckImageList.clear();
                     }
