@@ -211,10 +211,12 @@ public class UserMyFeedBackActivity extends BaseActivity implements HomeContract
 
     @Override
     public void imageClick(String url) {
-        if (mFileNameList != null) {
+        if (!TextUtils.isEmpty(url)) {
+            ArrayList<String> imageList = new ArrayList<>();
+            imageList.add(url);
             Intent intent = new Intent(this, DynamicPhotoPreviewActivity.class);
-            intent.putExtra("fileNameData", mFileNameList);
-            intent.putExtra("position", mFileNameList.indexOf(url));
+            intent.putExtra("fileNameData", imageList);
+            intent.putExtra("position", 0);
             startActivity(intent);
         }
     }
@@ -229,6 +231,10 @@ public class UserMyFeedBackActivity extends BaseActivity implements HomeContract
             scrollViewFeedback.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (scrollViewFeedback == null) {
+                        return;
+                    }
+                    scrollViewFeedback.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     scrollViewFeedback.post(new Runnable() {
                         @Override
                         public void run() {
