@@ -417,7 +417,7 @@ public class UserPersonalHomeActivity extends BaseActivity {
                     imageViewBack.setAlpha(0);
                     textViewUserTitle.setAlpha(0f);
                     viewBottomLine.setAlpha(0f);
-                } else if (verticalOffset > appBarLayoutHeaderView.getTotalScrollRange()) {
+                } else if (verticalOffset >= appBarLayoutHeaderView.getTotalScrollRange()) {
                     //不透明
                     userPersonalHomeTitleView.setAlpha(1f);
                     imageViewBack.setAlpha(1);
@@ -425,7 +425,7 @@ public class UserPersonalHomeActivity extends BaseActivity {
                     viewBottomLine.setAlpha(1f);
                 } else {
                     //计算透明度
-                    float alpha = ((float) verticalOffset) / appBarLayoutHeaderView.getTotalScrollRange();
+                    float alpha = ((float) (verticalOffset - (appBarLayoutHeaderView.getTotalScrollRange() - 130))) / 130;
                     userPersonalHomeTitleView.setAlpha(alpha);
                     imageViewBack.setAlpha(alpha);
                     textViewUserTitle.setAlpha(alpha);
