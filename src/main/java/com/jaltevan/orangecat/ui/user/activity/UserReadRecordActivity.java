@@ -222,7 +222,7 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                         userReadRecordQuickAdapter.notifyItemChanged(mChangeAddBookPos);
                     }
                     ToastUtils.showShort("收藏成功~");
-                    ALiSLS.getInstance().bookCollection(mReadList.get(mChangeAddBookPos).getAppBook().userId + "", mReadList.get(mChangeAddBookPos).getAppBook().getBookTitle());
+                    ALiSLS.getInstance().bookCollection(mReadList.get(mChangeAddBookPos).getBookId() + "", mReadList.get(mChangeAddBookPos).getAppBook().getBookTitle());
                     EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 }
             } else if (lisenerTag == 5004) {
@@ -236,6 +236,8 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                 }
             } else if (lisenerTag == 5012) {
                 ToastUtils.showShort("删除成功~");
+                mCheckReadList.clear();
+                isAll = false;
                 isEdit = false;
                 setEditJudgeView();
                 mPage = 1;
@@ -264,10 +266,10 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                     UserReadRecordBean.class);
             userReadRecordQuickAdapter.setList(mReadList);
         } else {
-            mReadList.addAll(JsonUtils.json2ArrayByFastJson(JsonUtils.bean2Json(data),
-                    UserReadRecordBean.class));
-            userReadRecordQuickAdapter.addData(JsonUtils.json2ArrayByFastJson(JsonUtils.bean2Json(data),
-                    UserReadRecordBean.class));
+            List<UserReadRecordBean> pageList = JsonUtils.json2ArrayByFastJson(JsonUtils.bean2Json(data),
+                    UserReadRecordBean.class);
+            mReadList.addAll(pageList);
+            userReadRecordQuickAdapter.addData(pageList);
         }
         isRefresh = false;
 
@@ -294,10 +296,6 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
                         // remove that single book id from the shelf.
                         if (!mReadList.get(position).getAppBook().isIsCollect()) {
                             BookNestHttpClient.getInstance().addBookCase(this, listCompositeDisposable, this, 800021, mReadList.get(position).getBookId() + "", UserUtils.getUserId());
-                            UserReadRecordBean bean = mReadList.get(position);
-                            if (bean != null && bean.getAppBook() != null) {
-                                ALiSLS.getInstance().bookCollection("" + bean.getBookId(), bean.getAppBook().getBookTitle());
-                            }
                         } else {
                             if (boodIdsList == null) {
                                 boodIdsList = new ArrayList<>();
@@ -522,8 +520,9 @@ public class UserReadRecordActivity extends BaseActivity implements HomeContract
         switch (event) {
             case REFRESH_BOOKSHELF_RECORD:
                 if (userReadRecordQuickAdapter != null) {
+                    mPage = 1;
                     isRefresh = true;
-                    UserHttpClient.getInstance().getUserReadRecordList(this, listCompositeDisposable, this, false, 1, 10);
+                    UserHttpClient.getInstance().getUserReadRecordList(this, listCompositeDisposable, this, false, mPage, 10);
                 }
                 break;
             default:
