@@ -150,6 +150,7 @@ public class UserAccountBalanceDetailsActivity extends BaseActivity implements C
             case 5027:
                 // A failure clears every row, not just the page that failed, and shows the error
                 // with a retry.
+                if (mPage > 1) mPage--;
                 userAccountBalanceQuickAdapter.setList(null);
                 customEmptyView.setFailView(error);
                 break;
