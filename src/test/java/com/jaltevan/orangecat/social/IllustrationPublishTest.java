@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -87,6 +89,28 @@ public class IllustrationPublishTest {
         UserIllustrationManageActivity list = Robolectric.buildActivity(UserIllustrationManageActivity.class, manage).setup().get();
         Backend.await(() -> list.mList.size() > 1);
         assertNotNull(findText(list.recyclerViewArtistManage, title));
+
+        // With ten more of the user's artworks, the first page is full (its head row is a
+        // placeholder) and pulling up loads the rest.
+        List<Integer> added = Backend.addInsets(server, 10, "画室");
+        try {
+            synchronized (server.store()) {
+                for (int id : added) server.store().insets.get(id).userId = me;
+            }
+            UserIllustrationManageActivity all = Robolectric.buildActivity(UserIllustrationManageActivity.class, manage).setup().get();
+            Backend.await(() -> all.mList.size() == 11);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            all.smartRefreshLayoutBaseList.autoLoadMore();
+            Backend.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return all.mList.size() - 1 == all.mTotal;
+            });
+            assertTrue(all.mTotal > 10);
+        } finally {
+            synchronized (server.store()) {
+                added.forEach(server.store().insets::remove);
+            }
+        }
     }
 
     /** A small PNG in the app's cache, as a gallery picture. */

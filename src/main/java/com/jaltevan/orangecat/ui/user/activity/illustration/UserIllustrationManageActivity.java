@@ -146,7 +146,7 @@ public class UserIllustrationManageActivity extends BaseActivity implements Home
                 // Asks for the next page only while fewer entries are held than the server total.
                 // Otherwise it closes the footer and marks no more data, so later pulls do not
                 // send requests.
-                if (mList != null && mList.size() < mTotal) {
+                if (mList != null && mList.size() - 1 < mTotal) {
                     mPage++;
                     setData(false);//loadMore
                 } else {
@@ -170,6 +170,9 @@ public class UserIllustrationManageActivity extends BaseActivity implements Home
 
     @Override
     public void onFail(String msg, int requestCode, Map hashMap) {
+        if (mPage > 1) {
+            mPage--;
+        }
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
