@@ -63,6 +63,7 @@ public class UserRewardDetailsActivity extends BaseActivity implements CustomEmp
 
     @Override
     public void initData() {
+        mPage = 1;
         setData(false);
     }
 
