@@ -305,8 +305,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
                 break;
             case R.id.textView_signOutBtn:
                 mType = 1;
-                if (baseTwoBtnDialog == null)
-                    baseTwoBtnDialog = new BaseTwoBtnDialog(this, this, 1);
+                baseTwoBtnDialog = new BaseTwoBtnDialog(this, this, 1);
                 baseTwoBtnDialog.show();
                 break;
         }
