@@ -132,8 +132,9 @@ public class UserAuthenticationActivity extends BaseActivity implements VerifyPu
     @Override
     public void onFail(String errMsg, int requestCode, Map ext) {
         switch (requestCode) {
-            // Only request 5042 surfaces its error; failures of any other request are ignored.
+            // Requests 5042 and 5047 surface their errors; failures of any other request are ignored.
             case 5042:
+            case 5047:
                 ToastUtils.showShort(errMsg);
                 break;
             default:
