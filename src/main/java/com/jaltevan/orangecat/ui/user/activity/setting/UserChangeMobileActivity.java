@@ -373,8 +373,10 @@ public class UserChangeMobileActivity extends BaseActivity implements VerifyPuzz
 
     @Override
     public void onFail(String msg, int order, Map result) {
-        // Failures of the 5054 code check and of 5001 show nothing here.
+        // Failures of the 5054 code check and of 5001 show the message as well.
         switch (order) {
+            case 5054://校验验证码
+            case 5001://刷新个人信息
             case 5042://发送验证码
             case 5063://检查可否绑定
             case 5064://绑定失败
