@@ -91,6 +91,7 @@ public class UserPushSettingActivity extends BaseActivity {
     viewBottomLine.setVisibility(pos == mBottomList.size() - 1 ? View.GONE : View.VISIBLE);
     textViewSettingTitle.setText(mBottomList.get(pos).getTitle());
 
+    textViewSettingContent.setText(mBottomList.get(pos).getTips());
     textViewSettingContent.setVisibility(
         !TextUtils.isEmpty(mBottomList.get(pos).getTips()) ? View.VISIBLE : View.GONE);
 
