@@ -209,7 +209,8 @@ public class UserSettingActivity extends BaseActivity implements HomeContract.Ba
         GlideLoadUtils.clearDiskCache(this);
         FileUtils.deleteFolderFile(ChapterCacheManager.getInstance().getPathDataTxt(), true);
 
-        userSettingQuickAdapter.setCacheSize("");
+        mCacheSize = "";
+        userSettingQuickAdapter.setCacheSize(mCacheSize);
         userSettingQuickAdapter.setNewData(mList);
         userSettingQuickAdapter.notifyDataSetChanged();
 
