@@ -1,6 +1,7 @@
 package com.jaltevan.orangecat.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +101,17 @@ public class WorkChoosersTest {
         TextView row = a.recyclerViewChooseSubsection.getChildAt(0).findViewById(R.id.textView_titleText);
         assertEquals(v.title, row.getText().toString());
 
+        // A volume picked and then unpicked is not handed back.
+        for (int tap = 0; tap < 2; tap++) {
+            a.recyclerViewChooseSubsection.getChildAt(0).findViewById(R.id.constraintLayout_choose_subsection_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        a.textViewRightBtn.performClick();
+        assertNull(shadowOf(a).getResultIntent());
+        assertEquals("请选择分卷", ShadowToast.getTextOfLatestToast());
+
         a.recyclerViewChooseSubsection.getChildAt(0).findViewById(R.id.constraintLayout_choose_subsection_item).performClick();
+        Backend.clicksOn();
         a.textViewRightBtn.performClick();
         Intent result = shadowOf(a).getResultIntent();
         assertEquals(v.title, result.getStringExtra("chapter_name"));

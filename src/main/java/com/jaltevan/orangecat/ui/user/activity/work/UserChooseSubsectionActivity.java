@@ -183,8 +183,9 @@ public class UserChooseSubsectionActivity extends BaseActivity {
                 }
                 break;
             case R.id.textView_rightBtn:
-                // Checked beans are appended to whatever setCheckList already stored. Only index 0
+                // mCheckList is rebuilt from the beans checked in the current list. Only index 0
                 // is returned below.
+                mCheckList.clear();
                 for (UserChooseSubsectionBean bean : mList) {
                     if (bean.isCheck())
                         mCheckList.add(bean);
