@@ -300,7 +300,9 @@ public class UserChooseTagActivity extends BaseActivity {
                     UserSaveTagBean bean = (UserSaveTagBean) object;
                     if (!TextUtils.isEmpty(bean.tagName)) {
                         UserChooseSortBean chooseSortBean = new UserChooseSortBean(bean.tagName, true);
-                        if (!mChooseTagList.contains(chooseSortBean)) {
+                        if (mChooseTagList.size() >= 3) {
+                            ToastUtils.showShort("最多选择3个标签");
+                        } else if (!mChooseTagList.contains(chooseSortBean)) {
                             // A saved tag that also appears in the hot list is marked checked
                             // there, so it cannot be picked a second time.
                             if (mHotTagNameList.contains(bean.tagName)) {
