@@ -97,7 +97,7 @@ public class UserCreateWorkActivity extends BaseActivity {
             case R.id.textView_uploadBtn: //上传章节
                 // Uses the bean's book id rather than mBookId, so upload works when the screen was
                 // opened with only a bean. No id, no navigation.
-                if (!TextUtils.isEmpty(mHeadBean.getBookId())) {
+                if (mHeadBean != null && !TextUtils.isEmpty(mHeadBean.getBookId())) {
                     intent = new Intent(this, UserUploadChapterActivity.class);
                     intent.putExtra("bookId", mHeadBean.getBookId());
                     intent.putExtra("bookState", mHeadBean.state);
