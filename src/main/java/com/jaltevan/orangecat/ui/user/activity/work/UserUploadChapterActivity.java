@@ -260,7 +260,7 @@ public class UserUploadChapterActivity extends BaseActivity implements HomeContr
                     // Draft mode updates the existing draft. Every other mode, including chapter
                     // editing, sends an add request.
                     if (mType == 2) {
-                        if ((TextUtils.isEmpty(editTextInputChapterTitle.getText().toString()) && textViewChapterType.getText().toString().equals("正文") && TextUtils.isEmpty(mJsonContent) && realInput == null) || (realInput != null && realInput.length() == 0)) {
+                        if (TextUtils.isEmpty(editTextInputChapterTitle.getText().toString()) && textViewChapterType.getText().toString().equals("正文") && ((TextUtils.isEmpty(mJsonContent) && realInput == null) || (realInput != null && realInput.length() == 0))) {
                             ToastUtils.showShort("修改草稿成功");
                             finish();
                             return;
@@ -457,7 +457,7 @@ public class UserUploadChapterActivity extends BaseActivity implements HomeContr
             mChapter_id = mUserMyChapterInfoBean.volumeId;
             //获取的数据过滤前缀
             if (mUserMyChapterInfoBean.title.contains("章 ")) {
-                mUserMyChapterInfoBean.title = mUserMyChapterInfoBean.title.substring(mUserMyChapterInfoBean.title.indexOf("章 ") + 1, mUserMyChapterInfoBean.title.length());
+                mUserMyChapterInfoBean.title = mUserMyChapterInfoBean.title.substring(mUserMyChapterInfoBean.title.indexOf("章 ") + "章 ".length(), mUserMyChapterInfoBean.title.length());
             }
             editTextInputChapterTitle.setText(mUserMyChapterInfoBean.title);
             // Puts the cursor at the end of the restored title.
@@ -541,7 +541,7 @@ public class UserUploadChapterActivity extends BaseActivity implements HomeContr
                 default:
             }
         }
-        realInput = editorChapterContent.getEditableText().toString();
+        realInput = editorChapterContent.getEditableText().toString().replaceAll(" ", "").replaceAll("\n", "").replace("[image]", "");
     }
 
     /**
@@ -627,7 +627,7 @@ public class UserUploadChapterActivity extends BaseActivity implements HomeContr
         if (picList != null) {
             //后面的图片位置顺延
             for (DynamicPhotoPickerCheckBean checkBean : mAllCheckImageList) {
-                if (mAllCheckImageList.indexOf(checkBean) != mAllCheckImageList.indexOf(picList.get(0)) && checkBean.getInputPos() >= mOldSelection) {
+                if (!picList.get(0).equals(checkBean.getCheckFileName()) && checkBean.getInputPos() >= mOldSelection) {
                     checkBean.setInputPos(checkBean.getInputPos() + mInputLength);
                     setImgeSpanData(checkBean);
                 }
