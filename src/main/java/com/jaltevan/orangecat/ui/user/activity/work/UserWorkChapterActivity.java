@@ -191,7 +191,7 @@ public class UserWorkChapterActivity extends BaseActivity implements HomeContrac
                 break;
             case R.id.textView_rightBtn:
                 if (null != userChapterRefuseBean && userChapterRefuseBean.isAdd == 1) {
-                    if (!TextUtils.isEmpty(mBookId)) {
+                    if (!TextUtils.isEmpty(mBookId) && null != mHeadBean) {
                         Intent intent = new Intent(this, UserUploadChapterActivity.class);  //  添加章节
                         intent.putExtra("bookId", mBookId);
                         intent.putExtra("bookTitle", mHeadBean.getBookTitle());
