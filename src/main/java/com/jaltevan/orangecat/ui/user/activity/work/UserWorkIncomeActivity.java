@@ -77,6 +77,9 @@ public class UserWorkIncomeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textView_cashBtn:
+                if (mUserAccountInfoBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, UserCashActivity.class);
                 intent.putExtra("account_balance", mUserAccountInfoBean.accountBalance);
                 startActivity(intent);
