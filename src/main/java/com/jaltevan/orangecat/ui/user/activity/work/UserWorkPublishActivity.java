@@ -250,8 +250,11 @@ public class UserWorkPublishActivity extends BaseActivity {
                 //服务器
                 if (!TextUtils.isEmpty(mCheckImageList.get(0).getCheckFileUrl()) && mCheckImageList.get(0).getCheckPos() == -1) {
                     mImagePath = mCheckImageList.get(0).getCheckFileUrl();
+                    mFileNameList = new ArrayList<>();
+                    mFileNameList.add(mImagePath);
                     GlideLoadUtils.getInstance().glideLoad(this, mImagePath, imageViewWorkPic, false);
                     imageViewWorkDel.setVisibility(View.VISIBLE);
+                    textViewAddBookPic.setVisibility(View.GONE);
                 } else {
                     UserUploadPicUtils.onSelectFromGalleryResult(this, listCompositeDisposable, this, true, mCheckImageList);
                 }
@@ -287,6 +290,7 @@ public class UserWorkPublishActivity extends BaseActivity {
                 //显示选择的tag
                 setChooseTagList(mTagList);
             } else {
+                mPlotlabels = "";
                 textViewWorkTagCheck.setText("选择分类");
                 linearLayoutChooseTag.removeAllViews();
             }
