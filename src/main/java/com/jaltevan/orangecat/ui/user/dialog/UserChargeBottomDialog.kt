@@ -114,7 +114,7 @@ class UserChargeBottomDialog(private val mContext: Context?, private val mView: 
 
     fun clearView() {
         // mHandler becomes null, so later show() calls no longer schedule the keyboard.
-        mHandler?.run { removeCallbacksAndMessages(this@UserChargeBottomDialog); mHandler = null }
+        mHandler?.run { removeCallbacksAndMessages(null); mHandler = null }
     }
 
     override fun cancel() {
