@@ -241,6 +241,11 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
         switch (requestType) {
             case 1001:
             case 1009:
+                // A failed later page keeps the loaded rows and steps back to the last loaded page.
+                if (mPage > 1) {
+                    mPage--;
+                    break;
+                }
                 if (mView != null) {
                     mView.searchViewState(false);
                 }
@@ -408,7 +413,9 @@ public class UserFollowFansFragment extends BaseFragment implements CustomEmptyV
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
