@@ -151,7 +151,12 @@ public class UserMyMessageFragment extends BaseFragment implements HomeContract.
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
-        // On failure the adapter is emptied and the message is shown in the empty view.
+        // A failed later page steps the counter back and keeps the items already shown.
+        if (mPage > 1) {
+            mPage--;
+            return;
+        }
+        // On a first-page failure the adapter is emptied and the message is shown in the empty view.
         userMyMessageQuickAdapter.setList(null);
         customEmptyView.setFailView(message);
     }
