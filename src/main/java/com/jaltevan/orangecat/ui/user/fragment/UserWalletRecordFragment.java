@@ -37,7 +37,7 @@ public class UserWalletRecordFragment extends BaseFragment {
     @BindView(R.id.smartRefreshLayout_recordsConsumption)
     public SmartRefreshLayout smartRefreshLayoutBaseList;
 
-    public int mPage;
+    public int mPage = 1;
     public int mAction;
     public List<UserWalletRecordBean> mWalletRecordList;
     public int mTotal;
@@ -146,12 +146,16 @@ public class UserWalletRecordFragment extends BaseFragment {
     }
 
     /**
-     * Failure only stops the spinner. The current list and adapter stay as they were.
+     * Failure stops the spinner and steps a load-more page back so it is requested again. The
+     * current list and adapter stay as they were.
      */
     @Override
     public void onFail(String message, int requestCode, Map map) {
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
+        }
+        if (mPage > 1) {
+            mPage--;
         }
     }
 
