@@ -139,8 +139,14 @@ public class UserWorkFragment extends CustomFragment {
         }
         switch (requestId) {
             case 5005:
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (mPage > 1) {
+                    mPage = mPage - 1;
+                }
                 userWorkQuickAdapter.setList(null);
-                customEmptyView.setFailView(toast);
+                if (customEmptyView != null) {
+                    customEmptyView.setFailView(toast);
+                }
                 break;
         }
     }
@@ -170,10 +176,12 @@ public class UserWorkFragment extends CustomFragment {
     private void setAdapterData(Object data, int total) {
         mTotal = total;
         // The empty view follows the server total, not the size of the current page.
-        if (total == 0) {
-            customEmptyView.setNoDataTip("这儿还没作品唷o(︶︿︶)o", R.drawable.user_dynamic_work_empty_icon);
-        } else {
-            customEmptyView.hide();
+        if (customEmptyView != null) {
+            if (total == 0) {
+                customEmptyView.setNoDataTip("这儿还没作品唷o(︶︿︶)o", R.drawable.user_dynamic_work_empty_icon);
+            } else {
+                customEmptyView.hide();
+            }
         }
         // Items are appended only during load-more. The first load and refreshes build a new list.
         if (mWorkList == null || isRefresh) {
