@@ -90,8 +90,8 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
 
     /**
      * Reports failure when the dialog closes some other way. The result paths report themselves
-     * and clear mCallback first, so a success is not undone here. mView is static and is not
-     * cleared here.
+     * and clear mCallback first, so a success is not undone here. mView is static and is
+     * cleared here once the dialog is closed.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -100,6 +100,7 @@ class VerifyPuzzleDialogFragment : DialogFragment() {
             mCallback!!.onCodeCallback(false, "获取验证码失败")
         }
         mCallback = null
+        mView = null
     }
 
     override fun onStart() {
