@@ -28,8 +28,8 @@ public class EmojiUtils {
                 }
 
                 // Spans from the original input are copied back so styled pasted text keeps its
-                // styling.
-                if (source instanceof Spanned) {
+                // styling when no characters were removed.
+                if (source instanceof Spanned && buffer.length() == end - start) {
                     SpannableString sp = new SpannableString(buffer);
                     TextUtils.copySpansFrom((Spanned) source, start, end, null, sp, 0);
                     return sp;
