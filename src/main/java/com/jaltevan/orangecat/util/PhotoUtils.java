@@ -44,6 +44,7 @@ public class PhotoUtils {
 
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(isBm, null, newOpts);
         newOpts.inJustDecodeBounds = false;
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
@@ -79,7 +80,7 @@ public class PhotoUtils {
         int maxSize = 100;
         // Integer KB, so anything under 101 KB (103,424 bytes) stops the loop. The first pass
         // repeats quality 100, then steps down 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > maxSize) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > maxSize && options >= 0) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); //重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;//每次都减少10
