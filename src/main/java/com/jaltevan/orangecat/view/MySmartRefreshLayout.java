@@ -18,6 +18,14 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
 
     public MyHeaderView mHeaderView;
 
+    private static final DefaultRefreshFooterCreator FOOTER_CREATOR = new DefaultRefreshFooterCreator() {
+        @NonNull
+        @Override
+        public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout) {
+            return new CustomFooter(context);
+        }
+    };
+
     public MySmartRefreshLayout(Context context) {
         super(context);
     }
@@ -37,13 +45,7 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
 
         // This creator is static, so every SmartRefreshLayout created after this point gets a
         // CustomFooter, not just this instance.
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
-            @NonNull
-            @Override
-            public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout refreshLayout) {
-                return new CustomFooter(context);
-            }
-        });
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(FOOTER_CREATOR);
     }
 
 }
