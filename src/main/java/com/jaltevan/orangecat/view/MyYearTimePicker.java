@@ -343,8 +343,10 @@ public class MyYearTimePicker extends b_2 {
      * @param item  要找的项目
      */
     private int findItemIndex(@NonNull ArrayList<String> items, int item) {
-        // Binary search only works if the list is ascending (start year <= end year). The int item
-        // is compared through toString().
+        // The list may be ascending or descending (start year after end year); the comparison
+        // follows its order. The int item is compared through toString().
+        final boolean descending = items.size() > 1
+                && Integer.parseInt(items.get(0)) > Integer.parseInt(items.get(items.size() - 1));
         int index = Collections.binarySearch(items, item, new Comparator<Object>() {
             @Override
             public int compare(Object lhs, Object rhs) {
@@ -359,7 +361,8 @@ public class MyYearTimePicker extends b_2 {
                     rhsStr = rhsStr.substring(1);
                 }
                 try {
-                    return Integer.parseInt(lhsStr) - Integer.parseInt(rhsStr);
+                    int diff = Integer.parseInt(lhsStr) - Integer.parseInt(rhsStr);
+                    return descending ? -diff : diff;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
