@@ -92,7 +92,7 @@ public class OnDragTouchListener implements View.OnTouchListener {
                     right = mScreenWidth;
                     left = right - v.getWidth();
                 }
-                v.layout(left, 0, right, v.getHeight());
+                v.layout(left, top, right, bottom);
                 break;
 
             case MotionEvent.ACTION_UP:
