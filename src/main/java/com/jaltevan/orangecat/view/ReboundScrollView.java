@@ -64,8 +64,8 @@ public class ReboundScrollView extends ScrollView {
                         delta = 0;
                     }
                     mContentView.setTranslationY(delta * DAMPING);
-                    // Once the pull is back to zero the normal scrolling takes over again.
-                    if ((atTop && delta <= 0 && !atBottom) || (atBottom && delta >= 0 && !atTop)) {
+                    // Once the pull goes back past zero the normal scrolling takes over again.
+                    if ((atTop && delta < 0 && !atBottom) || (atBottom && delta > 0 && !atTop)) {
                         mPulling = false;
                         mContentView.setTranslationY(0);
                     } else {
