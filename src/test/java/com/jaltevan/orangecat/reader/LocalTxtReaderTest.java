@@ -46,7 +46,7 @@ public class LocalTxtReaderTest {
         Backend.await(() -> activity.getPageLoader() != null && activity.getPageLoader().getCurPage() != null);
         TxtPage page = activity.getPageLoader().getCurPage();
         assertEquals(1, page.getChapterIndex());
-        assertTrue(page.getTitle(), page.getTitle().contains("第一章"));
+        assertEquals("第一章 初到", page.getTitle());
         assertTrue(String.valueOf(page.getTextList()), String.join("", page.getTextList()).contains("小镇的雨"));
         assertEquals(2, activity.getBookData().getChapterCount());
 

@@ -155,11 +155,11 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
 
     @Throws(ApiException::class, IOException::class)
     override suspend fun requestChapter(chapterIndex: Int, isCache: Int) {
-        if (chapterIndex >= chapterList.size) throw ApiException(11, "章节索引超出最大章节数 chapterIndex:$chapterIndex chapterCount:$chapterCount")
+        if (chapterIndex > chapterList.size) throw ApiException(11, "章节索引超出最大章节数 chapterIndex:$chapterIndex chapterCount:$chapterCount")
 
         // Falls back to the chapter info persisted by SettingManager when the in-memory list has
         // no entry at this index, and persists the list entry when nothing is stored yet.
-        var simpleChapterBean = chapterList.getOrNull(chapterIndex)
+        var simpleChapterBean = chapterList.getOrNull(chapterIndex - 1)
 
         val chapterInfo =
             SettingManager.getInstance()
@@ -198,16 +198,19 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
                 try {
                     val reader = BufferedReader(InputStreamReader(fs, charset))
 
-                    reader.skip(simpleChapterBean.startPos)
+                    var pos = 0L
                     var line = reader.readLine()
-                    var pos = simpleChapterBean.startPos
+                    while (line != null && pos < simpleChapterBean.startPos) {
+                        pos += line.length
+                        line = reader.readLine()
+                    }
                     val contentSb = StringBuilder()
                     while (line != null) {
                         // Counts the same way as cacheChapterList: characters returned by
                         // readLine, with line terminators excluded.
                         pos += line.length
-                        // The line whose count reaches endPos is not included.
-                        if (pos >= simpleChapterBean.endPos) {
+                        // A line whose count passes endPos is not included.
+                        if (pos > simpleChapterBean.endPos) {
                             break
                         } else {
                             // Blank lines are dropped and non-blank lines are joined with line
@@ -303,7 +306,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
             if (txtBookInfo?.chapterCreated != true) {
                 cacheChapterList(file)
                 txtBookInfo?.chapterCreated = true
-                SettingManager.getInstance().setTxtBookInfo(chapterInfo?.path, txtBookInfo)
+                SettingManager.getInstance().setTxtBookInfo(txtBookInfo?.path, txtBookInfo)
             }
 
             readSpend?.let {
@@ -334,7 +337,7 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
         continueRead = intent.getStringExtra("continue_read").toBoolean()
         targetChapterIndex = intent.getStringExtra("order")?.toIntOrNull() ?: targetChapterIndex
         bookLocalId = intent.getIntExtra("book_local_id", 0)
-        readSpend = intent.getDoubleExtra("book_read_spend", 0.0)
+        readSpend = if (intent.hasExtra("book_read_spend")) intent.getDoubleExtra("book_read_spend", 0.0) else null
         // Only the exact string "1" enables it.
         autoAddShelf = intent.getStringExtra("auto_add_shelf") == "1"
     }
@@ -518,8 +521,9 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
                                 // counter, for example "第一章(1)" and then "第一章(2)". The counter
                                 // resets at the next heading.
                                 contentChapterName = if (!chapterName.isNullOrBlank()) {
+                                    val baseName = if (duplicateChapterIndex > 0) chapterName?.removeSuffix("(${duplicateChapterIndex})") else chapterName
                                     duplicateChapterIndex++
-                                    chapterName + "(${duplicateChapterIndex})"
+                                    baseName + "(${duplicateChapterIndex})"
                                 } else {
                                     chapterName
                                 }
@@ -556,6 +560,9 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
                             contentSb.setLength(0)
                             chapterPos = startPos
                             chapterName = contentChapterName
+                        } else if (contentSb.isEmpty() && chapterName.isNullOrBlank() && !matchName.isNullOrBlank()) {
+                            chapterName = matchName
+                            chapterPos = startPos
                         } else {
                             if (contentSb.isNotEmpty()) {
                                 contentSb.appendLine()
