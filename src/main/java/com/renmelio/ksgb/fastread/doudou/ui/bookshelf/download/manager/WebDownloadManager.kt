@@ -28,6 +28,7 @@ import java.net.CookieManager
 import java.net.CookiePolicy
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import okhttp3.Call
@@ -41,7 +42,8 @@ class WebDownloadManager private constructor() {
     var mOkHttpClient: OkHttpClient? = null
     var mListeners: MutableList<DownloadListener> = mutableListOf()
     private var mMMKV: MMKV
-    val mRetryCountMap = mutableMapOf<String?, Int>()
+    val mRetryCountMap: MutableMap<String?, Int> = Collections.synchronizedMap(mutableMapOf<String?, Int>())
+    private val mContentLengthMap: MutableMap<String, Long> = ConcurrentHashMap()
     var mCmdMap: ConcurrentMap<String, DownloadCmd> = ConcurrentHashMap()
 
     companion object {
@@ -141,8 +143,11 @@ class WebDownloadManager private constructor() {
         contentLength: Long
     ) {
         FileDownloader.setup(ApplicationContext.context())
-        // The queue set and its listener are built only on the first call. The contentLength used
-        // as the pending fallback is therefore the one from that first call.
+        if (url != null) {
+            mContentLengthMap[url] = contentLength
+        }
+        // The queue set and its listener are built only on the first call. The pending fallback
+        // length is looked up per url from the lengths recorded on each call.
         if (mFileDownloadQueueSet == null) {
             val queueTarget: FileDownloadListener =
                 object : FileDownloadListener() {
@@ -157,7 +162,7 @@ class WebDownloadManager private constructor() {
                         // A zero total from the downloader falls back to the length the caller
                         // supplied.
                         info.content_length = if (totalBytes.toLong() == 0L) {
-                            contentLength
+                            task?.url?.let { mContentLengthMap[it] } ?: contentLength
                         } else {
                             totalBytes.toLong()
                         }
@@ -261,7 +266,14 @@ class WebDownloadManager private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // Each OkHttp response installs a fresh control entry for its url with both flags
+                if (!response.isSuccessful) {
+                    response.body()?.close()
+                    AndroidSchedulers.mainThread().scheduleDirect(Runnable {
+                        disposeError(task, IOException("HTTP " + response.code()))
+                    })
+                    return
+                }
+                // Each successful OkHttp response installs a fresh control entry for its url with both flags
                 // false. cancelTask sets cancelled on it, and the streaming loop checks paused and
                 // cancelled before writing each chunk.
                 mCmdMap.put(
@@ -558,21 +570,25 @@ class WebDownloadManager private constructor() {
                     .build()
             val retryCount = mRetryCountMap.get(task?.url)
             // The count per url goes up on every response or failure, so at most four probes are
-            // sent (counts 0 to 3). After that this call returns without saving or notifying. The
-            // counts are not cleared anywhere in this class.
+            // sent (counts 0 to 3). After that no further probe is sent, but progress is still
+            // saved and notified. The counts are not cleared anywhere in this class.
             if ((retryCount ?: 0) <= 3) {
                 //通过Request的对象去构造得到一个Call对象
                 mOkHttpClient?.newCall(request)?.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        var retry = mRetryCountMap.get(task?.url)
-                        retry = (retry ?: 0) + 1
-                        mRetryCountMap[task?.url] = retry
+                        synchronized(mRetryCountMap) {
+                            var retry = mRetryCountMap.get(task?.url)
+                            retry = (retry ?: 0) + 1
+                            mRetryCountMap[task?.url] = retry
+                        }
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        var retry = mRetryCountMap.get(task?.url)
-                        retry = (retry ?: 0) + 1
-                        mRetryCountMap[task?.url] = retry
+                        synchronized(mRetryCountMap) {
+                            var retry = mRetryCountMap.get(task?.url)
+                            retry = (retry ?: 0) + 1
+                            mRetryCountMap[task?.url] = retry
+                        }
                         if (response.isSuccessful) {
                             if (response.body()?.contentLength()!! >= 0) {
                                 info?.content_length = response.body()?.contentLength()!!
@@ -582,14 +598,16 @@ class WebDownloadManager private constructor() {
                                 )
                                 // A successful probe saves the length and notifies again with the
                                 // original totalBytes.
-                                notifyProgress(task, soFarBytes, totalBytes)
+                                AndroidSchedulers.mainThread().scheduleDirect(Runnable {
+                                    notifyProgress(task, soFarBytes, totalBytes)
+                                })
                             }
                         }
+                        response.body()?.close()
                     }
                 })
-            } else {
-                return
             }
+            if ((retryCount ?: 0) <= 3) {
             val finalInfo = info
             ThreadPoolUtil.getInstance()
                 .addSingleTask(Runnable {
@@ -598,7 +616,7 @@ class WebDownloadManager private constructor() {
                     CookieHandler.setDefault(CookieManager(null, CookiePolicy.ACCEPT_ALL))
                     val connection = URL(task?.url).openConnection()
                     connection.setRequestProperty("Accept-Encoding", "identity")
-                    connection.doOutput = true
+                    connection.doOutput = false
                     val httpConnection = connection as HttpURLConnection
                     val inputStream = httpConnection.inputStream
                     // The length is only taken when the stream reports bytes available and the
@@ -622,6 +640,7 @@ class WebDownloadManager private constructor() {
                     }
                     inputStream.close()
                 })
+            }
         } else {
             // A known stored length is sent to listeners clamped to Int. For example,
             // 3,000,000,000 becomes Int.MAX_VALUE.
