@@ -23,7 +23,7 @@ abstract class HorizonPageAnim(w: Int, h: Int, marginWidth: Int, marginHeight: I
     constructor(w: Int, h: Int, view: Context, listener: PageAnimation.OnPageChangeListener) : this(w, h, 0, 0, view, listener)
 
     override val currentPage: TextPageView
-        get() = nextTextPage
+        get() = curTextPage
 
     override val nextPage: TextPageView
         get() = nextTextPage
