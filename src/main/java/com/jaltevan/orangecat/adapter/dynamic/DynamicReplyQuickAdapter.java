@@ -35,9 +35,9 @@ public class DynamicReplyQuickAdapter extends BaseQuickAdapter<DynamicCommentBea
      * 显示评论内容
      * */
     private void setReplyContent(@NonNull BaseViewHolder helper, DynamicCommentBean item) {
-        // The check uses the replier's own name, but the highlighted prefix is "@" plus
-        // parent_user_name and a space. Only that prefix is coloured.
-        if (item.getUserInfo() != null && !TextUtils.isEmpty(item.getUserInfo().getUserName())) {
+        // The highlighted prefix is "@" plus parent_user_name and a space, used only when the
+        // reply has a parent_user_name. Only that prefix is coloured.
+        if (!TextUtils.isEmpty(item.parent_user_name)) {
             String name = "@" + item.parent_user_name + " ";
             String content = name + item.getContent();
             SpannableString sp = new SpannableString(content);
