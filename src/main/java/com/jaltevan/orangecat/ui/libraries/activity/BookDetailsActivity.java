@@ -563,12 +563,16 @@ public class BookDetailsActivity extends BaseActivity implements
                         if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.authorName))
                             readeBookBean.setAuthorName(getBookDetailsBean.bookInfo.authorName);
                         readeBookBean.setAuthorId(authorUserId);
-                        if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.category_id_1_info.name))
-                            readeBookBean.setCategory_name_1(getBookDetailsBean.bookInfo.category_id_1_info.name);
-                        readeBookBean.setCategory_id_1(getBookDetailsBean.bookInfo.category_id_1_info.categoryId);
-                        if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.category_id_2_info.name))
-                            readeBookBean.setCategory_name_2(getBookDetailsBean.bookInfo.category_id_2_info.name);
-                        readeBookBean.setCategory_id_2(getBookDetailsBean.bookInfo.category_id_2_info.categoryId);
+                        if (getBookDetailsBean.bookInfo.category_id_1_info != null) {
+                            if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.category_id_1_info.name))
+                                readeBookBean.setCategory_name_1(getBookDetailsBean.bookInfo.category_id_1_info.name);
+                            readeBookBean.setCategory_id_1(getBookDetailsBean.bookInfo.category_id_1_info.categoryId);
+                        }
+                        if (getBookDetailsBean.bookInfo.category_id_2_info != null) {
+                            if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.category_id_2_info.name))
+                                readeBookBean.setCategory_name_2(getBookDetailsBean.bookInfo.category_id_2_info.name);
+                            readeBookBean.setCategory_id_2(getBookDetailsBean.bookInfo.category_id_2_info.categoryId);
+                        }
                         if (!TextUtils.isEmpty(getBookDetailsBean.bookInfo.bookTitle))
                             readeBookBean.setBookName(getBookDetailsBean.bookInfo.bookTitle);
                         readeBookBean.setSite(getBookDetailsBean.bookInfo.site);
