@@ -49,6 +49,8 @@ class WatchVideoListenBook(
 
     private fun startCountDown() {
         if (MMKVDefaultManager.getInstance().autoReadPatternIsChapter) {
+            mNoAdChapter = mCurrentChapter
+            mNoAdChapterCount = MMKVDefaultManager.getInstance().autoReadNumChapterNum
             return
         }
         val runnable =  Runnable { openAd.invoke () }
