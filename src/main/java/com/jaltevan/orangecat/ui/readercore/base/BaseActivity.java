@@ -131,6 +131,7 @@ public abstract class BaseActivity extends BaseUiActivity {
 
   @Override
   public void onDestroy() {
+    dismissLoading();
     super.onDestroy();
     if (mDisposable != null) {
       mDisposable.dispose();
