@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 import com.jaltevan.model.user.MessageBean;
@@ -42,11 +43,13 @@ public class PushActivity extends UmengNotifyClickActivity {
         try {
             UMessage msg = new UMessage(new JSONObject(body));
             MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
-            Log.e("PushActivity", msg.custom);
+            Log.e("PushActivity", String.valueOf(msg.custom));
             // If the splash or main screen is already the root of a task, messageBean goes to
             // EventBus.getDefault().post and no new screen starts.
             if (isExistMainActivity(UserSplashActivity.class) || isExistMainActivity(MainActivity.class)) {
-                EventBus.getDefault().post(messageBean);
+                if (messageBean != null) {
+                    EventBus.getDefault().post(messageBean);
+                }
             } else {
                 // Otherwise the splash screen starts and carries the message as the "messageBean"
                 // extra.
@@ -56,7 +59,7 @@ public class PushActivity extends UmengNotifyClickActivity {
             }
             // Finishing in both branches keeps this screen off the back stack.
             finish();
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
     }
