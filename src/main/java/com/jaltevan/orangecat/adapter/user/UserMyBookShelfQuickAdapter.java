@@ -234,7 +234,7 @@ public class UserMyBookShelfQuickAdapter extends BaseQuickAdapter<UserBookShelfB
                                     mView.localBookOneLongClick();
                                 }
                             }
-                            return false;
+                            return true;
                         });
                     } else {
                         helper.setText(R.id.textView_bookTitle, "本地文件")

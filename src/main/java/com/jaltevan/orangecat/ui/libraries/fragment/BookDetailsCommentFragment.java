@@ -366,10 +366,11 @@ public class BookDetailsCommentFragment extends BaseFragment implements HomeCont
                     String mCommentUserId = mCommentList.get(position).getUserId() + "";
                     if (userId.equals(mCommentUserId)) {
                         showPopWindows(itemView, mCommentList.get(position).getId());
+                        return true;
                     }
                     break;
             }
-            // false leaves the long press unconsumed.
+            // Otherwise false leaves the long press unconsumed.
             return false;
         });
         if (mCommentList != null && mCommentList.size() == mTotal) {

@@ -87,6 +87,7 @@ public class DuanReviewAdapter extends BaseQuickAdapter<BookCommentBean, BaseVie
                             // user, compared as strings.
                             if (userId.equals(UserUtils.getUserId())){
                                 duanReviewReplayListener.setDelView(concealOrDelView,bookCommentBean.children.get(position).id);
+                                return true;
                             }
                             break;
                         default:
@@ -96,8 +97,8 @@ public class DuanReviewAdapter extends BaseQuickAdapter<BookCommentBean, BaseVie
 
                 }
 
-                // Returning false leaves the long press unconsumed, so on release the ordinary
-                // click on the same view can still fire.
+                // Otherwise returning false leaves the long press unconsumed, so on release the
+                // ordinary click on the same view can still fire.
                 return false;
             }
         });
