@@ -89,16 +89,17 @@ public class ArtistRecommendQuickAdapter extends BaseQuickAdapter<ArtistRecommen
                                         int height = bitmap.getHeight();
                                         int width = bitmap.getWidth();
 
-                                        // Height scaled to itemWidth, then checked against the
-                                        // literals 284 and 759, with the px_284 or px_759
-                                        // dimension assigned when outside. A 400x800 bitmap at
+                                        // Height scaled to itemWidth, then clamped to the
+                                        // px_284 to px_759 dimensions. A 400x800 bitmap at
                                         // itemWidth 498 gives 996, so px_759 is used.
                                         float h = height * (itemWidth / width);
-                                        if (h < 284) {
-                                            layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.px_284);
+                                        float minHeight = getContext().getResources().getDimension(R.dimen.px_284);
+                                        float maxHeight = getContext().getResources().getDimension(R.dimen.px_759);
+                                        if (h < minHeight) {
+                                            layoutParams.height = (int) minHeight;
 
-                                        } else if (h > 759) {
-                                            layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.px_759);
+                                        } else if (h > maxHeight) {
+                                            layoutParams.height = (int) maxHeight;
                                         } else {
                                             layoutParams.height = (int) h;
                                         }

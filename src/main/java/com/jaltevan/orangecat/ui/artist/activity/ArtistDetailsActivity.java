@@ -588,10 +588,12 @@ public class ArtistDetailsActivity extends BaseActivity implements HomeContract.
                         int bitmapWidth=resource.getWidth();
                         //图片转换成控件的高度
                         float bitMapConvertRealHeight=(bitmapHeight*((float) itemWidth/ bitmapWidth));
-                        if(bitMapConvertRealHeight<(580f)){
-                            imageLayoutParams.height=(int) ArtistDetailsActivity.this.getResources().getDimension(R.dimen.px_580);
-                        }else if (bitMapConvertRealHeight>(1280f)){
-                            imageLayoutParams.height=(int) ArtistDetailsActivity.this.getResources().getDimension(R.dimen.px_1280);
+                        float minHeight=ArtistDetailsActivity.this.getResources().getDimension(R.dimen.px_580);
+                        float maxHeight=ArtistDetailsActivity.this.getResources().getDimension(R.dimen.px_1280);
+                        if(bitMapConvertRealHeight<minHeight){
+                            imageLayoutParams.height=(int) minHeight;
+                        }else if (bitMapConvertRealHeight>maxHeight){
+                            imageLayoutParams.height=(int) maxHeight;
                         }else{
                             imageLayoutParams.height=(int)bitMapConvertRealHeight;
                         }
