@@ -107,10 +107,12 @@ public class UserCreateWorkActivity extends BaseActivity {
                 }
                 break;
             case R.id.textView_changeInfo: //修改信息
-                intent = new Intent(this, UserWorkPublishActivity.class);
-                intent.putExtra("isEdit", 1);
-                intent.putExtra("mHeadBean", mHeadBean);
-                startActivity(intent);
+                if (mHeadBean != null) {
+                    intent = new Intent(this, UserWorkPublishActivity.class);
+                    intent.putExtra("isEdit", 1);
+                    intent.putExtra("mHeadBean", mHeadBean);
+                    startActivity(intent);
+                }
                 break;
         }
     }

@@ -210,10 +210,12 @@ public class UserWorkChapterActivity extends BaseActivity implements HomeContrac
                 if (mCurPos != 1) setPublishTitle();
                 break;
             case R.id.textView_workEditInfo:
-                Intent intent = new Intent(this, UserWorkPublishActivity.class); // 编辑书籍信息
-                intent.putExtra("isEdit", 1);
-                intent.putExtra("mHeadBean", mHeadBean);
-                startActivity(intent);
+                if (mHeadBean != null) {
+                    Intent intent = new Intent(this, UserWorkPublishActivity.class); // 编辑书籍信息
+                    intent.putExtra("isEdit", 1);
+                    intent.putExtra("mHeadBean", mHeadBean);
+                    startActivity(intent);
+                }
                 break;
             default:
                 break;
