@@ -261,8 +261,7 @@ public class UserAccountSafetyActivity extends BaseActivity implements HomeContr
         } else if (userCheckBindInfoBean.state == -1) {
             // Tells leftClick to move on to the confirmation step.
             mType = 2;
-            if (baseTwoBtnDialog == null)
-                baseTwoBtnDialog = new BaseTwoBtnDialog(this, this, 2);
+            baseTwoBtnDialog = new BaseTwoBtnDialog(this, this, 2);
             baseTwoBtnDialog.setTitleContent("绑定提示",
                     one + userCheckBindInfoBean.user_name + two + "\n" +
                             "注：原账号当前余额为" + userCheckBindInfoBean.coin_balance +
