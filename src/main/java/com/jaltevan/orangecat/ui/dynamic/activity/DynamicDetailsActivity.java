@@ -190,19 +190,18 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         linearLayoutIllustrationPic.setOrientation(LinearLayout.VERTICAL);
         smartRefreshLayoutBaseList.setEnableLoadMore(false);
         // The refresh is marked finished as soon as the page is asked to reload; it does not wait
-        // for the data. Before setHeadData has built the adapter, a pull does nothing and the
-        // indicator is never finished.
+        // for the data. Before setHeadData has built the adapter, a pull only finishes the
+        // indicator.
         smartRefreshLayoutBaseList.setOnRefreshListener(refreshLayout -> {
             if (dynamicDetailsFragmentPagerAdapter != null) {
                 Fragment item = dynamicDetailsFragmentPagerAdapter.getItem(mCurPos);
                 if (item instanceof DynamicDetailsCommentFragment) {
                     ((DynamicDetailsCommentFragment) item).setNewData();
-                    smartRefreshLayoutBaseList.finishRefresh();
                 } else if (item instanceof DynamicDetailsRewardFragment) {
                     ((DynamicDetailsRewardFragment) item).setNewData();
-                    smartRefreshLayoutBaseList.finishRefresh();
                 }
             }
+            smartRefreshLayoutBaseList.finishRefresh();
         });
     }
 
