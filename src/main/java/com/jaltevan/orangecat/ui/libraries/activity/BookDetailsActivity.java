@@ -592,13 +592,12 @@ public class BookDetailsActivity extends BaseActivity implements
                     }
                     UMStatisticsReportUtils.Companion.getInstance().payViewClick("tip_fuceng", this);
 
-                    // The dialog is built and the reward list is requested (reply 1002) only on
-                    // the first tap with both ids present. Integer.parseInt needs both ids to be
-                    // numeric strings and throws NumberFormatException otherwise.
+                    // The dialog is built on the first tap with both ids present, and the reward
+                    // list is requested (reply 1002) on each tap until it has arrived.
+                    // Integer.parseInt needs both ids to be numeric strings and throws
+                    // NumberFormatException otherwise.
                     if (mRewardBottomDialog == null && !TextUtils.isEmpty(authorUserId)
                             && !TextUtils.isEmpty(bookId)) {
-                        DynamicHttpClient.getInstance().getRewardDialogData(this,
-                                listCompositeDisposable, this, true, 1, 8);
                         mRewardBottomDialog = new RewardBottomDialog(this, this,
                                 Integer.parseInt(authorUserId), Integer.parseInt(bookId),
                                 0, 0);
@@ -606,6 +605,9 @@ public class BookDetailsActivity extends BaseActivity implements
                     // Shows the dialog right away only once the reward list has arrived. On the
                     // first tap it opens later, from the 1005 account reply.
                     if (mRewardList != null) mRewardBottomDialog.show();
+                    else if (mRewardBottomDialog != null)
+                        DynamicHttpClient.getInstance().getRewardDialogData(this,
+                                listCompositeDisposable, this, true, 1, 8);
                     break;
                 case R.id.imageView_bookDetailsWhiteBack: //返回
                     back();
