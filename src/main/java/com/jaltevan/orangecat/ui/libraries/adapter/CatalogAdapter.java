@@ -104,6 +104,8 @@ public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.Holder> 
         holder.section_title.setText(chapters.title);
         if (chapters.isRead == 1) {
             holder.section_read_state.setImageResource(R.mipmap.isread);
+        } else {
+            holder.section_read_state.setImageDrawable(null);
         }
         // Non-free chapters show the bought or not-bought icon, chosen by is_buy. Free chapters
         // hide the pay icon.
