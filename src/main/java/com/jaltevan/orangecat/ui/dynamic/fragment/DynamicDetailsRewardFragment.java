@@ -272,9 +272,13 @@ public class DynamicDetailsRewardFragment extends CustomFragment {
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
-        // Only a failed list load clears the adapter and shows the fail view. A failed like only
-        // closes the footer.
+        // Only a failed list load clears the adapter and shows the fail view; a failed later page
+        // only steps the page back. A failed like only closes the footer.
         if (type == 1008){
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             dynamicRewardQuickAdapter.setList(null);
             customEmptyView.setFailView(msg);
         }

@@ -238,9 +238,14 @@ public class DynamicFollowFragment extends BaseFragment implements HomeContract.
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
-        // Only a failed list request (4002) switches to the fail view and clears the rows. Other
-        // failures only close the header or footer.
+        // Only a failed list request (4002) switches to the fail view and clears the rows; a
+        // failed later page only steps the page back. Other failures only close the header or
+        // footer.
         if (strId == 4002) {
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             if (recyclerViewFollowHead != null) {
                 recyclerViewFollowHead.setVisibility(View.GONE);
             }

@@ -220,9 +220,14 @@ public class DynamicRecommendFragment extends CustomFragment implements HomeCont
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
 
-        // A failed list load empties the adapter and shows the fail view with the message. Other
-        // failed requests only toast a non-empty message.
+        // A failed list load empties the adapter and shows the fail view with the message; a
+        // failed later page only steps the page back. Other failed requests only toast a
+        // non-empty message.
         if (type == 4001) {
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             if (dynamicRecommendQuickAdapter != null) {
                 dynamicRecommendQuickAdapter.setList(null);
             }

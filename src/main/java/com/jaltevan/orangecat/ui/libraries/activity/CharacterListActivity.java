@@ -178,6 +178,11 @@ public class CharacterListActivity extends BaseActivity {
     @Override
     public void onFail(String message, int requestType, Map maps) {
         super.onFail(message, requestType, maps);
+        // A failed later page steps the page back and finishes load-more.
+        if (requestType == 800014 && page > 1) {
+            page--;
+            smartRefreshLayout_characterList.finishLoadMore(false);
+        }
     }
 
     @Override

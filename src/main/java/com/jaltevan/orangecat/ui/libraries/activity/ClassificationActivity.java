@@ -431,8 +431,13 @@ public class ClassificationActivity extends BaseActivity implements CustomEmptyV
 
         switch (requestCode) {
             // A failed book-list request clears the list and shows the fail view, which leads to
-            // onRetry. Other failures only show a toast.
+            // onRetry; a failed later page only steps the page back. Other failures only show a
+            // toast.
             case 800016:
+                if (page > 1) {
+                    page--;
+                    return;
+                }
                 classificationListAdapter.setList(null);
                 customEmptyView.setFailView(msg);
                 return;

@@ -438,9 +438,13 @@ public class SearchActivity extends BaseActivity implements TextWatcher, TextVie
         if (smartRefreshLayoutBaseList != null) {
             smartRefreshLayoutBaseList.closeHeaderOrFooter();
         }
-        // Only a failed result request clears the list and shows the fail view; other failures
-        // just close the header or footer.
+        // Only a failed result request clears the list and shows the fail view; a failed later
+        // page only steps the page back, and other failures just close the header or footer.
         if (code==8000246){
+            if (mPage > 1) {
+                mPage--;
+                return;
+            }
             searchResultLightFictionAadapter.setList(null);
             customEmptyView.setFailView(message);
             UMStatisticsReportUtils.Companion.getInstance().serachSuc(mSearchText, mSearchSource,"no",SearchActivity.this);
