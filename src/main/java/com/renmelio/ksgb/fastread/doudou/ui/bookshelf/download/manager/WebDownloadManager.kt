@@ -47,6 +47,7 @@ class WebDownloadManager private constructor() {
     var mCmdMap: ConcurrentMap<String, DownloadCmd> = ConcurrentHashMap()
 
     companion object {
+        @Volatile
         private var sInstance: WebDownloadManager? = null
         val instance: WebDownloadManager?
             get() {
