@@ -263,7 +263,9 @@ class WebDownloadManager private constructor() {
         //通过Request的对象去构造得到一个Call对象
         mOkHttpClient?.newCall(request)?.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                disposeError(task, e)
+                AndroidSchedulers.mainThread().scheduleDirect(Runnable {
+                    disposeError(task, e)
+                })
             }
 
             override fun onResponse(call: Call, response: Response) {
@@ -635,7 +637,9 @@ class WebDownloadManager private constructor() {
                                     task?.url,
                                     JsonUtils.bean2JsonByFastJson(finalInfo)
                                 )
-                                notifyProgress(task, soFarBytes, lastTotal)
+                                AndroidSchedulers.mainThread().scheduleDirect(Runnable {
+                                    notifyProgress(task, soFarBytes, lastTotal)
+                                })
                             }
                         }
                     }
