@@ -68,9 +68,9 @@ public class ArtistRecommendQuickAdapter extends BaseQuickAdapter<ArtistRecommen
 
                 int p = (int) getContext().getResources().getDimension(R.dimen.px_21);
 
-                // Half of ScreenUtils.b's value (integer division) minus twice px_21. If that
+                // Half of ScreenUtils.getScreenWidth's value (integer division) minus twice px_21. If that
                 // value is 1081 and px_21 resolves to 21, itemWidth is 540 - 42 = 498.
-                final float itemWidth = (ScreenUtils.b(getContext()) / 2) - (p * 2);
+                final float itemWidth = (ScreenUtils.getScreenWidth(getContext()) / 2) - (p * 2);
                 if (null != getContext()) {
 
                     final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();

@@ -95,11 +95,11 @@ public class DynamicRecommendQuickAdapter extends BaseQuickAdapter<DynamicRecomm
      * */
     private void setImageView(final String picUrl, final ImageView imageViewIllustrationPic) {
         final FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) imageViewIllustrationPic.getLayoutParams();
-        // The display width is ScreenUtils.b minus the px_158 and px_32 dimensions. Glide decodes
+        // The display width is ScreenUtils.getScreenWidth minus the px_158 and px_32 dimensions. Glide decodes
         // within that width and the px_1026 height.
         final int left = (int) getContext().getResources().getDimension(R.dimen.px_158);
         final int right = (int) getContext().getResources().getDimension(R.dimen.px_32);
-        final int width = ScreenUtils.b(getContext()) - left - right;
+        final int width = ScreenUtils.getScreenWidth(getContext()) - left - right;
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.main_place_holder_match_bitmap)
                 .placeholder(R.drawable.main_place_holder_match_bitmap);

@@ -58,9 +58,9 @@ public class SearchResultIllustrationAdapter extends BaseQuickAdapter<Classified
             helper.setVisible(R.id.imageView_artistPic, true);
             ImageView imageView = (ImageView) helper.getView(R.id.imageView_artistPic);// 需要设置高宽或者宽高比
             int defaultItemDecorationPx = (int) getContext().getResources().getDimension(R.dimen.px_21);
-            // Width is half of ScreenUtils.b minus twice the px_21 gap. For example, 1080 and 21
+            // Width is half of ScreenUtils.getScreenWidth minus twice the px_21 gap. For example, 1080 and 21
             // give 540 - 42 = 498.
-            float w = ScreenUtils.b(getContext()) / 2 -
+            float w = ScreenUtils.getScreenWidth(getContext()) / 2 -
                     (defaultItemDecorationPx * 2);
             if (getContext() != null) {//防止activity被回收
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();

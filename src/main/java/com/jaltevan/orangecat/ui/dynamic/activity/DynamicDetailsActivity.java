@@ -701,7 +701,7 @@ public class DynamicDetailsActivity extends BaseActivity implements HomeContract
         int width = (int) getResources().getDimension(R.dimen.px_62);
         int width1 = (int) getResources().getDimension(R.dimen.px_62);
         // The width is the screen width less two px_62 margins, one on each side.
-        final int itemWidth = ScreenUtils.b(this) - width - width1;//每个View的宽度
+        final int itemWidth = ScreenUtils.getScreenWidth(this) - width - width1;//每个View的宽度
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageViewIllustrationPic.getLayoutParams();
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.main_place_holder_match_bitmap)

@@ -89,7 +89,7 @@ public class DynamicPhotoPreviewFragment extends BaseFragment {
             Glide.with(mContext).asBitmap()
                     .apply(options)
                     .load(mFileName)
-                    .override(ScreenUtils.b(getActivity()), Integer.MAX_VALUE)
+                    .override(ScreenUtils.getScreenWidth(getActivity()), Integer.MAX_VALUE)
                     .into(imageViewPreviewPhoto);
 
             //开启绘制缓存，用于保存图片
