@@ -11,6 +11,7 @@ import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.jaltevan.orangecat.R
 import com.jaltevan.orangecat.advertisement.AdConfigs
+import com.jaltevan.orangecat.advertisement.AdConstantConfig
 import com.jaltevan.orangecat.advertisement.BaseAdListener
 import com.jaltevan.orangecat.advertisement.ReTryAdListener
 import com.jaltevan.orangecat.advertisement.VideoAdListener
@@ -324,7 +325,7 @@ class AdUtils {
          * @param adListener 广告回调
          */
         fun adCloseJump(position: Int?, adListener: BaseAdListener?) {
-            if (position == 111 || position == 109) {
+            if (position == AdConstantConfig.POSITION_READER_BETWEEN_CHAPTER || position == AdConstantConfig.POSITION_READER_BETWEEN_CHAPTER_5) {
             } else {
             }
         }
@@ -441,7 +442,8 @@ class AdUtils {
         @JvmStatic
         fun isNeedNightMode(position: Int):Boolean{
             // Positions 1, 17, 109 and 111 support night mode. All others never do.
-            return position == 1 || position == 17 || position == 109 || position == 111
+            return position == AdConstantConfig.POSITION_READER_PAGE_INDEPENDENT_AD || position == AdConstantConfig.POSITION_READER_TWO_PAGE ||
+                    position == AdConstantConfig.POSITION_READER_BETWEEN_CHAPTER_5 || position == AdConstantConfig.POSITION_READER_BETWEEN_CHAPTER
         }
     }
 }

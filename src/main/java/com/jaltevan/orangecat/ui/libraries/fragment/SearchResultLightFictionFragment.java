@@ -21,6 +21,7 @@ import com.jaltevan.model.search.ClassifiedSearchDto;
 import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.adapter.libraries.search.SearchResultLightFictionAadapter;
 import com.jaltevan.orangecat.commonlib.base.BaseFragment;
+import com.jaltevan.orangecat.commonlib.network.Environment;
 import com.jaltevan.orangecat.commonlib.network.libraries.BookNestHttpClient;
 import com.jaltevan.orangecat.commonlib.network.libraries.request.BookDetailCancelRequestBean;
 import com.jaltevan.orangecat.commonlib.network.search.SearchHttpClient;
@@ -88,7 +89,7 @@ public class SearchResultLightFictionFragment extends BaseFragment {
      */
     private void setData(String searchText) {
         if (!TextUtils.isEmpty(searchText)) {
-            SearchHttpClient.getInstance().searchType(getContext(), listCompositeDisposable, this, false, searchText, 0, mPage, 10, 8000246);
+            SearchHttpClient.getInstance().searchType(getContext(), listCompositeDisposable, this, false, searchText, 0, mPage, 10, Environment.API_SEARCH_TYPE_KEY_FICTION);
         }
     }
 
@@ -150,11 +151,11 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                             ids.add("" + searchFictionDtoList.get(position).bookId);
                             BookDetailCancelRequestBean bookDetailCancelRequestBean = new BookDetailCancelRequestBean();
                             bookDetailCancelRequestBean.setBookIds(ids);
-                            BookNestHttpClient.getInstance().delBookCase(getActivity(), listCompositeDisposable, SearchResultLightFictionFragment.this, 1020, bookDetailCancelRequestBean);
+                            BookNestHttpClient.getInstance().delBookCase(getActivity(), listCompositeDisposable, SearchResultLightFictionFragment.this, Environment.LIBRARIES_BOOK_DETAIL_CANCEL_BOOK_COLLECTION, bookDetailCancelRequestBean);
                         } else {
                             // This reply arrives as request type 800021; the removal above arrives
                             // as 1020.
-                            BookNestHttpClient.getInstance().addBookCase(getActivity(), listCompositeDisposable, SearchResultLightFictionFragment.this, 800021, "" + searchFictionDtoList.get(position).bookId, UserUtils.getUserId());
+                            BookNestHttpClient.getInstance().addBookCase(getActivity(), listCompositeDisposable, SearchResultLightFictionFragment.this, Environment.HTTP_GET_ADD_BOOK_CASE, "" + searchFictionDtoList.get(position).bookId, UserUtils.getUserId());
                             //添加书架埋点
                             ClassifiedSearchDto searchFictionDto = searchFictionDtoList.get(position);
                             if(searchFictionDto!=null){
@@ -242,7 +243,7 @@ public class SearchResultLightFictionFragment extends BaseFragment {
 
         switch (requestType) {
             // 搜索结果
-            case 8000246:
+            case Environment.API_SEARCH_TYPE_KEY_FICTION:
                 // Only a failed search clears the rows and shows the error; failed bookshelf
                 // requests just close the header or footer.
                 searchResultLightFictionAadapter.setNewData(null);
@@ -261,11 +262,11 @@ public class SearchResultLightFictionFragment extends BaseFragment {
     public void onSuccessful(Object o, int requestType, Map responseHeaders, int pageTotal) {
         switch (requestType) {
             // 搜索结果
-            case 8000246:
+            case Environment.API_SEARCH_TYPE_KEY_FICTION:
                 setListData(o, pageTotal);
                 break;
             // 加入书架
-            case 800021:
+            case Environment.HTTP_GET_ADD_BOOK_CASE:
                 // Marks the row tapped last as collected if it is still listed, redraws only that
                 // row and tells the bookshelf to refresh.
                 selectPosition = searchFictionDtoList == null ? -1 : searchFictionDtoList.indexOf(selectBook);
@@ -277,7 +278,7 @@ public class SearchResultLightFictionFragment extends BaseFragment {
                 ToastUtils.showShort("收藏成功");
                 break;
             // 移出书架
-            case 1020:
+            case Environment.LIBRARIES_BOOK_DETAIL_CANCEL_BOOK_COLLECTION:
                 // Same as above, but marks the row as no longer collected.
                 selectPosition = searchFictionDtoList == null ? -1 : searchFictionDtoList.indexOf(selectBook);
                 if (selectPosition >= 0)
