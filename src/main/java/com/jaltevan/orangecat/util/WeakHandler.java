@@ -29,13 +29,13 @@ public class WeakHandler extends Handler {
 
     public WeakHandler(Looper looper, IHandler handler) {
         super(looper);
-        this.mRef = new WeakReference(handler);
+        this.mRef = new WeakReference<>(handler);
     }
 
     public void handleMessage(Message msg) {
         IHandler handler = null;
         if (this.mRef != null) {
-            handler = (IHandler) this.mRef.get();
+            handler = this.mRef.get();
         }
 
         // Messages that arrive after the target has been collected are silently dropped.

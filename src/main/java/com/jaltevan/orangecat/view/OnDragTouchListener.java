@@ -133,7 +133,6 @@ public class OnDragTouchListener implements View.OnTouchListener {
         float end = (left + v.getWidth() / 2) >= (mScreenWidth / 2) ? (mScreenWidth - v.getWidth()) : 0;
         // The view snaps to the edge nearest its centre. Screen 1080, width 200, left 500: centre
         // 600 >= 540, so end = 880. A tie goes right.
-        final float finalEnd = end;
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(left, end);
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         valueAnimator.addUpdateListener(animation -> {
@@ -149,7 +148,7 @@ public class OnDragTouchListener implements View.OnTouchListener {
                 if (mListener != null) {
                     // Reports the target edge, not the last animated value, which is cut to int on
                     // every frame.
-                    mListener.onDragged(v, (int) finalEnd, top);
+                    mListener.onDragged(v, (int) end, top);
                 }
             }
         });

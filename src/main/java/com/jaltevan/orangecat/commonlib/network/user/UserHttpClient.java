@@ -925,9 +925,8 @@ public final class UserHttpClient extends RequestManager<UserHttpService> {
         toSubscribe(flowable, new MySubscriber<HttpResult<UserPersonalHomeHeadBean>>(new SubscriberListener<UserPersonalHomeHeadBean>() {
             @Override
             public void onSuccessful(UserPersonalHomeHeadBean result, int requestType, Map<String, String> policyData, int totalSize) {
-                UserPersonalHomeHeadBean userPersonalHomeHeadBean = result;
                 // The fetched profile is stored before any of the refresh events below is posted.
-                MMKVUserManager.getInstance().saveUserInfo(userPersonalHomeHeadBean);
+                MMKVUserManager.getInstance().saveUserInfo(result);
                 EventBus.getDefault().post(RefreshEvent.REFRESH_USERINFO);
                 EventBus.getDefault().post(RefreshEvent.REFRESH_MY_BOOKSHELF);
                 EventBus.getDefault().post(RefreshEvent.REFRESH_MY_ACCOUNTINFO);

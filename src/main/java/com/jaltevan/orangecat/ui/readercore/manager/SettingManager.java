@@ -201,7 +201,7 @@ public class SettingManager
      */
     public int getReadBrightness() {
         checkPreferencesRead();
-        return mPreferencesRead.getInt(getLightnessKey(), (int) DisplayUtils.getScreenBrightness(ApplicationContext.context()));
+        return mPreferencesRead.getInt(getLightnessKey(), DisplayUtils.getScreenBrightness(ApplicationContext.context()));
     }
 
     public void saveFontSize(String bookId, int fontSize) {

@@ -81,8 +81,7 @@ class TextPageView(context: Context) : FrameLayout(context) {
                     // The flag is cleared before recreating, so repeated overflows recreate the
                     // activity only once until it is set again.
                     if (instance.isBookReaderRecreateEnable) {
-                        val instance1 = MMKVDefaultManager.getInstance()
-                        instance1.setBookReaderRecreateEnable(false)
+                        instance.setBookReaderRecreateEnable(false)
                         MainPool.submit {
                             Utils.getActivity(context)?.recreate()
                         }

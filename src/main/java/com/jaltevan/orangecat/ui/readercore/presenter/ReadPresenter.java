@@ -186,8 +186,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     }
 
     @Override
-    public void getChapterContent(ReaderCoreChapterContentRequest readerCoreChapterContentRequest) {
-        ReaderCoreChapterContentRequest params = readerCoreChapterContentRequest;
+    public void getChapterContent(ReaderCoreChapterContentRequest params) {
         // Offline errors go straight to the view, and the id is not marked as loading, so an
         // immediate retry is not blocked.
         if (!NetUtils.isNetworkAvailable(ApplicationContext.context())) {
@@ -204,7 +203,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
         // Marked before the request starts. Only the delayed removals in onError and onNext clear
         // it again.
         mHashSet.add(getContentIdKey(params.contentId));
-        mBookService.getChapterContent(readerCoreChapterContentRequest).compose(this.<BaseResult<ChapterContentBean>>asyncRequest())
+        mBookService.getChapterContent(params).compose(this.<BaseResult<ChapterContentBean>>asyncRequest())
                 .subscribe(new BaseObserver<ChapterContentBean>() {
                     // After a failure the id stays blocked for 500 ms, so a retry in that window
                     // is dropped. The error reaches the view only while the disposable is not

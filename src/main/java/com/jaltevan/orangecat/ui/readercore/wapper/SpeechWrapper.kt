@@ -96,8 +96,7 @@ class SpeechWrapper(private val activity: ReaderBookActivity, private val hideRe
                         // Type 3 only informs; confirming it does not restart listening.
                         showNetInterruptDialog(3)
                     }
-                    val instance1 = MMKVDefaultManager.getInstance()
-                    ToastUtil.showMessage("${instance1.getListenBookChapterNum()}章节听书结束")
+                    ToastUtil.showMessage("${instance.getListenBookChapterNum()}章节听书结束")
                 })
             }
             return field

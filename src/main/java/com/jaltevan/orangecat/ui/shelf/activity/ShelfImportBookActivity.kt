@@ -247,11 +247,9 @@ class ShelfImportBookActivity : BaseActivity<Any?>(), OnEditorActionListener, Te
         // created the pager adapter first.
         val fragment = shelfImportBookFragmentPagerAdapter?.getItem(mCurPos) as Fragment
         if (fragment is WebImportFragment) {
-            val searchFragment = fragment
-            searchFragment.setSearchText(mSearchText)
+            fragment.setSearchText(mSearchText)
         } else if (fragment is SearchBookFragment) {
-            val searchFragment = fragment
-            searchFragment.setSearchText(mSearchText)
+            fragment.setSearchText(mSearchText)
         }
     }
 

@@ -611,7 +611,6 @@ class WebDownloadManager private constructor() {
                 })
             }
             if ((retryCount ?: 0) <= 3) {
-            val finalInfo = info
             ThreadPoolUtil.getInstance()
                 .addSingleTask(Runnable {
                     // This replaces the process-wide default cookie handler, not one scoped to
@@ -632,10 +631,10 @@ class WebDownloadManager private constructor() {
                         )
                         if (respCode == HttpURLConnection.HTTP_OK) {
                             if (httpConnection.contentLength > 0) {
-                                finalInfo?.content_length = httpConnection.contentLength.toLong()
+                                info?.content_length = httpConnection.contentLength.toLong()
                                 mMMKV.putString(
                                     task?.url,
-                                    JsonUtils.bean2JsonByFastJson(finalInfo)
+                                    JsonUtils.bean2JsonByFastJson(info)
                                 )
                                 AndroidSchedulers.mainThread().scheduleDirect(Runnable {
                                     notifyProgress(task, soFarBytes, lastTotal)
