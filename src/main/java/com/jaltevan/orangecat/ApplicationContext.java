@@ -228,9 +228,9 @@ public class ApplicationContext extends MultiDexApplication {
             while ((line = reader.readLine()) != null) {
                 // Only "key=value" lines are kept. "HOST=a.b" stores HOST → "a.b". "K=" and lines
                 // without '=' are skipped. In "K=a=b" everything after the second '=' is dropped.
-                String[] str = line.split("=");
-                if (str != null && str.length > 1) {
-                    sConfig.put(str[0], str[1]);
+                String[] keyValue = line.split("=");
+                if (keyValue != null && keyValue.length > 1) {
+                    sConfig.put(keyValue[0], keyValue[1]);
                 }
             }
         } catch (Exception e) {
@@ -431,8 +431,8 @@ public class ApplicationContext extends MultiDexApplication {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        LogUtils.loge("umeng_push", "注册失败 s:" + s + " s1:" + s1);
+                    public void onFailure(String errCode, String errDesc) {
+                        LogUtils.loge("umeng_push", "注册失败 s:" + errCode + " s1:" + errDesc);
                     }
                 });
                 MiPushRegistar.register(context, context.getResources().getString(R.string.xiaomi_push_appid), context.getResources().getString(R.string.xiaomi_push_appkey));
@@ -462,10 +462,9 @@ public class ApplicationContext extends MultiDexApplication {
                 mPushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
                     @Override
                     public void dealWithCustomAction(Context context, UMessage msg) {
-                        String str = msg.custom;
-                        LogUtils.logd("umeng_pushClick", str);
+                        LogUtils.logd("umeng_pushClick", msg.custom);
                         try {
-                            MessageBean messageBean = new Gson().fromJson(str, MessageBean.class);
+                            MessageBean messageBean = new Gson().fromJson(msg.custom, MessageBean.class);
                             if (messageBean != null) {
                                 Log.d("umeng_pushClick", "dealWithCustomAction: " + messageBean.classId + messageBean.type);
                                 EventBus.getDefault().post(messageBean);

@@ -172,7 +172,7 @@ class AdCache @JvmOverloads constructor(
         // takes the flag first wins. Success clears it so a late timeout does nothing.
         val pipe = AtomicBoolean(true)
         // If the bean is still loading after 4000 ms, the same bean is loaded again.
-        val p = ThreadPool.submit(AndroidSchedulers.mainThread(), {
+        val timeout = ThreadPool.submit(AndroidSchedulers.mainThread(), {
             if (pipe.getAndSet(false)) {
                 if (cacheBean.status == STATUS_LOADING) {
                     LogUtils.logi("pVUVAd", "广告加载超时,重新加载 $id")
@@ -182,7 +182,7 @@ class AdCache @JvmOverloads constructor(
         }, 4000L)
         // The pending timeout is tracked so destroyAllAd can cancel it. Success and failure drop
         // it here.
-        mDisposables.add(p)
+        mDisposables.add(timeout)
         AdUtils.fetchAdUtil(context, cacheBean.adView, null, position, adStyle, 0, object : BaseAdListener {
             override fun onADClosed() {
                 adListener?.onADClosed()
@@ -195,7 +195,7 @@ class AdCache @JvmOverloads constructor(
             }
 
             override fun onAdLoadFailed() {
-                mDisposables.remove(p)
+                mDisposables.remove(timeout)
                 if (pipe.getAndSet(false)) {
                     // The count before adding is compared, so a retry is scheduled while it is 0
                     // to 3: up to four failures in a row. It is reset on success and when showAd
@@ -223,7 +223,7 @@ class AdCache @JvmOverloads constructor(
             override fun onAdLoadSucceeded(view: View?) {
                 // This load-time stamp is what checkAdValid measures expiry from.
                 cacheBean.adView.setTag(R.id.ad_cache_time_stamp, System.currentTimeMillis())
-                mDisposables.remove(p)
+                mDisposables.remove(timeout)
                 tryCacheCount.set(0)
                 if (cacheBean.status == STATUS_LOADING) {
                     cacheBean.status = STATUS_LOADED

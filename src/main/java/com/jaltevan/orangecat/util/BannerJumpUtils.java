@@ -38,29 +38,29 @@ public class BannerJumpUtils {
      * unchecked. Types 3 and 4 do nothing when it is empty. Unlisted types, including 12, do
      * nothing.
      */
-    public void bannerJump(Context mContext, int jumpType, String p, String image, String title, int sSource, BannerJumpListener bannerJumpListener) {
+    public void bannerJump(Context mContext, int jumpType, String jumpUrl, String image, String title, int sSource, BannerJumpListener bannerJumpListener) {
         switch (jumpType) {
             case 1://书籍
                 Intent intent = new Intent(mContext, BookDetailsActivity.class);
-                intent.putExtra("bookId", p);
+                intent.putExtra("bookId", jumpUrl);
                 intent.putExtra("position", sSource);
                 mContext.startActivity(intent);
                 break;
             case 2://web
                 Intent intent2 = new Intent(mContext, CommentWebActivity.class);
-                intent2.putExtra("webUrl", p);
+                intent2.putExtra("webUrl", jumpUrl);
                 intent2.putExtra("image", image);
                 intent2.putExtra("title", title);
                 mContext.startActivity(intent2);
                 break;
             case 3://详情
-                if (!TextUtils.isEmpty(p)) {
-                    mContext.startActivity(new Intent(mContext, DynamicDetailsActivity.class).putExtra("dynamicId", p));
+                if (!TextUtils.isEmpty(jumpUrl)) {
+                    mContext.startActivity(new Intent(mContext, DynamicDetailsActivity.class).putExtra("dynamicId", jumpUrl));
                 }
                 break;
             case 4://doki
-                if (!TextUtils.isEmpty(p)) {
-                    mContext.startActivity(new Intent(mContext, ArtistDetailsActivity.class).putExtra("insetId", p));
+                if (!TextUtils.isEmpty(jumpUrl)) {
+                    mContext.startActivity(new Intent(mContext, ArtistDetailsActivity.class).putExtra("insetId", jumpUrl));
                 }
                 break;
             case 5://用户中心
@@ -95,7 +95,7 @@ public class BannerJumpUtils {
             case 13 :
                 // split drops trailing empty fields, so "123,," yields one element and only
                 // book_id is sent.
-                String[] params = p.split(",");
+                String[] params = jumpUrl.split(",");
                 if (params!=null&&params.length>0) {
                     if (!TextUtils.isEmpty(params[0])) {
                         Intent mIntent = new Intent(mContext, ReaderBookActivity.class);

@@ -87,17 +87,17 @@ class AdTouTiaoTemplateUtils {
             LogUtils.logi("pVUVAd", "chapter ad:$chapter")
             //加载模版信息流广告
             getAdNative(activity)?.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
-                override fun onError(p0: Int, message: String) {
-                    LogUtils.logi("pVUVAd", "头条模板渲染信息流 onError code: $p0  message: $message  position_id:${adConfigBean.adPositionId} 广告位置：${adConfigBean.adPosition}  ")
+                override fun onError(code: Int, message: String) {
+                    LogUtils.logi("pVUVAd", "头条模板渲染信息流 onError code: $code  message: $message  position_id:${adConfigBean.adPositionId} 广告位置：${adConfigBean.adPosition}  ")
                     // A load error hands off to the layered fallback with the same layer flags
                     // this request was made with.
                     AdUtils.handleLayersAdLogic(activity, mADContainer, adConfigBean, adStyle, layout, adListener, isFirstLayer,
                             isSecondLayer)
                 }
 
-                override fun onNativeExpressAdLoad(p0: List<TTNativeExpressAd>?) {
+                override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>?) {
                     // An empty or null list is treated the same as a load error.
-                    if (p0.isNullOrEmpty()) {
+                    if (ads.isNullOrEmpty()) {
                         AdUtils.handleLayersAdLogic(activity, mADContainer, adConfigBean, adStyle, layout, adListener, isFirstLayer,
                                 isSecondLayer)
                         return
@@ -112,13 +112,13 @@ class AdTouTiaoTemplateUtils {
                     // destroyAd runs before the new ad is stored in the tag, so it acts on
                     // whatever the container held from an earlier load. This keeps several ads
                     // from stacking in one container.
-                    mADContainer?.tag = p0[0]
+                    mADContainer?.tag = ads[0]
                     // This flag belongs to this one load. Every click is still reported as
                     // "ad_click", but only the first is forwarded to onAdClicked.
                     var isClick = false;
 
-                    p0[0].setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
-                        override fun onAdClicked(p0: View?, p1: Int) {
+                    ads[0].setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
+                        override fun onAdClicked(view: View?, type: Int) {
                             LogUtils.logi("pVUVAd", "头条模板渲染信息流 广告被点击 广告位置：${adConfigBean.adPosition}" + "   position_id:${adConfigBean.adPositionId}")
                             AdvertisementReportUtils.reportAdvertisement(activity, adConfigBean.ad_type, adConfigBean.adPosition, "ad_click")
                             // 同一广告只处理一次点击
@@ -129,13 +129,13 @@ class AdTouTiaoTemplateUtils {
                             onAdClicked(activity, mADContainer, adConfigBean, adStyle, layout, adListener)
                         }
 
-                        override fun onAdShow(p0: View?, p1: Int) {
+                        override fun onAdShow(view: View?, type: Int) {
                             LogUtils.logi("pVUVAd", "头条模板渲染信息流 广告展示 广告位置：${adConfigBean.adPosition}" + "   position_id:${adConfigBean.adPositionId}")
                             AdvertisementReportUtils.reportAdvertisement(activity, adConfigBean.ad_type, adConfigBean.adPosition, "ad_show")
                         }
 
-                        override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                            LogUtils.logi("pVUVAd", "头条模板渲染信息流 渲染失败:$p1,code:$p2 position_id:${adConfigBean.adPositionId} 广告位置：${adConfigBean.adPosition}  ")
+                        override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                            LogUtils.logi("pVUVAd", "头条模板渲染信息流 渲染失败:$msg,code:$code position_id:${adConfigBean.adPositionId} 广告位置：${adConfigBean.adPosition}  ")
                             // Unlike onError, this fallback is posted to the Android main thread
                             // rather than run on the callback's own thread.
                             AndroidSchedulers.mainThread().scheduleDirect {
@@ -144,7 +144,7 @@ class AdTouTiaoTemplateUtils {
                             }
                         }
 
-                        override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                        override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                             LogUtils.logi("pVUVAd", "头条模板渲染信息流 头条渲染成功 广告位置：${adConfigBean.adPosition}" + "    position_id:${adConfigBean.adPositionId}")
                             // A successful render reports "ad_request" a second time, so one ad
                             // that loads and renders yields two such reports, the first coming
@@ -156,7 +156,7 @@ class AdTouTiaoTemplateUtils {
                             if ( childCount>0) {
                                 AdUtils.destroyAd(mADContainer)
                             }
-                            mADContainer.addView(p0,FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                            mADContainer.addView(view,FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                                 gravity = Gravity.CENTER
                             })
                             // The lambda sets the top margin from px_1 and the right margin from
@@ -174,10 +174,10 @@ class AdTouTiaoTemplateUtils {
 
                     // The dislike callback is bound with isBanner false, so choosing a dislike
                     // option closes the ad and also counts as a click.
-                    bindDislike(activity,p0[0],adConfigBean,adStyle,mADContainer,false,adListener)
+                    bindDislike(activity,ads[0],adConfigBean,adStyle,mADContainer,false,adListener)
                     // render() is called last, so both the interaction and dislike listeners are
                     // in place before any render callback can arrive.
-                    p0[0].render()
+                    ads[0].render()
 
                 }
 

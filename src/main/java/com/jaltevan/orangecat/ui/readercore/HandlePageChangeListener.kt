@@ -30,7 +30,7 @@ class HandlePageChangeListener(val activity: ReaderBookActivity) :
     private var lastBookId: String? = ""
 
     private val lastReportChapter = -1
-    var t: Long = 0
+    var lastNoNextTime: Long = 0
 
     override fun onChapterChange(pos: Int) {
         // While pageNextEnable is false, chapter changes are dropped and no state is touched.
@@ -202,11 +202,11 @@ class HandlePageChangeListener(val activity: ReaderBookActivity) :
     override fun onNoNext() {
         // Calls within 2000 ms of the last accepted one are ignored. t starts at 0, so the first
         // call always passes.
-        if (System.currentTimeMillis() - t < 2000) // 一瞬间点击多次
+        if (System.currentTimeMillis() - lastNoNextTime < 2000) // 一瞬间点击多次
         {
             return
         }
-        t = System.currentTimeMillis()
+        lastNoNextTime = System.currentTimeMillis()
         ToastUtils.showShort("没有下一页啦")
         readerActivity.is_first = 2
         readerActivity.is_over = 1

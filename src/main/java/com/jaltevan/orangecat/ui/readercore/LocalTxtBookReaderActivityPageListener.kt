@@ -15,7 +15,7 @@ internal class LocalTxtBookReaderActivityPageListener(
     private val activity: LocalTxtBookReaderActivity,
 ) : PageLoader.OnPageChangeListener {
     private val toastCompat by lazy { ToastCompat.makeText(ApplicationContext.context(), "没有上一页啦", Toast.LENGTH_SHORT) }
-    var t = 0L
+    var lastNoNextTime = 0L
 
     override fun onChapterChange(pos: Int) {
         if (activity.bookData?.initBookSuccess == true) {
@@ -32,8 +32,8 @@ internal class LocalTxtBookReaderActivityPageListener(
         // Debounce: a call within 2000 ms of the last launch is ignored. With t = 10_000, a call
         // at 11_500 returns and one at 12_000 opens the screen. Since t starts at 0, the first
         // call always passes.
-        if (currentTimeMillis - t < 2000) return
-        t = currentTimeMillis
+        if (currentTimeMillis - lastNoNextTime < 2000) return
+        lastNoNextTime = currentTimeMillis
         activity.startActivity(
             Intent(activity, PrivateRecommendationActivity::class.java)
                 .putExtra("bookId", activity.bookData?.bookId)

@@ -99,14 +99,14 @@ public class IllustrationsActivity extends BaseActivity {
         recyclerView_illustrationsList.addItemDecoration(new ItemOffsetDecoration(mContext, R.dimen.px_12));
     }
     @Override
-    public void onSuccessful(Object o, int i, Map map, int i1) {
+    public void onSuccessful(Object o, int requestType, Map map, int total) {
         // 30001 carries the role-name list, 30002 the illustration page; o is cast unchecked, so
         // each tag must deliver those element types.
-        if (i == 30001) {
+        if (requestType == 30001) {
             classificationDataList = (List<String>) o;
             classificationListAdapter.setList(classificationDataList);
         }
-        if (i == 30002) {
+        if (requestType == 30002) {
             classificationList = (List<InsetListItemDto>) o;
             // Every 30002 response builds a new adapter over the new list, replacing what was
             // shown rather than appending to it.

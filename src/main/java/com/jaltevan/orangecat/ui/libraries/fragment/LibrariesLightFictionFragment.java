@@ -758,8 +758,8 @@ public class LibrariesLightFictionFragment extends BaseFragment implements OnIte
      * Runs on the main thread because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshEventBus(RefreshEvent wh) {
-        switch (wh) {
+    public void refreshEventBus(RefreshEvent event) {
+        switch (event) {
             // A preference change resets only the change-batch and rising lists to page 1 and
             // reloads them with the new preference; the other sections and their page counters are
             // untouched.

@@ -965,14 +965,14 @@ abstract class PageLoader(pageView: PageView, bookId: String) {
             }.show((context as FragmentActivity).supportFragmentManager, "paragraph_comment")
             return
         }
-        val pop1 = BookCommentBean().apply {
+        val commentBean = BookCommentBean().apply {
             book_id = chapter.bookId
             comment_type = "1"
             content_id = chapter.content_id
             this.paragraph = paragraphText
             paragraphIndex = paragraph.index
         }
-        commentInput?.invoke()?.show(Pop.Data(pop1.id, pop1.nickname, paragraphText, pop1))
+        commentInput?.invoke()?.show(Pop.Data(commentBean.id, commentBean.nickname, paragraphText, commentBean))
     }
 
     /**

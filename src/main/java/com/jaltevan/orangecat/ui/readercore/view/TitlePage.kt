@@ -42,7 +42,7 @@ class TitlePage @JvmOverloads constructor(
                 Paragraph(1001, 0, book_title.length, 0, book_title.length)
         ))
         findViewById<Texts>(R.id.title)!!.setOnCommentListener { it ->
-            val pop1 = BookCommentBean().apply {
+            val commentBean = BookCommentBean().apply {
                 book_id = chapter.bookId
                 comment_type = "1"
                 content_id = chapter.content_id
@@ -50,7 +50,7 @@ class TitlePage @JvmOverloads constructor(
                 paragraphIndex = 1001
             }
             // When commentInput is null, a comment tap does nothing.
-            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, book_title, pop1))
+            commentInput?.show(Pop.Data(commentBean.id, commentBean.nickname, book_title, commentBean))
         }
         val aSpan = SpannableStringBuilder(author)
         findViewById<Texts>(R.id.author)!!.setTextColor(style.tipTextColor)
@@ -60,14 +60,14 @@ class TitlePage @JvmOverloads constructor(
                 Paragraph(1002, 0, author.length, 0, author.length)
         ))
         findViewById<Texts>(R.id.author)!!.setOnCommentListener {
-            val pop1 = BookCommentBean().apply {
+            val commentBean = BookCommentBean().apply {
                 book_id = chapter.bookId
                 comment_type = "1"
                 content_id = chapter.content_id
                 paragraph = author
                 paragraphIndex = 1002
             }
-            commentInput?.show(Pop.Data(pop1.id, pop1.nickname, author, pop1))
+            commentInput?.show(Pop.Data(commentBean.id, commentBean.nickname, author, commentBean))
         }
 
         // Only this branch sets the company lines. The else branch clears origin_company and

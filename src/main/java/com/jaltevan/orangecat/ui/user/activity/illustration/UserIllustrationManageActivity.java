@@ -245,8 +245,8 @@ public class UserIllustrationManageActivity extends BaseActivity implements Home
      * Handled on the main thread, so the list can be changed here without posting.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshEventBus(RefreshEvent str) {
-        switch (str) {
+    public void refreshEventBus(RefreshEvent event) {
+        switch (event) {
             // Each event reloads only the matching mode: artist-list events in mode 1, work-info
             // events in mode 0.
             case REFRESH_ARTIST_MANAGE_LIST:

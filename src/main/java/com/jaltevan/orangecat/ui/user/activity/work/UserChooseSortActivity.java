@@ -142,10 +142,10 @@ public class UserChooseSortActivity extends BaseActivity {
     }
 
     @Override
-    public void onSuccessful(Object o, int i, Map map, int i1) {
+    public void onSuccessful(Object o, int requestType, Map map, int total) {
         // A response that serialises to empty JSON is ignored.
         if (!TextUtils.isEmpty(JsonUtils.bean2Json(o))) {
-            switch (i) {
+            switch (requestType) {
                 case 800015:
                     setAdapterData(o);
                     break;
