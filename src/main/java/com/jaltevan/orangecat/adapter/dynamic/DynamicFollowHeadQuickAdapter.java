@@ -26,13 +26,9 @@ public class DynamicFollowHeadQuickAdapter extends BaseQuickAdapter<DynamicFollo
     @Override
     public void convert(@NonNull BaseViewHolder helper, final DynamicFollowHeadBean item) {
         // Only the first item gets a left margin of 40. It is raw pixels, not dp, and other
-        // positions get back the margin the view was created with.
+        // positions get back the layout's left margin of 0.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        if (helper.itemView.getTag(R.id.textView_headUserName) == null) {
-            helper.itemView.setTag(R.id.textView_headUserName, layoutParams.leftMargin);
-        }
-        int defaultLeftMargin = (Integer) helper.itemView.getTag(R.id.textView_headUserName);
-        layoutParams.leftMargin = helper.getAdapterPosition() == 0 ? 40 : defaultLeftMargin;
+        layoutParams.leftMargin = helper.getAdapterPosition() == 0 ? 40 : 0;
         helper.itemView.setLayoutParams(layoutParams);
         helper.setText(R.id.textView_headUserName, item.getUserName());
         GlideLoadUtils.getInstance().glideMyUserHeadLoad(getContext(), item.getHeadimgurl(), (ImageView) helper.getView(R.id.circleImageView_followHead));
