@@ -1,23 +1,27 @@
 package com.jaltevan.orangecat.libraries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.jaltevan.orangecat.Backend;
+import com.jaltevan.orangecat.R;
 import com.jaltevan.orangecat.ui.artist.activity.ArtistDetailsActivity;
 import com.jaltevan.orangecat.ui.libraries.activity.CharacterListActivity;
+import com.jaltevan.orangecat.ui.shelf.activity.ShelfImportBookActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.BackendServer;
 
-/** Characters: the server's hot tags filter its characters; a character opens its illustration, after a pull too. */
+/** Characters: the server's hot tags filter its characters; a character opens its illustration, after a pull too; the search icon opens book search. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterListActivityTest {
 
@@ -43,5 +47,11 @@ public class CharacterListActivityTest {
         synchronized (server.store()) {
             assertEquals("艾琳", server.store().insets.get(Integer.parseInt(art.getStringExtra("insetId"))).roleName);
         }
+
+        // The search icon reports where search was opened, then opens the shelf's book search.
+        a.findViewById(R.id.right_part).performClick();
+        assertEquals(ShelfImportBookActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(log ->
+                log.msg.startsWith("event UM_Event_SearchClick") && log.msg.contains("UM_Key_SearchLocation=renwu_list")));
     }
 }

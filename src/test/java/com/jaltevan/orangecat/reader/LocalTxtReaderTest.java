@@ -49,6 +49,7 @@ public class LocalTxtReaderTest {
         assertEquals("第一章 初到", page.getTitle());
         assertTrue(String.valueOf(page.getTextList()), String.join("", page.getTextList()).contains("小镇的雨"));
         assertEquals(2, activity.getBookData().getChapterCount());
+        assertEquals("1", activity.getBookData().getChapterList().get(1).last_content_id);
 
         activity.findViewById(R.id.local_read_tv_next_chapter).performClick();
         Backend.await(() -> {

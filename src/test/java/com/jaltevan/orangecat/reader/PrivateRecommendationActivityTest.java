@@ -86,5 +86,8 @@ public class PrivateRecommendationActivityTest {
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReaderBookActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(current.getText().toString(), read.getStringExtra("book_title"));
+        // At the bottom of the blurb it opens chapter 2, else chapter 1.
+        boolean more = activity.findViewById(R.id.nested_scroll).canScrollVertically(1);
+        assertEquals(more ? "1" : "2", read.getStringExtra("order"));
     }
 }

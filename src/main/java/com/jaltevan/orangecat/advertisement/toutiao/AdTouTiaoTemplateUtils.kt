@@ -146,10 +146,6 @@ class AdTouTiaoTemplateUtils {
 
                         override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                             LogUtils.logi("pVUVAd", "头条模板渲染信息流 头条渲染成功 广告位置：${adConfigBean.adPosition}" + "    position_id:${adConfigBean.adPositionId}")
-                            // A successful render reports "ad_request" a second time, so one ad
-                            // that loads and renders yields two such reports, the first coming
-                            // before render.
-                            AdvertisementReportUtils.reportAdvertisement(activity, adConfigBean.ad_type, adConfigBean.adPosition, "ad_request")
                             // The container is emptied before the rendered view is added, so it
                             // holds at most this one ad view.
                             val childCount = mADContainer?.childCount ?: 0

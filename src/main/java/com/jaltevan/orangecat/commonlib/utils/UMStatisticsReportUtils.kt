@@ -252,9 +252,7 @@ class UMStatisticsReportUtils private constructor() {
      */
     fun searchClick(umKeySearchLocation: String?, context: Context?) {
         val map = HashMap<String, Any?>()
-        // The search location is sent under the key "UM_Key_VipLocation", and that key string is
-        // what the report carries.
-        map["UM_Key_VipLocation"] = umKeySearchLocation
+        map["UM_Key_SearchLocation"] = umKeySearchLocation
         map["UM_Key_UserID"] = UserUtils.getUserId()
         map["UM_Key_UserType"] = UserUtils.getUserType()
         map["UM_Key_UserPay"] = UserUtils.getUserPay()

@@ -69,6 +69,7 @@ public class CustomEmptyView extends FrameLayout implements View.OnClickListener
         // The frame draws nothing itself, only its children, so its own onDraw pass is skipped.
         setWillNotDraw(true);
         View view = View.inflate(mContext, R.layout.main_empty_loading_layout, this);
+        mEmptyLayout = (FrameLayout) view;
         imageviewLoading = view.findViewById(R.id.imageview_loading);
         imageviewErrorIcon = view.findViewById(R.id.imageview_errorIcon);
         textViewEmptyContent = view.findViewById(R.id.textView_emptyContent);

@@ -296,7 +296,6 @@ class PrivateRecommendationActivity : BaseMVPActivity<ReadContract.Presenter>(),
                 }
                 intent.putExtra("from_type", "PrivateRecommendActivity")
                 intent.putExtra("position", 19)
-                intent.putExtra("order", 0)
                 intent.putExtra("auto_ai_listen", "")
                 intent.putExtra("auto_read_book", "false")
                 intent.putExtra("read_book_report_bean", beanReportBean)

@@ -665,10 +665,11 @@ class TxtBookData(val bookReaderActivity: BaseActivity<*>) : BookData, Coroutine
         chapterInfo.sort = bookChapters.size + 1
         chapterInfo.startPos = chapterPos
         chapterInfo.endPos = contentEndPos
-        // The previous entry gets forward links to this one.
+        // This entry links back to the previous one, and the previous entry gets forward links to
+        // this one.
         val chapter = bookChapters.lastOrNull()
-        chapterInfo.last_content_id = chapter?.last_content_id
-        chapterInfo.last_order = chapter?.last_order
+        chapterInfo.last_content_id = chapter?.contentId
+        chapterInfo.last_order = chapter?.sort?.toString()
         chapter?.nextContentId = chapterInfo.contentId.toInt()
         chapter?.nextOrder = chapterInfo.sort
         bookChapters.add(chapterInfo)
